@@ -1,0 +1,202 @@
+package com.quavomex.study.ui.article.frm;
+
+import a.ab;
+import a.e;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.quavomex.study.BaseApplication;
+import com.quavomex.study.R;
+import com.quavomex.study.net.HttpClient;
+import com.quavomex.study.net.ResponseCallback;
+import com.quavomex.study.base.BaseFragment;
+import com.quavomex.study.bean.LoadEvent;
+import com.quavomex.study.bean.UserBean;
+import com.quavomex.study.bean.UserConfig;
+import com.quavomex.study.bean.viewmodel.ArticleExternaViewModel;
+import com.quavomex.study.bean.viewmodel.ArticleQueryViewModel;
+import com.quavomex.study.util.Logger;
+import com.quavomex.study.ui.article.ArticleAddActivity;
+import com.quavomex.study.ui.article.adapter.MyselfArticleAdapter;
+import com.quavomex.study.ui.start.LoginActivity;
+import com.quavomex.study.ui.view.EmptyLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.j;
+
+/**
+ * 我的帖子
+ */
+public class ArticleMyselfFrm extends BaseFragment {
+
+    @BindView(R.id.recycler_view)
+    RecyclerView recyclerView;
+    @BindView(R.id.empty_layout)
+    EmptyLayout emptyLayout;
+    @BindView(R.id.swipe_refresh_layout)
+    SwipeRefreshLayout swipeRefreshLayout;
+
+    /**
+     * query.p is the page number. Page 1 replaces the list, and any higher page appends to it.
+     */
+    private ArticleQueryViewModel query = new ArticleQueryViewModel();
+    /**
+     * The adapter holds this same list, so it must only be cleared and filled, never reassigned.
+     */
+    private List<ArticleExternaViewModel> articles = new ArrayList<>();
+    private MyselfArticleAdapter adapter;
+    private Context context;
+    Unbinder unbinder;
+
+    public static ArticleMyselfFrm newInstance() {
+        Bundle arg = new Bundle();
+        ArticleMyselfFrm frm = new ArticleMyselfFrm();
+        frm.setArguments(arg);
+        return frm;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        // Keep the unbinder because onDestroyView calls a() on it, and that nulls the bound views.
+        unbinder = ButterKnife.a(this, view);
+        org.greenrobot.eventbus.c.a().a(this);
+        context = getActivity();
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        adapter = new MyselfArticleAdapter(context, articles);
+        recyclerView.setAdapter(adapter);
+
+        // These filters are set once and reused by every request; only the page changes after
+        // this.
+        query.setUsed(1);
+        query.setUtype(UserConfig._LearnType());
+
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                // Load the next page only when scrolling down at the end of the list and no
+                // refresh is running, because a refresh resets the page to 1.
+                if (!swipeRefreshLayout.isRefreshing() && !recyclerView.canScrollVertically(1) && dy > 0) {
+                    // The page is bumped before the request, and the callback reads it back to
+                    // decide between append and replace.
+                    query.setP(query.getP() + 1);
+                    HttpClient.queryArticles(this, query, new ArticleListCallback());
+                }
+            }
+        });
+
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                if (swipeRefreshLayout.isRefreshing()) {
+                    // Back to page 1 so the callback clears the list before adding results.
+                    query.setP(1);
+                    HttpClient.queryArticles(this, query, new ArticleListCallback());
+                }
+            }
+        });
+
+        // First load runs here, before onStart checks the login state.
+        query.setP(1);
+        HttpClient.queryArticles(this, query, new ArticleListCallback());
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // With no stored UserBean, show a login prompt instead of the list and block
+        // pull-to-refresh. This is checked on every start, so refresh is enabled again after
+        // returning from login.
+        if (!BaseApplication.hasPreferences(UserBean.class)) {
+            View emptyView = getActivity().getLayoutInflater().inflate(R.layout.view_empty_layout_article_login, emptyLayout, false);
+            emptyView.findViewById(R.id.layout_publish_article).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
+                }
+            });
+            emptyLayout.showCustomView(emptyView, 2);
+            emptyLayout.setMessage("");
+            swipeRefreshLayout.setEnabled(false);
+        } else {
+            swipeRefreshLayout.setEnabled(true);
+        }
+    }
+
+    @j(a = ThreadMode.MAIN)
+    public void onMessageEvent(LoadEvent event) {
+        Logger.logDebug("onMessageEvent：" + event.getMessage());
+        // Any LoadEvent reloads the whole list from page 1.
+        query.setP(1);
+        HttpClient.queryArticles(this, query, new ArticleListCallback());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.a();
+        org.greenrobot.eventbus.c.a().b(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.article_fragment;
+    }
+
+    /**
+     * Reads query.p when the response arrives, not when the request was sent.
+     */
+    private class ArticleListCallback extends ResponseCallback<ArrayList<ArticleExternaViewModel>> {
+        @Override
+        public void onResult(e call, boolean success, ab response, ArrayList<ArticleExternaViewModel> result) {
+            // Stop the spinner first, whether or not the call worked, so scrolling can load pages
+            // again.
+            swipeRefreshLayout.setRefreshing(false);
+            if (success) {
+                if (query.getP() == 1) {
+                    articles.clear();
+                }
+                if (result.size() > 0) {
+                    articles.addAll(result);
+                }
+
+                // This tests the whole list, not just this page, so an empty later page keeps the
+                // existing rows visible. With no rows, a prompt appears whose tap opens the
+                // add-article screen.
+                if (articles.size() > 0) {
+                    emptyLayout.setErrorType(-1);
+                } else {
+                    View emptyView = getActivity().getLayoutInflater().inflate(R.layout.view_empty_layout_article_none, emptyLayout, false);
+                    emptyView.findViewById(R.id.layout_publish_article).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            ArticleAddActivity.startAdd(getActivity());
+                        }
+                    });
+                    emptyLayout.showCustomView(emptyView, 2);
+                }
+                adapter.notifyDataSetChanged();
+            } else {
+                emptyLayout.setErrorType(1);
+            }
+        }
+    }
+}

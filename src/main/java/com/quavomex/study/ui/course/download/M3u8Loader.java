@@ -1,0 +1,151 @@
+package com.quavomex.study.ui.course.download;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.hdl.m3u8.a.e;
+import com.quavomex.study.util.Logger;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/*
+*这是一个加载m3u8视频的管理类
+* */
+public class M3u8Loader {
+
+    private static M3u8Loader instance;
+    private Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case MSG_ERROR:
+                    callback.a((Throwable) msg.obj);
+                    break;
+                case MSG_PLAYLIST:
+                    callback.a((com.hdl.m3u8.a.b_2) msg.obj);
+                    break;
+            }
+        }
+    };
+    private e callback;
+    private static final int MSG_ERROR = 1101;
+
+    private static final int MSG_PLAYLIST = 1102;
+
+    private M3u8Loader() {
+    }
+
+    /**
+     * There is one shared instance. Each fetchPlaylist replaces callback, so an earlier fetch
+     * still in flight delivers to the newest callback.
+     */
+    public static M3u8Loader getInstance() {
+        synchronized (M3u8Loader.class) {
+            if (instance == null) {
+                instance = new M3u8Loader();
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Get playlist.
+     */
+    public synchronized void fetchPlaylist(final String url, e callback) {
+        this.callback = callback;
+        // Called on the caller's thread before the request starts. The downloader depends on this
+        // to mark itself running.
+        callback.a();
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    // Loading runs off the main thread, and results return through handler on the
+                    // main looper. Only IOException reaches the error callback.
+                    com.hdl.m3u8.a.b_2 playlist = parsePlaylist(url);
+                    sendPlaylist(playlist);
+                } catch (IOException e) {
+                    sendError(e);
+                }
+            }
+        }.start();
+    }
+
+    public static com.hdl.m3u8.a.b_2 parsePlaylist(String url) throws IOException {
+        // Create HTTP connection.
+        HttpURLConnection urlConnection;
+        BufferedReader reader;
+        String line;
+        URL target = new URL(url);
+        urlConnection = (HttpURLConnection) target.openConnection();
+        // Check return code.
+        if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+            // Read after the response, so the prefix follows any redirect.
+            String realUrl = urlConnection.getURL().toString();
+            reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+
+            String prefix = realUrl.substring(0, realUrl.lastIndexOf("/") + 1);
+            com.hdl.m3u8.a.b_2 playlist = new com.hdl.m3u8.a.b_2();
+            playlist.a(prefix);
+            float duration = 0;
+            float total = 0;
+            String key = "";
+            while ((line = reader.readLine()) != null) {
+                // line start with # is tag line, otherwise is plain text line.
+                if (line.startsWith("#")) {
+                    if (line.startsWith("#EXT-X-KEY:")) {
+                        // Drops the 11-character tag. Only the last key line is kept.
+                        key = line.substring(11);
+                    }
+                    if (line.startsWith("#EXTINF:")) {
+                        // Drops the 8-character tag and one trailing comma, so "#EXTINF:9.5,"
+                        // gives 9.5.
+                        String value = line.substring(8);
+                        if (value.endsWith(",")) {
+                            value = value.substring(0, value.length() - 1);
+                        }
+                        duration = Float.parseFloat(value);
+                        total += duration;
+                    }
+                } else if (line.endsWith("m3u8")) {
+                    // A line ending in m3u8 is a nested playlist. Parsing restarts there, and
+                    // anything collected so far is discarded.
+                    return parsePlaylist(prefix + line);
+                } else {
+                    // plain line is a segment name
+                    playlist.a(new com.hdl.m3u8.a.c(line, duration));
+                    // Reset so that a segment without its own #EXTINF gets duration 0.
+                    duration = 0;
+                }
+            }
+            Logger.logDebug(key + "  " + total);
+            // This trailing entry carries the key attributes ("" if none) and the summed duration.
+            // The downloader removes it before fetching segments.
+            playlist.a(new com.hdl.m3u8.a.c(key, total));
+            reader.close();
+            return playlist;
+        } else {
+            // A non-200 response yields null rather than an exception.
+            return null;
+        }
+    }
+
+    private void sendError(Throwable throwable) {
+        Message message = handler.obtainMessage();
+        message.obj = throwable;
+        message.what = MSG_ERROR;
+        handler.sendMessage(message);
+    }
+
+    private void sendPlaylist(com.hdl.m3u8.a.b_2 playlist) {
+        Message message = handler.obtainMessage();
+        message.obj = playlist;
+        message.what = MSG_PLAYLIST;
+        handler.sendMessage(message);
+    }
+}

@@ -1,0 +1,94 @@
+package com.quavomex.study.ui.examination;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a;
+import butterknife.a.b;
+
+import com.quavomex.study.R;
+import com.quavomex.study.ui.view.EmptyLayout;
+
+public class ExaminationPageFragment_ViewBinding implements Unbinder
+{
+    private ExaminationPageFragment target;
+
+    private View imvPlayTopicView;
+
+    @UiThread
+    public ExaminationPageFragment_ViewBinding(final ExaminationPageFragment target, View source)
+    {
+        this.target = target;
+
+        View view;
+        view = b.a(source, R.id.imv_play_topic, "field 'imvPlayTopic' and method 'onViewClicked'");
+        target.imvPlayTopic = b.b(view, R.id.imv_play_topic, "field 'imvPlayTopic'", ImageView.class);
+        imvPlayTopicView = view;
+        view.setOnClickListener(new a()
+        {
+            @Override
+            public void a(View v)
+            {
+                target.onViewClicked();
+            }
+        });
+        target.seekBarPlayTopic = b.a(source, R.id.seek_bar_play_topic, "field 'seekBarPlayTopic'", SeekBar.class);
+        target.layoutPlayTopic = b.a(source, R.id.layout_play_topic, "field 'layoutPlayTopic'", LinearLayout.class);
+        target.wevParentTopic = b.a(source, R.id.wev_parent_topic, "field 'wevParentTopic'", WebView.class);
+        target.imbBarTopic = b.a(source, R.id.imb_bar_topic, "field 'imbBarTopic'", ImageButton.class);
+        target.wevChildTopic = b.a(source, R.id.wev_child_topic, "field 'wevChildTopic'", WebView.class);
+        target.revOptionsTopic = b.a(source, R.id.rev_options_topic, "field 'revOptionsTopic'", RecyclerView.class);
+        target.wevRightAnswer = b.a(source, R.id.wev_right_answer, "field 'wevRightAnswer'", WebView.class);
+        target.layoutRightAnswer = b.a(source, R.id.layout_right_answer, "field 'layoutRightAnswer'", LinearLayout.class);
+        target.imvJudgeAnswer = b.a(source, R.id.imv_judge_answer, "field 'imvJudgeAnswer'", ImageView.class);
+        target.tevJudgeAnswer = b.a(source, R.id.tev_judge_answer, "field 'tevJudgeAnswer'", TextView.class);
+        target.wevYouAnswer = b.a(source, R.id.wev_you_answer, "field 'wevYouAnswer'", WebView.class);
+        target.layoutYouAnswer = b.a(source, R.id.layout_you_answer, "field 'layoutYouAnswer'", LinearLayout.class);
+        target.wevResolutionTopic = b.a(source, R.id.wev_resolution_topic, "field 'wevResolutionTopic'", WebView.class);
+        target.layoutResolutionTopic = b.a(source, R.id.layout_resolution_topic, "field 'layoutResolutionTopic'", LinearLayout.class);
+        target.scvLayoutTopic = b.a(source, R.id.scv_layout_topic, "field 'scvLayoutTopic'", NestedScrollView.class);
+        target.viewHandlerViewTopicsFrm = b.a(source, R.id.view_handler_view_topics_frm, "field 'viewHandlerViewTopicsFrm'");
+        target.emptyLayout = b.a(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void a()
+    {
+        ExaminationPageFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imvPlayTopic = null;
+        target.seekBarPlayTopic = null;
+        target.layoutPlayTopic = null;
+        target.wevParentTopic = null;
+        target.imbBarTopic = null;
+        target.wevChildTopic = null;
+        target.revOptionsTopic = null;
+        target.wevRightAnswer = null;
+        target.layoutRightAnswer = null;
+        target.imvJudgeAnswer = null;
+        target.tevJudgeAnswer = null;
+        target.wevYouAnswer = null;
+        target.layoutYouAnswer = null;
+        target.wevResolutionTopic = null;
+        target.layoutResolutionTopic = null;
+        target.scvLayoutTopic = null;
+        target.viewHandlerViewTopicsFrm = null;
+        target.emptyLayout = null;
+
+        imvPlayTopicView.setOnClickListener(null);
+        imvPlayTopicView = null;
+    }
+}

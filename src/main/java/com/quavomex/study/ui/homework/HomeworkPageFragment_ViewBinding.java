@@ -1,0 +1,107 @@
+package com.quavomex.study.ui.homework;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.quavomex.study.R;
+import com.quavomex.study.ui.view.EmptyLayout;
+
+/**
+ * Binds the fragment's view fields from source and wires one click handler. The method at 63
+ * undoes all of it and may run only once.
+ */
+public class HomeworkPageFragment_ViewBinding implements Unbinder {
+  private HomeworkPageFragment target;
+
+  /**
+   * Kept separately because method 63 nulls target.imvPlayTopic before it detaches the listener,
+   * so the view is still needed after that.
+   */
+  private View imvPlayTopicView;
+
+  @UiThread
+  public HomeworkPageFragment_ViewBinding(final HomeworkPageFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // imv_play_topic is looked up once and used for both the field and the click handler. The
+    // listener therefore sits on the same view that is stored in imvPlayTopic.
+    view = b_2.a(source, R.id.imv_play_topic, "field 'imvPlayTopic' and method 'onViewClicked'");
+    target.imvPlayTopic = b_2.b(view, R.id.imv_play_topic, "field 'imvPlayTopic'", ImageView.class);
+    imvPlayTopicView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View v) {
+        // Calls onViewClicked() with no arguments, so the fragment's handler must keep that
+        // no-argument signature.
+        target.onViewClicked();
+      }
+    });
+    target.seekBarPlayTopic = b_2.a(source, R.id.seek_bar_play_topic, "field 'seekBarPlayTopic'", SeekBar.class);
+    target.layoutPlayTopic = b_2.a(source, R.id.layout_play_topic, "field 'layoutPlayTopic'", LinearLayout.class);
+    target.wevParentTopic = b_2.a(source, R.id.wev_parent_topic, "field 'wevParentTopic'", WebView.class);
+    target.imbBarTopic = b_2.a(source, R.id.imb_bar_topic, "field 'imbBarTopic'", ImageButton.class);
+    target.wevChildTopic = b_2.a(source, R.id.wev_child_topic, "field 'wevChildTopic'", WebView.class);
+    target.revOptionsTopic = b_2.a(source, R.id.rev_options_topic, "field 'revOptionsTopic'", RecyclerView.class);
+    target.wevRightAnswer = b_2.a(source, R.id.wev_right_answer, "field 'wevRightAnswer'", WebView.class);
+    target.layoutRightAnswer = b_2.a(source, R.id.layout_right_answer, "field 'layoutRightAnswer'", LinearLayout.class);
+    target.imvJudgeAnswer = b_2.a(source, R.id.imv_judge_answer, "field 'imvJudgeAnswer'", ImageView.class);
+    target.tevJudgeAnswer = b_2.a(source, R.id.tev_judge_answer, "field 'tevJudgeAnswer'", TextView.class);
+    target.wevYouAnswer = b_2.a(source, R.id.wev_you_answer, "field 'wevYouAnswer'", WebView.class);
+    target.layoutYouAnswer = b_2.a(source, R.id.layout_you_answer, "field 'layoutYouAnswer'", LinearLayout.class);
+    target.wevResolutionTopic = b_2.a(source, R.id.wev_resolution_topic, "field 'wevResolutionTopic'", WebView.class);
+    target.layoutResolutionTopic = b_2.a(source, R.id.layout_resolution_topic, "field 'layoutResolutionTopic'", LinearLayout.class);
+    target.scvLayoutTopic = b_2.a(source, R.id.scv_layout_topic, "field 'scvLayoutTopic'", NestedScrollView.class);
+    // Bound without a class argument, unlike the other fields, so this field is used as a plain
+    // View.
+    target.viewHandlerViewTopicsFrm = b_2.a(source, R.id.view_handler_view_topics_frm, "field 'viewHandlerViewTopicsFrm'");
+    target.emptyLayout = b_2.a(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void a() {
+    HomeworkPageFragment target = this.target;
+    // A second call throws, because target was set to null on the first call before the fields
+    // were cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imvPlayTopic = null;
+    target.seekBarPlayTopic = null;
+    target.layoutPlayTopic = null;
+    target.wevParentTopic = null;
+    target.imbBarTopic = null;
+    target.wevChildTopic = null;
+    target.revOptionsTopic = null;
+    target.wevRightAnswer = null;
+    target.layoutRightAnswer = null;
+    target.imvJudgeAnswer = null;
+    target.tevJudgeAnswer = null;
+    target.wevYouAnswer = null;
+    target.layoutYouAnswer = null;
+    target.wevResolutionTopic = null;
+    target.layoutResolutionTopic = null;
+    target.scvLayoutTopic = null;
+    target.viewHandlerViewTopicsFrm = null;
+    target.emptyLayout = null;
+
+    // Detached through the stored reference, since target.imvPlayTopic is already null at this
+    // point.
+    imvPlayTopicView.setOnClickListener(null);
+    imvPlayTopicView = null;
+  }
+}

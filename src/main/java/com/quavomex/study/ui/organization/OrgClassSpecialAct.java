@@ -1,0 +1,275 @@
+package com.quavomex.study.ui.organization;
+
+import a.ab;
+import a.e;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.a.a.c_2;
+import com.quavomex.study.R;
+import com.quavomex.study.net.HttpClient;
+import com.quavomex.study.net.ResponseCallback;
+import com.quavomex.study.base.BaseActivity;
+import com.quavomex.study.base.ValueHolder;
+import com.quavomex.study.bean.UserBean;
+import com.quavomex.study.bean.UserConfig;
+import com.quavomex.study.bean.viewmodel.CourseCourseSmallViewModel;
+import com.quavomex.study.bean.viewmodel.RankSimpleViewModel;
+import com.quavomex.study.bean.viewmodel.SpecialEditViewModel;
+import com.quavomex.study.bean.viewmodel.SpecialQueryViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the user's specials page by page. Ticking a row adds rankId to that special's free ranks,
+ * and the whole special is posted back.
+ */
+public class OrgClassSpecialAct extends BaseActivity {
+    /**
+     * Both extra keys must match the ones read in onCreate. A missing rank id reads as 0.
+     */
+    public static void start(Context activity, boolean flag, int rankId) {
+        Intent i = new Intent(activity, OrgClassSpecialAct.class);
+        i.putExtra("OrgClassSpecialAct.Key.Flag", flag);
+        i.putExtra("OrgClassSpecialAct.Key.RankId", rankId);
+        activity.startActivity(i);
+    }
+    @BindView
+    AppBarLayout appBarLayout;
+    @BindView
+    RecyclerView recycler;
+    @BindView
+    TextView tevSelectAll;
+    @BindView
+    TextView tevSelectGo;
+    @BindView
+    TextView tevTitle;
+    @BindView
+    Toolbar toolbar;
+
+    private List<ValueHolder<CourseCourseSmallViewModel>> items = new ArrayList<>();
+    private SpecialAdapter adapter;
+    private LinearLayoutManager layoutManager;
+    private Context activity;
+
+    private boolean flag;
+    private int rankId;
+    private int userId;
+
+    private SpecialQueryViewModel queryModel;
+
+    private ResponseCallback<List<CourseCourseSmallViewModel>> loadCallback;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = this;
+        showLoading();
+
+        flag = getIntent().getBooleanExtra("OrgClassSpecialAct.Key.Flag", false);
+        rankId = getIntent().getIntExtra("OrgClassSpecialAct.Key.RankId", 0);
+
+        // User id and type must be set before the first query, which sends them along with the
+        // page number.
+        queryModel = new SpecialQueryViewModel();
+        userId = UserBean.getObject(UserBean.class).getUserId();
+        queryModel.setUserId(userId);
+        int utype = UserConfig.getObject(UserConfig.class).getuType();
+        queryModel.setUtype(utype);
+
+        layoutManager = new LinearLayoutManager(activity);
+        recycler.setLayoutManager(layoutManager);
+        recycler.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.HORIZONTAL));
+        adapter = new SpecialAdapter();
+        recycler.setAdapter(adapter);
+
+        // One callback serves the first load and every later page. Results are appended and never
+        // replace items. An empty page 1 shows an alert and closes the activity; an empty later
+        // page leaves the list as it is.
+        loadCallback = new ResponseCallback<List<CourseCourseSmallViewModel>>() {
+            @Override
+            public void onSuccess(e call, boolean success, ab response, List<CourseCourseSmallViewModel> result) {
+                dismissLoading();
+                if (result.size() > 0) {
+                    for (CourseCourseSmallViewModel mOrder : result) {
+                        items.add(new ValueHolder<>(mOrder));
+                    }
+                    adapter.notifyDataSetChanged();
+                } else {
+                    if (queryModel.getP() == 1) {
+                        alertPositive("没有找到微课", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                finish();
+                            }
+                        });
+                    }
+
+                }
+            }
+        };
+        // Paging starts at 1, and the scroll listener counts up from here.
+        queryModel.setP(1);
+        HttpClient.querySpecials(this, queryModel, loadCallback);
+    }
+
+    class TextItemHolder extends RecyclerView.ViewHolder {
+        @BindView
+        ImageView selectImg;
+        @BindView
+        TextView selectTitle;
+        @BindView
+        TextView selectText;
+        @BindView
+        CheckBox selectCheckbox;
+
+        /**
+         * Rebuilt on every bind, so a reused holder's click listener always posts the special it
+         * currently shows.
+         */
+        SpecialEditViewModel editModel;
+        StringBuffer rankIds = new StringBuffer();
+
+        public TextItemHolder(View item) {
+            super(item);
+            ButterKnife.bind(this, item);
+        }
+
+        public void bind(final ValueHolder<CourseCourseSmallViewModel> item, final int position) {
+            c_2.b(activity).a(item.getValue().getImageUrl()).a(new com.a.a.g.e().e()
+                    .b(R.mipmap.icon_default_img)
+                    .a(R.mipmap.icon_default_img))
+                    .a(selectImg);
+            selectTitle.setText(item.getValue().getName());
+            selectText.setText(item.getValue().getIntroduction());
+
+            // A row starts checked when rankId is already among its free ranks. The enabled flag
+            // is only set here, never cleared.
+            if (item.getValue().getFreeRanks() != null) {
+                for (RankSimpleViewModel mRankSimpleViewModel : item.getValue().getFreeRanks()) {
+                    if (mRankSimpleViewModel.getRankId() == rankId) {
+                        item.setEnabled(true);
+                        break;
+                    }
+                }
+            }
+            selectCheckbox.setChecked(item.isEnabled());
+
+            editModel = new SpecialEditViewModel();
+            editModel.setSpecialId(item.getValue().getSpecialId());
+            editModel.setIsrelease(item.getValue().isrelease());
+            editModel.setName(item.getValue().getName());
+            editModel.setIntroduction(item.getValue().getIntroduction());
+            editModel.setPrice(item.getValue().getPrice());
+            // The image is sent as a path relative to the server host, so that prefix is stripped.
+            editModel.setImage(item.getValue().getImageUrl().replace("http://www.server.example/", ""));
+            List<RankSimpleViewModel> freeranks = item.getValue().getFreeRanks();
+            if (freeranks == null) freeranks = new ArrayList<>();
+            // the holder is reused for other items, so start from an empty list
+            rankIds.setLength(0);
+            // Collects every other free rank, each followed by a comma. For example, ranks 3, 7, 9
+            // with rankId 7 give "3,9,".
+            for (RankSimpleViewModel mRankSimpleViewModel : freeranks) {
+                int id = mRankSimpleViewModel.getRankId();
+                if (id != rankId) {
+                    rankIds.append(mRankSimpleViewModel.getRankId() + ",");
+                }
+            }
+            selectCheckbox.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Blocks further clicks until the request answers. Only the success callback
+                    // turns clicking back on.
+                    selectCheckbox.setClickable(false);
+                    // work on a copy so repeated clicks do not change the item's other ranks
+                    StringBuffer ids = new StringBuffer(rankIds);
+                    if (selectCheckbox.isChecked()) {
+                        ids.append(rankId + ",");
+                    }
+                    // Drops the trailing comma, so "3,9,7," becomes "3,9,7". Unchecked gives
+                    // "3,9", and with no other ranks an empty string is sent.
+                    if (ids.length() > 0) {
+                        ids.deleteCharAt(ids.length() - 1);
+                    }
+                    editModel.setRankid(ids.toString());
+                    HttpClient.postJsonPath(this, "special/edit",
+                            new com.google.gson.g().a().c().a(editModel),
+                            new ResponseCallback<String>() {
+                                @Override
+                                public void onSuccess(e call, boolean success, ab response, String result) {
+                                    selectCheckbox.setClickable(true);
+                                    item.setEnabled(true);
+                                    // Any body without this exact status text counts as a failure.
+                                    if (!result.contains("{\"status\":true}")) {
+                                        showMessage("添加失败");
+                                    }
+                                }
+                            });
+                }
+            });
+
+        }
+    }
+
+    private class SpecialAdapter extends RecyclerView.Adapter {
+        public SpecialAdapter() {
+            // Requests the next page when a downward scroll reaches the bottom. Each such scroll
+            // event advances the page by one.
+            recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    super.onScrolled(recyclerView, dx, dy);
+                    if (!recyclerView.canScrollVertically(1) && dy > 0) {
+                        queryModel.setP(queryModel.getP() + 1);
+                        HttpClient.querySpecials(this, queryModel, loadCallback);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            // The row layout must hold the select_* views the holder binding requires.
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.rcv_item_clacc_add_special, parent, false);
+            return new TextItemHolder(view);
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ((TextItemHolder) holder).bind(items.get(position), position);
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.org_class_special_act;
+    }
+
+    @Override
+    protected String getTitleText() {
+        return "班级微课";
+    }
+}
