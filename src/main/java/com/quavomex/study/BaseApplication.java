@@ -8,14 +8,14 @@ import android.os.Looper;
 import android.support.multidex.MultiDex;
 import android.util.Log;
 
-import cn.dreamtobe.filedownloader.a_2;
+import cn.dreamtobe.filedownloader.OkHttp3Connection;
 
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.Utils;
 import com.facebook.stetho.Stetho;
-import com.liulishuo.filedownloader.q;
-import com.liulishuo.filedownloader.services.c;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 import com.mob.MobApplication;
 import com.quavomex.study.base.AppConfig;
 import com.quavomex.study.util.DeviceUtils;
@@ -66,7 +66,7 @@ public class BaseApplication extends MobApplication {
         mainThreadId = android.os.Process.myTid();
         Log.d("BaseApplication", "BaseApplication---onCreate()");
         logDeviceInfo();
-        d.a(this);
+        Utils.init(this);
 
         Stetho.initializeWithDefaults(this);
 
@@ -78,8 +78,8 @@ public class BaseApplication extends MobApplication {
 
 
         //初始化下载器
-        q.a(this, new c.a_2()
-                .a(new a_2.a_3()));
+        FileDownloader.init(this, new DownloadMgrInitialParams.InitCustomMaker()
+                .connectionCreator(new OkHttp3Connection.Creator()));
 
 
         // Creates each storage directory with any missing parents. A failed mkdirs is not reported

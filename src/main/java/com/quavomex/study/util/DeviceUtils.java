@@ -309,21 +309,21 @@ public class DeviceUtils {
     public static String getDownloadDir() {
         // mkdir creates only the last directory level, and its result is ignored. The path is
         // returned with a trailing separator either way.
-        String downloadDir = com.blankj.utilcode.util.c.a().get(0) + File.separator + "quavomex" + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator;
+        String downloadDir = com.blankj.utilcode.util.SDCardUtils.getSDCardPaths().get(0) + File.separator + "quavomex" + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator;
         File file = new File(downloadDir);
         file.mkdir();
         return downloadDir;
     }
 
     public static String getMoviesDir() {
-        String imageDir = com.blankj.utilcode.util.c.a().get(0) + File.separator + "quavomex" + File.separator + Environment.DIRECTORY_MOVIES + File.separator;
+        String imageDir = com.blankj.utilcode.util.SDCardUtils.getSDCardPaths().get(0) + File.separator + "quavomex" + File.separator + Environment.DIRECTORY_MOVIES + File.separator;
         File file = new File(imageDir);
         file.mkdir();
         return imageDir;
     }
 
     public static String getPicturesDir() {
-        String imageDir = com.blankj.utilcode.util.c.a().get(0) + File.separator + "quavomex" + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
+        String imageDir = com.blankj.utilcode.util.SDCardUtils.getSDCardPaths().get(0) + File.separator + "quavomex" + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
         File file = new File(imageDir);
         file.mkdir();
         return imageDir;

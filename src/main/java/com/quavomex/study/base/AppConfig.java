@@ -1,0 +1,24 @@
+package com.quavomex.study.base;
+
+import android.os.Environment;
+
+import java.io.File;
+
+/**
+ * Deployment settings: the address of the app's server and the app's directories on external storage.
+ */
+public class AppConfig {
+    /**
+     * API root with a trailing "/": every path is appended to it. It points at this machine; the system
+     * property "study.baseUrl" or an assignment sets another.
+     */
+    public static String baseUrl = System.getProperty("study.baseUrl", "http://localhost:8080/api/");
+
+    public static final String rootDir = Environment.getExternalStorageDirectory().getAbsolutePath()
+            + File.separator + "quavomex";
+    public static final String FILE_DIR = rootDir + File.separator + "File";
+    public static final String VIDEO_DIR = rootDir + File.separator + "Video";
+    public static final String AUDIO_DIR = rootDir + File.separator + "Audio";
+    public static final String IMAGE_DIR = rootDir + File.separator + "Image";
+    public static final String PDF_DIR = rootDir + File.separator + "Pdf";
+}
