@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 
@@ -20,16 +20,16 @@ public class ArticleListRecyclerAdapter$ViewHolder_ViewBinding implements Unbind
       View source) {
     this.holder = holder;
 
-    holder.imvArticleAvatar = b_2.a(source, R.id.imv_article_avatar, "field 'imvArticleAvatar'", ImageView.class);
-    holder.tevArticleNickName = b_2.a(source, R.id.tev_article_nick_name, "field 'tevArticleNickName'", TextView.class);
-    holder.tevArticleCreateAt = b_2.a(source, R.id.tev_article_create_at, "field 'tevArticleCreateAt'", TextView.class);
-    holder.tevArticleTitle = b_2.a(source, R.id.tev_article_title, "field 'tevArticleTitle'", TextView.class);
-    holder.img1 = b_2.a(source, R.id.imv_article_img1, "field 'img1'", ImageView.class);
-    holder.video_start = b_2.a(source, R.id.imv_article_video_start, "field 'video_start'", ImageView.class);
-    holder.layoutImg1 = b_2.a(source, R.id.layout_article_img1, "field 'layoutImg1'", FrameLayout.class);
-    holder.img2 = b_2.a(source, R.id.imv_article_img2, "field 'img2'", ImageView.class);
-    holder.img3 = b_2.a(source, R.id.imv_article_img3, "field 'img3'", ImageView.class);
-    holder.tevArticleContext = b_2.a(source, R.id.tev_article_context, "field 'tevArticleContext'", TextView.class);
+    holder.imvArticleAvatar = Utils.findRequiredViewAsType(source, R.id.imv_article_avatar, "field 'imvArticleAvatar'", ImageView.class);
+    holder.tevArticleNickName = Utils.findRequiredViewAsType(source, R.id.tev_article_nick_name, "field 'tevArticleNickName'", TextView.class);
+    holder.tevArticleCreateAt = Utils.findRequiredViewAsType(source, R.id.tev_article_create_at, "field 'tevArticleCreateAt'", TextView.class);
+    holder.tevArticleTitle = Utils.findRequiredViewAsType(source, R.id.tev_article_title, "field 'tevArticleTitle'", TextView.class);
+    holder.img1 = Utils.findRequiredViewAsType(source, R.id.imv_article_img1, "field 'img1'", ImageView.class);
+    holder.video_start = Utils.findRequiredViewAsType(source, R.id.imv_article_video_start, "field 'video_start'", ImageView.class);
+    holder.layoutImg1 = Utils.findRequiredViewAsType(source, R.id.layout_article_img1, "field 'layoutImg1'", FrameLayout.class);
+    holder.img2 = Utils.findRequiredViewAsType(source, R.id.imv_article_img2, "field 'img2'", ImageView.class);
+    holder.img3 = Utils.findRequiredViewAsType(source, R.id.imv_article_img3, "field 'img3'", ImageView.class);
+    holder.tevArticleContext = Utils.findRequiredViewAsType(source, R.id.tev_article_context, "field 'tevArticleContext'", TextView.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.quavomex.study.R;
 import com.quavomex.study.bean.viewmodel.ArticleExternaViewModel;
 import com.quavomex.study.ui.article.ArticleShowActivity;
@@ -99,12 +99,12 @@ public class ArticleListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public void bind(ArticleListRecyclerAdapter adapter, final ArticleExternaViewModel article, int position) {
             // 设置头像
-            e options = new e()
-                    .a(64, 64)
-                    .a(R.drawable.icon_default_avatar)
-                    .b(R.drawable.icon_default_avatar)
-                    .i();
-            c_2.b(context).a(article.getAvatar()).a(options).a(imvArticleAvatar);
+            RequestOptions options = new RequestOptions()
+                    .override(64, 64)
+                    .placeholder(R.drawable.icon_default_avatar)
+                    .error(R.drawable.icon_default_avatar)
+                    .circleCrop();
+            Glide.with(context).load(article.getAvatar()).apply(options).into(imvArticleAvatar);
 
             // 设置用户名
             if (null != article.getRealName() && !article.getRealName().trim().isEmpty()) {
@@ -205,12 +205,12 @@ public class ArticleListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     private void loadImage(String url, ImageView imageView) {
         // Both values follow from the screen width: 1080 px gives 360 and 270.
         int w = DeviceUtils.getScreenWidth(context);
-        e options = new e()
-                .a(w / 3, w / 4)
-                .a(R.mipmap.icon_default_img)
-                .b(R.mipmap.icon_default_img)
-                .e();
-        c_2.b(context).a(url).a(options).a(imageView);
+        RequestOptions options = new RequestOptions()
+                .override(w / 3, w / 4)
+                .placeholder(R.mipmap.icon_default_img)
+                .error(R.mipmap.icon_default_img)
+                .centerCrop();
+        Glide.with(context).load(url).apply(options).into(imageView);
     }
 
 }

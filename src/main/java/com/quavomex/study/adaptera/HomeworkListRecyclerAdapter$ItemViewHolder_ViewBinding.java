@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 
@@ -29,20 +29,20 @@ public class HomeworkListRecyclerAdapter$ItemViewHolder_ViewBinding implements U
 
         // Each id here must match the @BindView id on the same field in ItemViewHolder. The view
         // must also be of the class given.
-        target.tevSubjectHomework = b_2.a(source, R.id.tev_subject_homework, "field 'tevSubjectHomework'", TextView.class);
-        target.tevStatusHomework = b_2.a(source, R.id.tev_status_homework, "field 'tevStatusHomework'", TextView.class);
-        target.imvAvatarHomework = b_2.a(source, R.id.imv_avatar_homework, "field 'imvAvatarHomework'", ImageView.class);
-        target.tevNickNameHomework = b_2.a(source, R.id.tev_nick_name_homework, "field 'tevNickNameHomework'", TextView.class);
-        target.tevFinishHomework = b_2.a(source, R.id.tev_finish_homework, "field 'tevFinishHomework'", TextView.class);
-        target.layoutOnlyShow = b_2.a(source, R.id.layout_only_show, "field 'layoutOnlyShow'", LinearLayout.class);
-        target.layoutTeacherHomework = b_2.a(source, R.id.layout_teacher_homework, "field 'layoutTeacherHomework'", LinearLayout.class);
-        target.tevCreateAtHomework = b_2.a(source, R.id.tev_create_at_homework, "field 'tevCreateAtHomework'", TextView.class);
-        target.layoutDefaultType = b_2.a(source, R.id.layout_default_type, "field 'layoutDefaultType'", FrameLayout.class);
-        target.layoutPictureType = b_2.a(source, R.id.layout_picture_type, "field 'layoutPictureType'", FrameLayout.class);
-        target.layoutVideoType = b_2.a(source, R.id.layout_video_type, "field 'layoutVideoType'", FrameLayout.class);
-        target.tevTitleHomework = b_2.a(source, R.id.tev_title_homework, "field 'tevTitleHomework'", TextView.class);
-        target.tevTimeHomework = b_2.a(source, R.id.tev_time_homework, "field 'tevTimeHomework'", TextView.class);
-        target.tevTargetHomework = b_2.a(source, R.id.tev_target_homework, "field 'tevTargetHomework'", TextView.class);
+        target.tevSubjectHomework = Utils.findRequiredViewAsType(source, R.id.tev_subject_homework, "field 'tevSubjectHomework'", TextView.class);
+        target.tevStatusHomework = Utils.findRequiredViewAsType(source, R.id.tev_status_homework, "field 'tevStatusHomework'", TextView.class);
+        target.imvAvatarHomework = Utils.findRequiredViewAsType(source, R.id.imv_avatar_homework, "field 'imvAvatarHomework'", ImageView.class);
+        target.tevNickNameHomework = Utils.findRequiredViewAsType(source, R.id.tev_nick_name_homework, "field 'tevNickNameHomework'", TextView.class);
+        target.tevFinishHomework = Utils.findRequiredViewAsType(source, R.id.tev_finish_homework, "field 'tevFinishHomework'", TextView.class);
+        target.layoutOnlyShow = Utils.findRequiredViewAsType(source, R.id.layout_only_show, "field 'layoutOnlyShow'", LinearLayout.class);
+        target.layoutTeacherHomework = Utils.findRequiredViewAsType(source, R.id.layout_teacher_homework, "field 'layoutTeacherHomework'", LinearLayout.class);
+        target.tevCreateAtHomework = Utils.findRequiredViewAsType(source, R.id.tev_create_at_homework, "field 'tevCreateAtHomework'", TextView.class);
+        target.layoutDefaultType = Utils.findRequiredViewAsType(source, R.id.layout_default_type, "field 'layoutDefaultType'", FrameLayout.class);
+        target.layoutPictureType = Utils.findRequiredViewAsType(source, R.id.layout_picture_type, "field 'layoutPictureType'", FrameLayout.class);
+        target.layoutVideoType = Utils.findRequiredViewAsType(source, R.id.layout_video_type, "field 'layoutVideoType'", FrameLayout.class);
+        target.tevTitleHomework = Utils.findRequiredViewAsType(source, R.id.tev_title_homework, "field 'tevTitleHomework'", TextView.class);
+        target.tevTimeHomework = Utils.findRequiredViewAsType(source, R.id.tev_time_homework, "field 'tevTimeHomework'", TextView.class);
+        target.tevTargetHomework = Utils.findRequiredViewAsType(source, R.id.tev_target_homework, "field 'tevTargetHomework'", TextView.class);
     }
 
     @CallSuper

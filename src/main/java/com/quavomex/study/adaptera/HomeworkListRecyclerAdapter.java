@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.quavomex.study.R;
 import com.quavomex.study.bean.viewmodel.HomeworkViewModel;
 
@@ -125,12 +125,12 @@ public class HomeworkListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             tevStatusHomework.setTextColor(ContextCompat.getColor(context,
                     isFinish ? R.color.status_1 : R.color.status_2));
 
-            e options = new e()
-                    .a(100, 100)
-                    .a(R.drawable.icon_default_avatar)
-                    .b(R.drawable.icon_default_avatar)
-                    .i();
-            c_2.b(context).a(homework.getUserAvatar()).a(options).a(imvAvatarHomework);
+            RequestOptions options = new RequestOptions()
+                    .override(100, 100)
+                    .placeholder(R.drawable.icon_default_avatar)
+                    .error(R.drawable.icon_default_avatar)
+                    .circleCrop();
+            Glide.with(context).load(homework.getUserAvatar()).apply(options).into(imvAvatarHomework);
             tevNickNameHomework.setText(homework.getUserName());
             tevFinishHomework.setText(String.format("%s人", homework.getFinish()));
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 
@@ -23,8 +23,8 @@ public class RecommendCourseRecyclerAdapter$RecommendCourseViewHolder_ViewBindin
         this.target = target;
 
         // These ids must match the @BindView ids in RecommendCourseViewHolder.
-        target.tevItemTitle = b_2.a(source, R.id.tev_item_title, "field 'tevItemTitle'", TextView.class);
-        target.revShowContent = b_2.a(source, R.id.rev_show_content, "field 'revShowContent'", RecyclerView.class);
+        target.tevItemTitle = Utils.findRequiredViewAsType(source, R.id.tev_item_title, "field 'tevItemTitle'", TextView.class);
+        target.revShowContent = Utils.findRequiredViewAsType(source, R.id.rev_show_content, "field 'revShowContent'", RecyclerView.class);
     }
 
     @CallSuper

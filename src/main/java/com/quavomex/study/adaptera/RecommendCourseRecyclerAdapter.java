@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.quavomex.study.R;
 import com.quavomex.study.bean.viewmodel.CourseCourseSmallViewModel;
 import com.quavomex.study.ui.course.CourseShowActivity;
@@ -106,15 +106,15 @@ public class RecommendCourseRecyclerAdapter extends RecyclerView.Adapter {
 
     class CourseGridViewHolder extends RecyclerView.ViewHolder {
 
-        e options;
+        RequestOptions options;
         ImageView imageView;
         TextView titleView, priceView;
 
         public CourseGridViewHolder(View itemView) {
             super(itemView);
-            options = new e()
-                    .a(R.mipmap.icon_default_img)
-                    .b(R.mipmap.icon_default_img);
+            options = new RequestOptions()
+                    .placeholder(R.mipmap.icon_default_img)
+                    .error(R.mipmap.icon_default_img);
             imageView = itemView.findViewById(R.id.imv_img);
             titleView = itemView.findViewById(R.id.tev_title);
             priceView = itemView.findViewById(R.id.tev_money);
@@ -122,10 +122,10 @@ public class RecommendCourseRecyclerAdapter extends RecyclerView.Adapter {
 
         public void bind(final CourseCourseSmallViewModel course, int position) {
 
-            c_2.b(context)
-                    .a(course.getImageUrl())
-                    .a(options)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(course.getImageUrl())
+                    .apply(options)
+                    .into(imageView);
             titleView.setText(course.getName());
             // The price is shown as "￥" + price + "元", so 99 becomes "￥99元".
             priceView.setText("￥" + course.getPrice() + "元");

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 
@@ -21,7 +21,7 @@ public class StudySelectAdapter$StudySelectItemHolder_ViewBinding implements Unb
     public StudySelectAdapter$StudySelectItemHolder_ViewBinding(StudySelectAdapter.StudySelectItemHolder target, View source) {
         this.target = target;
 
-        target.mTevTitleItem = b_2.a(source, R.id.tev_title_item, "field 'mTevTitleItem'", TextView.class);
+        target.mTevTitleItem = Utils.findRequiredViewAsType(source, R.id.tev_title_item, "field 'mTevTitleItem'", TextView.class);
     }
 
     @CallSuper

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 
@@ -20,7 +20,7 @@ public class TextRecyclerAdapter$TextViewHolder_ViewBinding implements Unbinder 
     public TextRecyclerAdapter$TextViewHolder_ViewBinding(TextRecyclerAdapter.TextViewHolder target, View source) {
         this.target = target;
 
-        target.mTevTitleItem = b_2.a(source, R.id.tev_title_item, "field 'mTevTitleItem'", TextView.class);
+        target.mTevTitleItem = Utils.findRequiredViewAsType(source, R.id.tev_title_item, "field 'mTevTitleItem'", TextView.class);
     }
 
     @CallSuper

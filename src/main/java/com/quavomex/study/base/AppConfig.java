@@ -14,6 +14,12 @@ public class AppConfig {
      */
     public static String baseUrl = System.getProperty("study.baseUrl", "http://localhost:8080/api/");
 
+    /**
+     * The app's OAuth2 client, sent with every token request.
+     */
+    public static String clientId = System.getProperty("study.clientId", "study-android");
+    public static String clientSecret = System.getProperty("study.clientSecret", "study-secret");
+
     public static final String rootDir = Environment.getExternalStorageDirectory().getAbsolutePath()
             + File.separator + "quavomex";
     public static final String FILE_DIR = rootDir + File.separator + "File";

@@ -1,7 +1,7 @@
 package com.quavomex.study.location;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.Intent;
@@ -109,7 +109,7 @@ public class AddressCityActivity extends BaseActivity
     HttpClient.postJsonPath(this, "area/areaname", "{\"name\":" + new Gson().toJson(location.getAreaName()) + "}", new ResponseCallback<String>()
     {
       @Override
-      public void onResult(e call, boolean success, ab response, String res) {
+      public void onResult(Call call, boolean success, Response response, String res) {
         // Only an exact name match counts. A reply without that name, for which the default is "",
         // falls to the else branch.
         if (JsonUtils.getStringFromJson(res, "name", "").equals(location.getAreaName())) {
@@ -147,7 +147,7 @@ public class AddressCityActivity extends BaseActivity
         HttpClient.postJsonPath(this, "user", new Gson().toJson(map), new ResponseCallback<UserExternalViewModel>()
         {
           @Override
-          public void onResult(e call, boolean success, ab response, UserExternalViewModel object) {
+          public void onResult(Call call, boolean success, Response response, UserExternalViewModel object) {
             if (success) {
               // On success, the server's user view replaces the stored UserBean before the screen
               // closes.

@@ -1,7 +1,7 @@
 package com.quavomex.study.location;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.Intent;
@@ -156,7 +156,7 @@ public class AddressSchoolActivity extends BaseActivity {
     private class ProvinceListCallback extends ResponseCallback<ArrayList<Province>> {
 
         @Override
-        public void onResponse(e call, boolean success, ab baseModel, ArrayList<Province> list) {
+        public void onResult(Call call, boolean success, Response baseModel, ArrayList<Province> list) {
 
             recyclerView.setAdapter(new AddressTextRecyclerAdapter(context, list, new ItemClickListener<Province>() {
                 @Override
@@ -174,7 +174,7 @@ public class AddressSchoolActivity extends BaseActivity {
     private class CityListCallback extends ResponseCallback<ArrayList<City>> {
 
         @Override
-        public void onResponse(e call, boolean success, ab baseModel, ArrayList<City> list) {
+        public void onResult(Call call, boolean success, Response baseModel, ArrayList<City> list) {
 
             recyclerView.setAdapter(new AddressTextRecyclerAdapter(context, list, new ItemClickListener<City>() {
                 @Override
@@ -189,7 +189,7 @@ public class AddressSchoolActivity extends BaseActivity {
     private class AreaListCallback extends ResponseCallback<ArrayList<Area>> {
 
         @Override
-        public void onResponse(e call, boolean success, ab baseModel, ArrayList<Area> list) {
+        public void onResult(Call call, boolean success, Response baseModel, ArrayList<Area> list) {
 
             recyclerView.setAdapter(new AddressTextRecyclerAdapter(context, list, new ItemClickListener<Area>() {
                 @Override
@@ -213,7 +213,7 @@ public class AddressSchoolActivity extends BaseActivity {
     private class SchoolListCallback extends ResponseCallback<ArrayList<SchoolViewModel>> {
 
         @Override
-        public void onResponse(e call, boolean success, ab baseModel, ArrayList<SchoolViewModel> list) {
+        public void onResult(Call call, boolean success, Response baseModel, ArrayList<SchoolViewModel> list) {
 
             recyclerView.setAdapter(new AddressTextRecyclerAdapter(context, list, new ItemClickListener<SchoolViewModel>() {
                 @Override
@@ -236,7 +236,7 @@ public class AddressSchoolActivity extends BaseActivity {
         map.put("areaId", area.getAreaId());
         HttpClient.postJsonPath(this, "user", new Gson().toJson(map), new ResponseCallback<UserExternalViewModel>() {
             @Override
-            public void onResponse(e call, boolean success, ab baseModel, UserExternalViewModel viewModel) {
+            public void onResult(Call call, boolean success, Response baseModel, UserExternalViewModel viewModel) {
                 if (success) {
                     UserBean.setObject(UserExternalViewModel.ToUserBean(viewModel));
                     finish();
@@ -260,7 +260,7 @@ public class AddressSchoolActivity extends BaseActivity {
         map.put("schoolId", schoolViewModel.getSchoolId());
         HttpClient.postJsonPath(this, "user", new Gson().toJson(map), new ResponseCallback<UserExternalViewModel>() {
             @Override
-            public void onResponse(e call, boolean success, ab baseModel, UserExternalViewModel viewModel) {
+            public void onResult(Call call, boolean success, Response baseModel, UserExternalViewModel viewModel) {
                 if (success) {
                     UserBean.setObject(UserExternalViewModel.ToUserBean(viewModel));
                     finish();

@@ -120,7 +120,7 @@ public class HttpClient {
             }
             return jobj.toString();
         } else {
-            return new GsonBuilder().a().create().toJson(object);
+            return new GsonBuilder().serializeNulls().create().toJson(object);
         }
     }
 
@@ -191,7 +191,7 @@ public class HttpClient {
                     }
 
                     try {
-                        Gson gson = new GsonBuilder().a().create();
+                        Gson gson = new GsonBuilder().serializeNulls().create();
                         // Gson returns null for an empty body, and that null is still delivered as
                         // success. Only JsonParseException becomes an error.
                         Object obj = gson.fromJson(body, callback.type);
@@ -350,7 +350,7 @@ public class HttpClient {
                     }
 
                     try {
-                        Gson gson = new GsonBuilder().a().create();
+                        Gson gson = new GsonBuilder().serializeNulls().create();
                         Object obj = gson.fromJson(body, callback.type);
                         notifySuccess(call, response, obj, callback);
                     } catch (JsonParseException e) {
@@ -479,7 +479,7 @@ public class HttpClient {
                 // This is only a substring test. Any 200 body containing that text is parsed and
                 // stored as the new global token.
                 if (json.contains("token")) {
-                    Gson gson = new GsonBuilder().a().create();
+                    Gson gson = new GsonBuilder().serializeNulls().create();
                     UserToken token = gson.fromJson(json, UserToken.class);
                     // 更新全局token
                     UserToken.setObject(token);

@@ -1,12 +1,12 @@
 package com.quavomex.study.service;
 
-import a.aa;
-import a.ab;
-import a.e;
-import a.u;
-import a.v;
-import a.w;
-import a.z;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import android.app.IntentService;
 import android.app.Notification;
@@ -266,7 +266,7 @@ public class ArticleUpdateService extends IntentService
 					}, new ResponseCallback<String>()
 					{
 						@Override
-						public void onResponse(e call, boolean isSuccess, ab response, String data)
+						public void onResult(Call call, boolean isSuccess, Response response, String data)
 						{
 							int status = JsonUtils.getIntFromJson(data, "status", -1);
 							if (status == 1)
@@ -305,38 +305,38 @@ public class ArticleUpdateService extends IntentService
 		if (!item.imageNative.contains("http://"))
 		{
 			File file = new File(item.imageNative);
-			aa fileBody = aa.a(u.a("application/octet-stream"), file);
+			RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
 			FileTransfer fileTransfer = new FileTransfer(fileBody, null);
 
-			v requestBody = new v.a_2()
-					.a(v.e)
-					.a("file", file.getName(), fileTransfer)
-					.a();
+			MultipartBody requestBody = new MultipartBody.Builder()
+					.setType(MultipartBody.FORM)
+					.addFormDataPart("file", file.getName(), fileTransfer)
+					.build();
 
-			z request = new z.a_2()
-					.a(new StringBuilder()
+			Request request = new Request.Builder()
+					.url(new StringBuilder()
 							.append(AppConfig.BASE_URL)
 							.append("upload/article/picture")
 							.toString())
-					.a(this)
-					.a(requestBody)
-					.a("device", "android")
-					.a("Content-Type", "application/json")
-					.a("charset", "utf-8")
-					.a("Authorization", "bearer " + UserToken.getAccessToken())
-					.a();
+					.tag(this)
+					.post(requestBody)
+					.header("device", "android")
+					.header("Content-Type", "application/json")
+					.header("charset", "utf-8")
+					.header("Authorization", "bearer " + UserToken.getAccessToken())
+					.build();
 
-			w client = new w.a_2()
-					.a(3, TimeUnit.MINUTES)
-					.c(3, TimeUnit.MINUTES)
-					.b(3, TimeUnit.MINUTES)
-					.a(new AuthInterceptor())
-					.a();
+			OkHttpClient client = new OkHttpClient.Builder()
+					.connectTimeout(3, TimeUnit.MINUTES)
+					.writeTimeout(3, TimeUnit.MINUTES)
+					.readTimeout(3, TimeUnit.MINUTES)
+					.addInterceptor(new AuthInterceptor())
+					.build();
 			try
 			{
 				// Blocking is acceptable here because onHandleIntent runs on the IntentService
 				// worker thread.
-				result = client.a(request).b().g().string();
+				result = client.newCall(request).execute().body().string();
 			} catch (IOException e)
 			{
 				e.printStackTrace();
@@ -371,15 +371,15 @@ public class ArticleUpdateService extends IntentService
 
 		articleModel.setContent(content);
 		String postModel = new GsonBuilder()
-				.a()
-				.c()
-				.a(articleModel);
+				.serializeNulls()
+				.create()
+				.toJson(articleModel);
 
 		HttpClient.saveArticle(this, postModel,
 				new ResponseCallback<String>()
 				{
 					@Override
-					public void onResponse(e call, boolean isSuccess, ab response, String data)
+					public void onResult(Call call, boolean isSuccess, Response response, String data)
 					{
 						Toast.makeText(ArticleUpdateService.this, "发表文章成功", Toast.LENGTH_SHORT).show();
 
@@ -391,7 +391,7 @@ public class ArticleUpdateService extends IntentService
 						mintent.putExtra("UPLOAD", true);
 						sendBroadcast(mintent);
 
-						EventBus.a().c(new LoadEvent("新建"));
+						EventBus.getDefault().post(new LoadEvent("新建"));
 					}
 				});
 	}

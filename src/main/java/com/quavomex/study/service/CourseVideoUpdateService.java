@@ -1,7 +1,7 @@
 package com.quavomex.study.service;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.app.IntentService;
 import android.content.Intent;
@@ -94,7 +94,7 @@ public class CourseVideoUpdateService extends IntentService
 						}, new ResponseCallback<PaperUploadInfoViewModel>()
 						{
 							@Override
-							public void onResponse(e call, boolean isSuccess, ab response, PaperUploadInfoViewModel data)
+							public void onResult(Call call, boolean isSuccess, Response response, PaperUploadInfoViewModel data)
 							{
 								if (isSuccess)
 								{
@@ -122,15 +122,15 @@ public class CourseVideoUpdateService extends IntentService
 	private void saveVideoInfo(final int state, CourseVideoSmallViewModel videoModel)
 	{
 		String postParams = new GsonBuilder()
-				.a()
-				.c()
-				.a(videoModel);
+				.serializeNulls()
+				.create()
+				.toJson(videoModel);
 		Logger.logDebug(postParams + "");
 		String path = "special/video/edit";
 		HttpClient.postJsonPath(this, path, postParams, new ResponseCallback<String>()
 		{
 			@Override
-			public void onResponse(e call, boolean isSuccess, ab response, String data)
+			public void onResult(Call call, boolean isSuccess, Response response, String data)
 			{
 				if (state==1)
 				{

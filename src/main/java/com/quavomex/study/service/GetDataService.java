@@ -1,7 +1,7 @@
 package com.quavomex.study.service;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.app.IntentService;
 import android.content.Context;
@@ -60,9 +60,9 @@ public class GetDataService extends IntentService
 				HttpClient.requestClientToken(this, new ResponseCallback<String>()
 				{
 					@Override
-					public void onResponse(e call, boolean isSuccess, ab response, String data)
+					public void onResult(Call call, boolean isSuccess, Response response, String data)
 					{
-						UserToken item = new GsonBuilder().a().c().a(data, UserToken.class);
+						UserToken item = new GsonBuilder().serializeNulls().create().fromJson(data, UserToken.class);
 						UserToken.setObject(item);
 
 						loadGrades();
@@ -88,7 +88,7 @@ public class GetDataService extends IntentService
 		HttpClient.getGrades(GetDataService.this, new ResponseCallback<List<GradeViewModel>>()
 		{
 			@Override
-			public void onResponse(e call, boolean isSuccess, ab response, List<GradeViewModel> data)
+			public void onResult(Call call, boolean isSuccess, Response response, List<GradeViewModel> data)
 			{
 				Logger.logDebug(data.size() + "");
 				GradeViewModel.addGrades(data);
@@ -102,7 +102,7 @@ public class GetDataService extends IntentService
 		HttpClient.getSubjects(GetDataService.this, new ResponseCallback<List<SubjectViewModel>>()
 		{
 			@Override
-			public void onResponse(e call, boolean isSuccess, ab response, List<SubjectViewModel> data)
+			public void onResult(Call call, boolean isSuccess, Response response, List<SubjectViewModel> data)
 			{
 				Logger.logDebug(data.size() + "");
 				SubjectViewModel.addSubjects(data);
@@ -116,7 +116,7 @@ public class GetDataService extends IntentService
 		HttpClient.getAdultSubjects(GetDataService.this, new ResponseCallback<List<AdultSubjectViewModel>>()
 		{
 			@Override
-			public void onResponse(e call, boolean isSuccess, ab response, List<AdultSubjectViewModel> data)
+			public void onResult(Call call, boolean isSuccess, Response response, List<AdultSubjectViewModel> data)
 			{
 				Logger.logDebug(data.size() + "");
 				AdultSubjectViewModel.addAdultSubjects(data);

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.quavomex.study.R;
 import com.quavomex.study.base.BaseActivity;
 
@@ -50,7 +50,7 @@ public class WXPageAct extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.a(this).a("http://www.app-host.example/images/wx_qrcode.png").a(mImvWx);
+        Glide.with(this).load("http://www.app-host.example/images/wx_qrcode.png").into(mImvWx);
     }
 
     /**

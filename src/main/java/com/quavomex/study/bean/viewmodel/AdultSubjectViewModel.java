@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import com.quavomex.study.BaseApplication;
 import com.quavomex.study.database.DatabaseHelper;
-import com.quavomex.study.database.DbUtils;
+import com.quavomex.study.database.DatabaseUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +133,7 @@ public class AdultSubjectViewModel implements Parcelable {
     }
 
     public static void delete(String where, String[] whereValue) {
-        DbUtils.delete(DB_TABLE_NAME, where, whereValue);
+        DatabaseUtils.delete(DB_TABLE_NAME, where, whereValue);
     }
 
     /**

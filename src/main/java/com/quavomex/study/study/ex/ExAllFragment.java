@@ -1,7 +1,7 @@
 package com.quavomex.study.study.ex;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -185,7 +185,7 @@ public class ExAllFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     private class SubjectListCallback extends ResponseCallback<ArrayList<ExaminationListInfoViewModel>> {
         @Override
-        public void onResult(e call, boolean successful, ab response, ArrayList<ExaminationListInfoViewModel> data) {
+        public void onResult(Call call, boolean successful, Response response, ArrayList<ExaminationListInfoViewModel> data) {
             // The spinner is still on only during a refresh, so old items are cleared then; pages
             // loaded without a refresh are appended. The clear has to happen before
             // setRefreshing(false), since it reads that flag.

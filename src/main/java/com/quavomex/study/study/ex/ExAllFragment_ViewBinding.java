@@ -31,7 +31,7 @@ public class ExAllFragment_ViewBinding implements Unbinder {
         View view;
         // A required view: binding fails with this description if the layout has no such id.
         view = Utils.findRequiredView(source, R.id.textView1, "field 'mTextView1' and method 'onViewClicked'");
-        target.mTextView1 = Utils.b(view, R.id.textView1, "field 'mTextView1'", TextView.class);
+        target.mTextView1 = Utils.castView(view, R.id.textView1, "field 'mTextView1'", TextView.class);
         // Kept so unbind() can detach the listener later.
         textView1View = view;
         // ButterKnife's debouncing listener drops rapid repeat clicks, so one tap cannot toggle
@@ -42,9 +42,9 @@ public class ExAllFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mTvAddEx = Utils.a(source, R.id.tv_add_ex, "field 'mTvAddEx'", TextView.class);
+        target.mTvAddEx = Utils.findRequiredViewAsType(source, R.id.tv_add_ex, "field 'mTvAddEx'", TextView.class);
         view = Utils.findRequiredView(source, R.id.textView2, "field 'mTextView2' and method 'onViewClicked'");
-        target.mTextView2 = Utils.b(view, R.id.textView2, "field 'mTextView2'", TextView.class);
+        target.mTextView2 = Utils.castView(view, R.id.textView2, "field 'mTextView2'", TextView.class);
         textView2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,8 +52,8 @@ public class ExAllFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.mRv = Utils.a(source, R.id.rv, "field 'mRv'", RecyclerView.class);
-        target.mRefreshLayout = Utils.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

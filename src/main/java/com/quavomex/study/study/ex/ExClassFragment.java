@@ -1,7 +1,7 @@
 package com.quavomex.study.study.ex;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -130,17 +130,17 @@ public class ExClassFragment extends BaseFragment implements TabLayout.OnTabSele
     private class CategoryCallback extends ResponseCallback<String> {
 
         @Override
-        public void onResult(e call, boolean successful, ab response, String data) {
+        public void onResult(Call call, boolean successful, Response response, String data) {
             // A missing or unreadable status yields -1, which falls through to the network-error
             // message.
             int status = JsonUtils.getIntFromJson(data, "status", -1);
             if (status == 1) {
                 String result = JsonUtils.getStringFromJson(data, "result", "");
                 Type listType = new TypeToken<ArrayList<ResourceCategoryExternalViewModel>>() {
-                }.b();
+                }.getType();
                 // categories is replaced before any tab is added, so onTabSelected, fired by the
                 // first addTab, already reads the new list.
-                categories = new com.google.gson.g().a().c().a(result, listType);
+                categories = new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(result, listType);
                 if (categories.size() > 0) {
                     for (ResourceCategoryExternalViewModel i : categories
                             ) {
@@ -197,7 +197,7 @@ public class ExClassFragment extends BaseFragment implements TabLayout.OnTabSele
     private class ExamListCallback extends ResponseCallback<String> {
 
         @Override
-        public void onResult(e call, boolean successful, ab response, String data) {
+        public void onResult(Call call, boolean successful, Response response, String data) {
             // Here a missing status defaults to 0 and counts as failure. Only the body status is
             // checked; the successful flag is not.
             int status = JsonUtils.getIntFromJson(data, "status", 0);
@@ -205,8 +205,8 @@ public class ExClassFragment extends BaseFragment implements TabLayout.OnTabSele
                 if (status == 1) {
                     String result = JsonUtils.getStringFromJson(data, "result", "");
                     Type listType = new TypeToken<ArrayList<ExaminationListInfoViewModel>>() {
-                    }.b();
-                    List<ExaminationListInfoViewModel> ex = new com.google.gson.g().a().c().a(result, listType);
+                    }.getType();
+                    List<ExaminationListInfoViewModel> ex = new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(result, listType);
                     // Same rule as the other list: clear only during a refresh, and before the
                     // spinner is switched off. Otherwise the page is appended.
                     if (mRefreshLayout.isRefreshing()) {

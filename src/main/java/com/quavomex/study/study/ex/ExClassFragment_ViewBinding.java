@@ -23,9 +23,9 @@ public class ExClassFragment_ViewBinding implements Unbinder {
     public ExClassFragment_ViewBinding(ExClassFragment target, View source) {
         this.target = target;
 
-        target.mTabLayoutExClass = Utils.a(source, R.id.tab_layout_ex_class, "field 'mTabLayoutExClass'", TabLayout.class);
-        target.mRv = Utils.a(source, R.id.rv, "field 'mRv'", RecyclerView.class);
-        target.mRefreshLayout = Utils.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        target.mTabLayoutExClass = Utils.findRequiredViewAsType(source, R.id.tab_layout_ex_class, "field 'mTabLayoutExClass'", TabLayout.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

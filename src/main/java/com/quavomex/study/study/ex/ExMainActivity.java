@@ -1,7 +1,7 @@
 package com.quavomex.study.study.ex;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.quavomex.study.R;
 import com.quavomex.study.adaptera.ItemClickListener;
 import com.quavomex.study.net.HttpClient;
@@ -108,7 +108,7 @@ public class ExMainActivity extends BaseActivity implements ItemClickListener {
                         // already carries the next page, e.g. 3 after pages 1 and 2.
                         query.setP(query.getP() + 1);
                         HttpClient.postJsonPath(this, "examinations/recommend",
-                                new f().a(query), new ExMainListCallback());
+                                new Gson().toJson(query), new ExMainListCallback());
                     }
                 }
             }
@@ -122,7 +122,7 @@ public class ExMainActivity extends BaseActivity implements ItemClickListener {
                     // sees page 1, so a pull to refresh replaces rows instead of appending.
                     query.setP(1);
                     HttpClient.postJsonPath(this, "examinations/recommend",
-                            new f().a(query), new ExMainListCallback());
+                            new Gson().toJson(query), new ExMainListCallback());
                 }
             }
         });
@@ -165,7 +165,7 @@ public class ExMainActivity extends BaseActivity implements ItemClickListener {
                 // moves it to 2, -1 or 1.
                 emptyLayout.setErrorType(0);
                 HttpClient.postJsonPath(this, "examinations/recommend",
-                        new f().a(query), new ExMainListCallback());
+                        new Gson().toJson(query), new ExMainListCallback());
             }
 
             @Override
@@ -204,7 +204,7 @@ public class ExMainActivity extends BaseActivity implements ItemClickListener {
             // filtered.
             tevSelectSubject.setText(subject.getName());
             HttpClient.postJsonPath(this, "examinations/recommend",
-                    new f().a(query), new ExMainListCallback());
+                    new Gson().toJson(query), new ExMainListCallback());
         }
         if (item instanceof AdultSubjectViewModel) {
             AdultSubjectViewModel subject = (AdultSubjectViewModel) item;
@@ -212,7 +212,7 @@ public class ExMainActivity extends BaseActivity implements ItemClickListener {
             tevSelectSubject.setText(subject.getName());
             query.setSubjectId(subject.getSubjectId());
             HttpClient.postJsonPath(this, "examinations/recommend",
-                    new f().a(query), new ExMainListCallback());
+                    new Gson().toJson(query), new ExMainListCallback());
         }
     }
 
@@ -228,7 +228,7 @@ public class ExMainActivity extends BaseActivity implements ItemClickListener {
 
     private class ExMainListCallback extends ResponseCallback<ArrayList<ExaminationListInfoViewModel>> {
         @Override
-        public void onResponse(e call, boolean success, ab response, ArrayList<ExaminationListInfoViewModel> datas) {
+        public void onResult(Call call, boolean success, Response response, ArrayList<ExaminationListInfoViewModel> datas) {
             // The refresh spinner stops on every response, success or failure.
             refreshEx.setRefreshing(false);
             if (success) {

@@ -1,7 +1,7 @@
 package com.quavomex.study.study.ex;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -227,7 +227,7 @@ public class ExMyselfFragment extends BaseFragment implements SwipeRefreshLayout
 
     private class ExMyselfListCallback extends ResponseCallback<ArrayList<ExaminationListInfoViewModel>> {
         @Override
-        public void onResponse(e call, boolean success, ab response, ArrayList<ExaminationListInfoViewModel> datas) {
+        public void onResult(Call call, boolean success, Response response, ArrayList<ExaminationListInfoViewModel> datas) {
             if (success) {
                 // This check must come before setRefreshing(false) below. Swapping them would stop
                 // refresh results from replacing the old rows.

@@ -1,7 +1,7 @@
 package com.quavomex.study.study.ex;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -179,7 +179,7 @@ public class ExaminationAddDialog extends DialogFragment implements SwipeRefresh
                 }
             });
             final ImageView imageView = (ImageView) holder.findView(R.id.imv_avatar_ex);
-            ImageLoader.display(item.getUserAvatar(), imageView);
+            ImageLoader.load(item.getUserAvatar(), imageView);
             TextView title = (TextView) holder.findView(R.id.tev_title_ex);
             title.setText(item.getTitle());
             TextView userName = (TextView) holder.findView(R.id.tev_nick_name_ex);
@@ -207,7 +207,7 @@ public class ExaminationAddDialog extends DialogFragment implements SwipeRefresh
     private class ExaminationListCallback extends ResponseCallback<ArrayList<ExaminationListInfoViewModel>> {
 
         @Override
-        public void onResult(e call, boolean success, ab response, ArrayList<ExaminationListInfoViewModel> data) {
+        public void onResult(Call call, boolean success, Response response, ArrayList<ExaminationListInfoViewModel> data) {
             if (success) {
                 // Clear only while a refresh is in progress, so responses for loads not started by
                 // a refresh reach setData without dropping the current items. This must be checked

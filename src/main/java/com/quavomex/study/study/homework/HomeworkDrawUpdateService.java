@@ -144,31 +144,31 @@ public class HomeworkDrawUpdateService extends IntentService {
      */
     private String uploadImageFile(String filePath) {
         File file = new File(filePath);
-        RequestBody requestBody = RequestBody.create(MediaType.a("application/octet-stream"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         RequestBody transferRequestBody = new FileTransfer(requestBody, null);
 
         RequestBody requestBody2 = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", file.getName(), transferRequestBody).build();
 
         Request request = new Request.Builder()
-                .a(AppConfig.baseUrl + "upload/task/picture")
+                .url(AppConfig.baseUrl + "upload/task/picture")
                 .tag(this)
-                .a(requestBody2)
-                .a("device", "android")
-                .a("Content-Type", "application/json")
-                .a("charset", "utf-8")
-                .a("Authorization", "bearer " + UserToken.getAccessToken())
-                .a();
+                .post(requestBody2)
+                .header("device", "android")
+                .header("Content-Type", "application/json")
+                .header("charset", "utf-8")
+                .header("Authorization", "bearer " + UserToken.getAccessToken())
+                .build();
 
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .a(3, TimeUnit.MINUTES)
-                .c(3, TimeUnit.MINUTES)
-                .b(3, TimeUnit.MINUTES)
-                .a(new AuthInterceptor())
-                .a();
+                .connectTimeout(3, TimeUnit.MINUTES)
+                .writeTimeout(3, TimeUnit.MINUTES)
+                .readTimeout(3, TimeUnit.MINUTES)
+                .addInterceptor(new AuthInterceptor())
+                .build();
 
         Call call = okHttpClient.newCall(request);
         try {
-            String backJson = call.b().g().string();
+            String backJson = call.execute().body().string();
             return backJson;
         } catch (IOException e) {
             e.printStackTrace();
@@ -177,7 +177,7 @@ public class HomeworkDrawUpdateService extends IntentService {
     }
 
     private void submitReview() {
-        HttpClient.postJsonPath(this, "homework/imgreview", new GsonBuilder().a().c().a(answerModel), new ResponseCallback<String>() {
+        HttpClient.postJsonPath(this, "homework/imgreview", new GsonBuilder().serializeNulls().create().toJson(answerModel), new ResponseCallback<String>() {
             @Override
             public void onResult(Call call, boolean success, Response response, String result) {
                 Toast.makeText(HomeworkDrawUpdateService.this, "批阅上传完毕", Toast.LENGTH_SHORT).show();
@@ -186,7 +186,7 @@ public class HomeworkDrawUpdateService extends IntentService {
                 notificationManager.cancel(626);
 
                 // Other screens waiting for the upload are told through this LoadEvent.
-                EventBus.a().c(new LoadEvent("批阅上传完毕"));
+                EventBus.getDefault().post(new LoadEvent("批阅上传完毕"));
             }
         });
     }

@@ -166,7 +166,7 @@ public class HomeworkMainFrm extends BaseFragment implements SwipeRefreshLayout.
         public void loadPage(int page) {
             // Every page goes through the same queryModel and the shared listCallback.
             queryModel.setP(page);
-            HttpClient.postHomeworks(this, new Gson().a(queryModel), listCallback);
+            HttpClient.postHomeworks(this, new Gson().toJson(queryModel), listCallback);
         }
     }
 
@@ -236,13 +236,13 @@ public class HomeworkMainFrm extends BaseFragment implements SwipeRefreshLayout.
 
         // The avatar is scaled to 100×100, and the default avatar is shown while loading and when
         // loading fails.
-        Glide.a(getActivity())
+        Glide.with(getActivity())
                 .load(model.getUserAvatar())
                 .apply(new RequestOptions()
                         .override(100, 100)
-                        .a(R.drawable.icon_default_avatar)
-                        .b(R.drawable.icon_default_avatar)
-                        .i())
+                        .placeholder(R.drawable.icon_default_avatar)
+                        .error(R.drawable.icon_default_avatar)
+                        .circleCrop())
                 .into(imvTeacherAvatar);
 
         tevTeacherName.setText(model.getUserName());

@@ -19,10 +19,10 @@ public class HomeworkMainFrm_ViewBinding implements Unbinder {
     public HomeworkMainFrm_ViewBinding(HomeworkMainFrm target, View source) {
         this.target = target;
 
-        target.mTextView1 = Utils.a(source, R.id.textView1, "field 'mTextView1'", TextView.class);
-        target.mTextView2 = Utils.a(source, R.id.textView2, "field 'mTextView2'", TextView.class);
-        target.mRv = Utils.a(source, R.id.rv, "field 'mRv'", RecyclerView.class);
-        target.mRefreshLayout = Utils.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        target.mTextView1 = Utils.findRequiredViewAsType(source, R.id.textView1, "field 'mTextView1'", TextView.class);
+        target.mTextView2 = Utils.findRequiredViewAsType(source, R.id.textView2, "field 'mTextView2'", TextView.class);
+        target.mRv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'mRv'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -136,8 +136,8 @@ public class HomeworkReplyImageSelectAct extends BaseActivity {
         }
 
         private void bindImage(MediaImage image, int position) {
-            Glide.a(HomeworkReplyImageSelectAct.this).load(image.getPath())
-                    .apply(new RequestOptions().b(R.mipmap.icon_default_img).a(R.mipmap.icon_default_img).e())
+            Glide.with(HomeworkReplyImageSelectAct.this).load(image.getPath())
+                    .apply(new RequestOptions().error(R.mipmap.icon_default_img).placeholder(R.mipmap.icon_default_img).centerCrop())
                     .into(imageView);
             // The delete button is hidden here, so the grid is for picking images only.
             deleteView.setVisibility(View.GONE);

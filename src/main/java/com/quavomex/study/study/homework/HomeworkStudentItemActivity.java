@@ -1,6 +1,6 @@
 package com.quavomex.study.study.homework;
 
-import a.ab;
+import okhttp3.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,8 +14,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.quavomex.study.R;
 import com.quavomex.study.adaptera.ImageGridAdapter;
 import com.quavomex.study.base.BaseActivity;
@@ -152,14 +152,14 @@ public class HomeworkStudentItemActivity extends BaseActivity {
   private class ItemLoadCallback extends ResponseCallback<DoHomeWorkInfoSimpleViewModel> {
 
     @Override
-    public void bind(a.e call, boolean wasCache, ab response, DoHomeWorkInfoSimpleViewModel data) {
+    public void onResult(okhttp3.Call call, boolean wasCache, Response response, DoHomeWorkInfoSimpleViewModel data) {
       //不论是什么类型的作业都有相同的数据绑定  并根据类型进行界面初始化
       studentName.setText(data.getUserName());
-      c_2.a(HomeworkStudentItemActivity.this).a(data.getUserAvatar())
-          .a(
-              new e().a(100, 100).a(R.drawable.icon_default_avatar)
-                  .b(R.drawable.icon_default_avatar).i())
-          .a(studentAvatar);
+      Glide.with(HomeworkStudentItemActivity.this).load(data.getUserAvatar())
+          .apply(
+              new RequestOptions().override(100, 100).placeholder(R.drawable.icon_default_avatar)
+                  .error(R.drawable.icon_default_avatar).circleCrop())
+          .into(studentAvatar);
 
       SimpleDateFormat format = new SimpleDateFormat("MM/dd HH:mm时", Locale.CHINESE);
       // This is the reply's own createAt, also in seconds, not the homework's creation time.

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.quavomex.study.R;
 import com.quavomex.study.base.BaseActivity;
 import com.quavomex.study.bean.type.HomeworkAnswerType;
@@ -63,9 +63,9 @@ public class HomeworkStudentTodoActivity extends BaseActivity {
         // HomeworkAnswerType.Str.
         model = getIntent().getParcelableExtra("model");
         setTitle(HomeworkAnswerType.Str[model.getAnswerType()]);
-        c_2.a(this).a(model.getUserAvatar()).a(
-            new e().a(100, 100).a(R.drawable.icon_default_avatar)
-                .b(R.drawable.icon_default_avatar).i()).a(teacherAvatar);//设置头像
+        Glide.with(this).load(model.getUserAvatar()).apply(
+            new RequestOptions().override(100, 100).placeholder(R.drawable.icon_default_avatar)
+                .error(R.drawable.icon_default_avatar).circleCrop()).into(teacherAvatar);//设置头像
         teacherName.setText(model.getUserName());
         // The finish count is filled into the finish_num format string.
         finishNumText.setText(getString(R.string.finish_num, model.getFinish()));

@@ -17,10 +17,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.hzw.graffiti.h;
+import cn.hzw.graffiti.GraffitiParams;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.quavomex.study.R;
 import com.quavomex.study.adaptera.ImageGridAdapter;
 import com.quavomex.study.base.BaseActivity;
@@ -122,14 +122,14 @@ public class HomeworkTeacherAddDrawAct extends BaseActivity {
     //根据model进行初始化
     title.setText(model.getName());
     explain.setText(model.getExplain());
-    c_2.a(this)
-        .a(replyModel.getUserAvatar())
-        .a(
-            new e().a(100, 100)
-                .a(R.drawable.icon_default_avatar)
-                .b(R.drawable.icon_default_avatar)
-                .i())
-        .a(studentAvatar);
+    Glide.with(this)
+        .load(replyModel.getUserAvatar())
+        .apply(
+            new RequestOptions().override(100, 100)
+                .placeholder(R.drawable.icon_default_avatar)
+                .error(R.drawable.icon_default_avatar)
+                .circleCrop())
+        .into(studentAvatar);
     studentName.setText(replyModel.getUserName());
     SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.CHINESE);
     createTime.setText(format.format(new Date(replyModel.getCreateAt() * 1000L)));
@@ -231,9 +231,9 @@ public class HomeworkTeacherAddDrawAct extends BaseActivity {
     invalidateOptionsMenu();
 
     Intent intent = new Intent(this, HomeworkDrawActivity.class);
-    h params = new h();
-    params.a = (String) replyModel.getImgList().get(index);
-    params.j = 5f;
+    GraffitiParams params = new GraffitiParams();
+    params.mImagePath = (String) replyModel.getImgList().get(index);
+    params.mPaintSize = 5f;
     intent.putExtra("key_graffiti_params", params);
     startActivityForResult(intent, 2144);
   }

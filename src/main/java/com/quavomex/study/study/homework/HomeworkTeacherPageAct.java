@@ -1,6 +1,6 @@
 package com.quavomex.study.study.homework;
 
-import a.ab;
+import okhttp3.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.quavomex.study.R;
 import com.quavomex.study.adaptera.PictureGridAdapter;
 import com.quavomex.study.base.BaseActivity;
@@ -99,8 +99,8 @@ public class HomeworkTeacherPageAct extends BaseActivity implements SwipeRefresh
         // The answer type is used as an index into HomeworkAnswerType.Str, so it must lie within
         // that array's range.
         setTitle(HomeworkAnswerType.Str[model.getAnswerType()]);
-        c_2.a(this).a(model.getUserAvatar()).a(new com.a.a.g.e()
-                .a(100, 100).a(R.drawable.icon_default_avatar).b(R.drawable.icon_default_avatar).i()).a(avatarImage);
+        Glide.with(this).load(model.getUserAvatar()).apply(new com.bumptech.glide.request.RequestOptions()
+                .override(100, 100).placeholder(R.drawable.icon_default_avatar).error(R.drawable.icon_default_avatar).circleCrop()).into(avatarImage);
         teacherNameText.setText(model.getUserName());
         finishNumText.setText(getString(R.string.finish_num, model.getFinish()));
         titleText.setText(model.getName());
@@ -176,7 +176,7 @@ public class HomeworkTeacherPageAct extends BaseActivity implements SwipeRefresh
      */
     private class FinishStudentCallback extends ResponseCallback<ArrayList<DoHomeWorkInfoSimpleViewModel>> {
         @Override
-        public void onResult(a.e call, boolean succeed, ab response, ArrayList<DoHomeWorkInfoSimpleViewModel> target) {
+        public void onResult(okhttp3.Call call, boolean succeed, Response response, ArrayList<DoHomeWorkInfoSimpleViewModel> target) {
             if (succeed) {
                 // Only a refresh clears. Other page loads arrive with the spinner off and are
                 // appended after the existing rows.
@@ -205,8 +205,8 @@ public class HomeworkTeacherPageAct extends BaseActivity implements SwipeRefresh
         @Override
         public void bindViewHolder(final CommonViewHolder holder, final DoHomeWorkInfoSimpleViewModel item) {
             ImageView img = (ImageView) holder.findView(R.id.imvAvatar);
-            c_2.a(HomeworkTeacherPageAct.this).a(item.getUserAvatar()).a(new com.a.a.g.e()
-                    .b(R.drawable.icon_default_avatar).a(R.drawable.icon_default_avatar).i()).a(img);
+            Glide.with(HomeworkTeacherPageAct.this).load(item.getUserAvatar()).apply(new com.bumptech.glide.request.RequestOptions()
+                    .error(R.drawable.icon_default_avatar).placeholder(R.drawable.icon_default_avatar).circleCrop()).into(img);
             ((TextView) holder.findView(R.id.tevName)).setText(item.getUserName());
             ((TextView) holder.findView(R.id.tevTime)).setText(new SimpleDateFormat("提交时间:MM-dd HH:mm", Locale.CHINESE).format(new Date(item.getCreateAt() * 1000L)));
             final TextView remark = (TextView) holder.findView(R.id.tevComment);

@@ -1,6 +1,6 @@
 package com.quavomex.study.study.start;
 
-import a.ab;
+import okhttp3.Response;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -24,8 +24,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.blankj.utilcode.util.AppUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
@@ -90,13 +90,13 @@ public class StartLaunchActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         context = this;
         versionCode = DeviceUtils.getVersionCode(this);
-        c_2.b(context).a(R.mipmap.bg_learn_org).a(new e().g()).a(crType);
-        c_2.b(context).a(R.mipmap.bg_learn_school).a(new e().g()).a(zxxType);
+        Glide.with(context).load(R.mipmap.bg_learn_org).apply(new RequestOptions().fitCenter()).into(crType);
+        Glide.with(context).load(R.mipmap.bg_learn_school).apply(new RequestOptions().fitCenter()).into(zxxType);
 
-        if (!BaseApplication.hasObject(UserConfig.class)) {
+        if (!BaseApplication.hasPreferences(UserConfig.class)) {
             HttpClient.requestClientToken(this, new ResponseCallback<UserToken>() {
                 @Override
-                public void onResponse(a.e call, boolean success, ab response, UserToken data) {
+                public void onResult(okhttp3.Call call, boolean success, Response response, UserToken data) {
                     UserToken.setObject(data);
                     startActivity(new Intent(context, StartWelcomeActivity.class));
                     finish();
@@ -105,12 +105,12 @@ public class StartLaunchActivity extends BaseActivity {
         } else {
             // A new client token means any cached UserBean belongs to an old session, so it is
             // dropped before the version check.
-            if (!BaseApplication.hasObject(UserToken.class)) {
+            if (!BaseApplication.hasPreferences(UserToken.class)) {
                 HttpClient.requestClientToken(this, new ResponseCallback<UserToken>() {
                     @Override
-                    public void onResponse(a.e call, boolean success, ab response, UserToken data) {
+                    public void onResult(okhttp3.Call call, boolean success, Response response, UserToken data) {
                         UserToken.setObject(data);
-                        BaseApplication.removeObject(UserBean.class);
+                        BaseApplication.clearPreferences(UserBean.class);
                         checkVersion();
                     }
                 });
@@ -127,8 +127,8 @@ public class StartLaunchActivity extends BaseActivity {
     private void checkVersion() {
         HttpClient.getVersion(this, 0, new ResponseCallback<VersionViewModel>() {
             @Override
-            public void onResponse(a.e call, boolean success, ab response, final VersionViewModel data) {
-                if (response.b() == 200) {
+            public void onResult(okhttp3.Call call, boolean success, Response response, final VersionViewModel data) {
+                if (response.code() == 200) {
                     // getSort is compared as a version code: sort 12 against installed 11 prompts
                     // an upgrade, and sort 11 or lower skips straight to sign-in.
                     if (data.getSort() > DeviceUtils.getVersionCode(context)) {
@@ -158,9 +158,9 @@ public class StartLaunchActivity extends BaseActivity {
                     // leaves the type choice to the user.
                     HttpClient.requestClientToken(this, new ResponseCallback<UserToken>() {
                         @Override
-                        public void onResponse(a.e call, boolean success, ab response, UserToken data) {
+                        public void onResult(okhttp3.Call call, boolean success, Response response, UserToken data) {
                             UserToken.setObject(data);
-                            BaseApplication.removeObject(UserBean.class);
+                            BaseApplication.clearPreferences(UserBean.class);
                             layoutType.setVisibility(View.VISIBLE);
                         }
                     });
@@ -182,8 +182,8 @@ public class StartLaunchActivity extends BaseActivity {
 
         HttpClient.getUserMe(this, new ResponseCallback<UserExternalViewModel>() {
             @Override
-            public void onResponse(a.e call, boolean success, ab response, UserExternalViewModel data) {
-                if (response.c()) {
+            public void onResult(okhttp3.Call call, boolean success, Response response, UserExternalViewModel data) {
+                if (response.isSuccessful()) {
                     UserBean userBean = UserExternalViewModel.ToUserBean(data);
                     UserBean.setObject(userBean);
                     // A standard value of 1000 or more selects ORG, and 999 or less selects K12.
@@ -201,8 +201,8 @@ public class StartLaunchActivity extends BaseActivity {
                     if (userBean.getRealName() == null) {
                         new AlertDialog.Builder(context).setTitle("温馨提示").setMessage("您的注册信息未完善，请在网站完善后使用APP").setCancelable(false).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                BaseApplication.removeObject(UserToken.class);
-                                BaseApplication.removeObject(UserBean.class);
+                                BaseApplication.clearPreferences(UserToken.class);
+                                BaseApplication.clearPreferences(UserBean.class);
                                 finish();
                             }
                         }).create().show();
@@ -217,10 +217,10 @@ public class StartLaunchActivity extends BaseActivity {
                     // The cached user is cleared and a new client token fetched before offering
                     // the type choice again.
                     showMessage("您长时间未登录或者您在其他端登录了账号");
-                    BaseApplication.removeObject(UserBean.class);
+                    BaseApplication.clearPreferences(UserBean.class);
                     HttpClient.requestClientToken(this, new ResponseCallback<UserToken>() {
                         @Override
-                        public void onResponse(a.e call, boolean success, ab response, UserToken data) {
+                        public void onResult(okhttp3.Call call, boolean success, Response response, UserToken data) {
                             UserToken.setObject(data);
                             layoutType.setVisibility(View.VISIBLE);
                         }
@@ -247,17 +247,17 @@ public class StartLaunchActivity extends BaseActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        final File apkFile = new File(DeviceUtils.getDownloadDir() + AppUtils.a() + version + ".apk");
-        FileDownloader.a().a(url).a(apkFile.getAbsolutePath()).a(new FileDownloadListener() {
+        final File apkFile = new File(DeviceUtils.getDownloadDir() + AppUtils.getAppName() + version + ".apk");
+        FileDownloader.getImpl().create(url).setPath(apkFile.getAbsolutePath()).setListener(new FileDownloadListener() {
             @Override
-            protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 Logger.logDebug("pending" + soFarBytes + "-" + totalBytes);
             }
 
             @Override
-            protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 Logger.logDebug("progress" + soFarBytes + "-" + totalBytes);
-                progressDialog.setMessage(task.q() + " kb/s 正在下载...");
+                progressDialog.setMessage(task.getSpeed() + " kb/s 正在下载...");
                 // The max starts at 100 and is replaced by the reported total, so progress and max
                 // share the same unit.
                 if (progressDialog.getMax() != totalBytes) {
@@ -267,13 +267,13 @@ public class StartLaunchActivity extends BaseActivity {
             }
 
             @Override
-            protected void c(BaseDownloadTask task) {
+            protected void completed(BaseDownloadTask task) {
                 Logger.logDebug("completed");
                 progressDialog.dismiss();
                 // Only an archive signed like the installed app is passed on. Otherwise the file
                 // is deleted, so a bad download is not picked up again.
                 if (hasSameSignature(apkFile.getAbsolutePath())) {
-                    AppUtils.a(task.k(), "com.quavomex.study.fileProvider");
+                    AppUtils.installApp(task.getTargetFilePath(), "com.quavomex.study.fileProvider");
                 } else {
                     apkFile.delete();
                     showMessage("安装包校验失败，请稍后重试");
@@ -281,20 +281,20 @@ public class StartLaunchActivity extends BaseActivity {
             }
 
             @Override
-            protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 Logger.logDebug("paused");
             }
 
             @Override
-            protected void a(BaseDownloadTask task, Throwable e) {
+            protected void error(BaseDownloadTask task, Throwable e) {
                 Logger.logDebug("error");
             }
 
             @Override
-            protected void d(BaseDownloadTask task) {
+            protected void warn(BaseDownloadTask task) {
                 Logger.logDebug("warn");
             }
-        }).c();
+        }).start();
     }
 
     /**
@@ -373,9 +373,9 @@ public class StartLaunchActivity extends BaseActivity {
         alertPositive("升级App，我们需要文件写入权限，请在权限弹窗中选择同意。", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    request.a();
+                    request.proceed();
                 } else {
-                    request.b();
+                    request.cancel();
                 }
             }
         });

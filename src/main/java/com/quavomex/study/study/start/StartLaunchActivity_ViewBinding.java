@@ -29,25 +29,25 @@ public class StartLaunchActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout lacks the view, so cr_type and zxx_type must exist.
     view = Utils.findRequiredView(source, R.id.cr_type, "field 'crType' and method 'onViewClicked'");
-    target.crType = Utils.b(view, R.id.cr_type, "field 'crType'", ImageView.class);
+    target.crType = Utils.castView(view, R.id.cr_type, "field 'crType'", ImageView.class);
     crTypeView = view;
     // Debounced, so quick repeat taps do not call onViewClicked several times.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.zxx_type, "field 'zxxType' and method 'onViewClicked'");
-    target.zxxType = Utils.b(view, R.id.zxx_type, "field 'zxxType'", ImageView.class);
+    target.zxxType = Utils.castView(view, R.id.zxx_type, "field 'zxxType'", ImageView.class);
     zxxTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
-    target.layoutType = Utils.a(source, R.id.layout_type, "field 'layoutType'", LinearLayout.class);
+    target.layoutType = Utils.findRequiredViewAsType(source, R.id.layout_type, "field 'layoutType'", LinearLayout.class);
   }
 
   @Override

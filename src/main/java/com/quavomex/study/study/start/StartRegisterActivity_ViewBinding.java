@@ -30,37 +30,37 @@ public class StartRegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tevTitle = Utils.a(source, R.id.tev_title, "field 'tevTitle'", TextView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appBarLayout = Utils.a(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.tevTitle = Utils.findRequiredViewAsType(source, R.id.tev_title, "field 'tevTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
     // findRequiredView throws if the view is absent. Both click targets, tev_adult_subject and
     // tev_assign, must be in the layout.
     view = Utils.findRequiredView(source, R.id.tev_adult_subject, "field 'tevAdultSubject' and method 'onViewClicked'");
-    target.tevAdultSubject = Utils.b(view, R.id.tev_adult_subject, "field 'tevAdultSubject'", TextView.class);
+    target.tevAdultSubject = Utils.castView(view, R.id.tev_adult_subject, "field 'tevAdultSubject'", TextView.class);
     tevAdultSubjectView = view;
     // Clicks are debounced before reaching onViewClicked, so quick repeat taps do not fire twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });
     // Plain field lookups for views the activity reads or shows later; they have no click
     // handling.
-    target.edtRegisterName = Utils.a(source, R.id.edt_register_name, "field 'edtRegisterName'", EditText.class);
-    target.edtRegisterPhone = Utils.a(source, R.id.edt_register_phone, "field 'edtRegisterPhone'", EditText.class);
-    target.edtCode = Utils.a(source, R.id.edt_code, "field 'edtCode'", EditText.class);
-    target.tevGetCode = Utils.a(source, R.id.tev_get_code, "field 'tevGetCode'", TextView.class);
-    target.tevGrade = Utils.a(source, R.id.tev_grade, "field 'tevGrade'", TextView.class);
-    target.radioGrade = Utils.a(source, R.id.radio_grade, "field 'radioGrade'", WrapRadioGroup.class);
-    target.tevSubject = Utils.a(source, R.id.tev_subject, "field 'tevSubject'", TextView.class);
-    target.radioSubject = Utils.a(source, R.id.radio_subject, "field 'radioSubject'", WrapRadioGroup.class);
+    target.edtRegisterName = Utils.findRequiredViewAsType(source, R.id.edt_register_name, "field 'edtRegisterName'", EditText.class);
+    target.edtRegisterPhone = Utils.findRequiredViewAsType(source, R.id.edt_register_phone, "field 'edtRegisterPhone'", EditText.class);
+    target.edtCode = Utils.findRequiredViewAsType(source, R.id.edt_code, "field 'edtCode'", EditText.class);
+    target.tevGetCode = Utils.findRequiredViewAsType(source, R.id.tev_get_code, "field 'tevGetCode'", TextView.class);
+    target.tevGrade = Utils.findRequiredViewAsType(source, R.id.tev_grade, "field 'tevGrade'", TextView.class);
+    target.radioGrade = Utils.findRequiredViewAsType(source, R.id.radio_grade, "field 'radioGrade'", WrapRadioGroup.class);
+    target.tevSubject = Utils.findRequiredViewAsType(source, R.id.tev_subject, "field 'tevSubject'", TextView.class);
+    target.radioSubject = Utils.findRequiredViewAsType(source, R.id.radio_subject, "field 'radioSubject'", WrapRadioGroup.class);
     view = Utils.findRequiredView(source, R.id.tev_assign, "field 'tevAssign' and method 'onViewClicked'");
-    target.tevAssign = Utils.b(view, R.id.tev_assign, "field 'tevAssign'", TextView.class);
+    target.tevAssign = Utils.castView(view, R.id.tev_assign, "field 'tevAssign'", TextView.class);
     tevAssignView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.onViewClicked(view);
       }
     });

@@ -118,7 +118,7 @@ public class ArticleShowActivity extends BaseActivity {
   private void bindArticle() {
     tevTitleArticle.setText(article.getTitle());
     Glide.with(this).load(article.getCustomer().getAvatar())
-        .apply(new RequestOptions().b(R.drawable.icon_default_avatar).a(R.drawable.icon_default_avatar))
+        .apply(new RequestOptions().error(R.drawable.icon_default_avatar).placeholder(R.drawable.icon_default_avatar))
         .into(imvArticleAvatar);
     tevArticleNickName.setText(article.getCustomer().getRealName());
     Date currentTime = new Date((article.getCreateAt() - 8 * 60 * 60L) * 1000L);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 
@@ -20,12 +20,12 @@ public class BookChapterFragment$TextItemHolder_ViewBinding implements Unbinder 
   public BookChapterFragment$TextItemHolder_ViewBinding(BookChapterFragment.TextItemHolder target, View source) {
     this.target = target;
 
-    target.mTevTitleItem = b_2.a(source, R.id.tev_title_item, "field 'mTevTitleItem'", TextView.class);
+    target.mTevTitleItem = Utils.findRequiredViewAsType(source, R.id.tev_title_item, "field 'mTevTitleItem'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     BookChapterFragment.TextItemHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.book;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.quavomex.study.R;
 import com.quavomex.study.net.HttpClient;
 import com.quavomex.study.net.ResponseCallback;
@@ -79,7 +79,7 @@ public class BookChapterFragment extends BaseFragment implements TabLayout.OnTab
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // category must be present, because its picture and id are used right away.
         category = (ResourceCategoryExternalViewModel) getArguments().getSerializable("data");
@@ -92,7 +92,7 @@ public class BookChapterFragment extends BaseFragment implements TabLayout.OnTab
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imvChapter.getLayoutParams();
         params.height = width / 2;
         imvChapter.setLayoutParams(params);
-        c_2.a(getActivity()).a(category.getPicture()).a(imvChapter);
+        Glide.with(getActivity()).load(category.getPicture()).into(imvChapter);
 
         // The listener is attached before any tab is added, so adding a tab as selected fires
         // onTabSelected and loads the first list.
@@ -119,7 +119,7 @@ public class BookChapterFragment extends BaseFragment implements TabLayout.OnTab
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.a();
+        unbinder.unbind();
     }
 
     @Override
@@ -135,12 +135,12 @@ public class BookChapterFragment extends BaseFragment implements TabLayout.OnTab
             // 课件 asks for resource type 1 and 教案 for type 2; both fill the list through
             // ResourceListCallback.
             ResourceQueryViewModel rename = new ResourceQueryViewModel(1, category.getId());
-            String json = new com.google.gson.f().a(rename);
+            String json = new com.google.gson.Gson().toJson(rename);
             HttpClient.postResources(this, json, new ResourceListCallback());
         }
         if (tab.getText().toString().equals("教案")) {
             ResourceQueryViewModel rename = new ResourceQueryViewModel(2, category.getId());
-            String json = new com.google.gson.f().a(rename);
+            String json = new com.google.gson.Gson().toJson(rename);
             HttpClient.postResources(this, json, new ResourceListCallback());
         }
         if (tab.getText().toString().equals("作业")) {
@@ -176,7 +176,7 @@ public class BookChapterFragment extends BaseFragment implements TabLayout.OnTab
 
         public TextItemHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
 
         public void bindText(final TextViewModel text) {
@@ -233,15 +233,15 @@ public class BookChapterFragment extends BaseFragment implements TabLayout.OnTab
                         // Request path is resource/<resourceId>/images.
                         HttpClient.getApiRelative(this, "resource/" + resource.getResourceId() + "/images", new ResponseCallback<String>() {
                             @Override
-                            public void onResult(e call, boolean success, ab response, String result) {
+                            public void onResult(Call call, boolean success, Response response, String result) {
                                 // The loader closes before the result is read.
                                 dismissLoading();
                                 String images = JsonUtils.getStringFromJson(result, "images", "");
-                                com.google.gson.f gson = new com.google.gson.g().a().c();
+                                com.google.gson.Gson gson = new com.google.gson.GsonBuilder().serializeNulls().create();
                                 // The images field holds a JSON array of URL strings for the
                                 // picture viewer.
-                                ArrayList<String> urls = gson.a(images, new com.google.gson.c.a_2<ArrayList<String>>() {
-                                }.b());
+                                ArrayList<String> urls = gson.fromJson(images, new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
+                                }.getType());
                                 PictureShowActivity.startWithPictures(getActivity(), urls);
                             }
                         });
@@ -257,7 +257,7 @@ public class BookChapterFragment extends BaseFragment implements TabLayout.OnTab
      */
     private class TextListCallback extends ResponseCallback<ArrayList<TextViewModel>> {
         @Override
-        public void onResult(e call, boolean success, ab response, final ArrayList<TextViewModel> texts) {
+        public void onResult(Call call, boolean success, Response response, final ArrayList<TextViewModel> texts) {
             if (success) {
                 // An empty list still gets a new adapter, which clears rows left from the previous
                 // tab. On failure the previous adapter stays in place under the error state.
@@ -299,7 +299,7 @@ public class BookChapterFragment extends BaseFragment implements TabLayout.OnTab
 
     private class HomeworkListCallback extends ResponseCallback<ArrayList<HomeworkHomeworkViewModel>> {
         @Override
-        public void onResult(e call, boolean success, ab response, final ArrayList<HomeworkHomeworkViewModel> homeworkHomeworkViewModels) {
+        public void onResult(Call call, boolean success, Response response, final ArrayList<HomeworkHomeworkViewModel> homeworkHomeworkViewModels) {
             if (success) {
                 if (homeworkHomeworkViewModels == null || homeworkHomeworkViewModels.size() == 0)
                     emptyLayout.setErrorType(2);
@@ -345,7 +345,7 @@ public class BookChapterFragment extends BaseFragment implements TabLayout.OnTab
 
     private class ResourceListCallback extends ResponseCallback<ArrayList<ResourceInfoViewModel>> {
         @Override
-        public void onResult(e call, boolean success, ab response, final ArrayList<ResourceInfoViewModel> resources) {
+        public void onResult(Call call, boolean success, Response response, final ArrayList<ResourceInfoViewModel> resources) {
             if (success) {
                 if (resources == null || resources.size() == 0)
                     emptyLayout.setErrorType(2);

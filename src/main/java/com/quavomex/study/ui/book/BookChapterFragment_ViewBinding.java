@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 import com.quavomex.study.ui.view.EmptyLayout;
@@ -24,15 +24,15 @@ public class BookChapterFragment_ViewBinding implements Unbinder {
   public BookChapterFragment_ViewBinding(BookChapterFragment target, View source) {
     this.target = target;
 
-    target.imvChapter = b_2.a(source, R.id.imv_chapter, "field 'imvChapter'", RoundImageView.class);
-    target.tabLayout = b_2.a(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    target.recyclerView = b_2.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.emptyLayout = b_2.a(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
+    target.imvChapter = Utils.findRequiredViewAsType(source, R.id.imv_chapter, "field 'imvChapter'", RoundImageView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     BookChapterFragment target = this.target;
     // Clearing happens once: after a() the target is null, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.book;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -32,7 +32,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.quavomex.study.R;
 import com.quavomex.study.net.HttpClient;
 import com.quavomex.study.net.ResponseCallback;
@@ -398,10 +398,10 @@ public class BookMainActivity extends BaseActivity implements BottomNavigationVi
         }
 
         public void bind(final ResourceCategoryExternalViewModel model) {
-            c_2
-                    .a(BookMainActivity.this)
-                    .a(model.getPicture())
-                    .a(imageItemCategory);
+            Glide
+                    .with(BookMainActivity.this)
+                    .load(model.getPicture())
+                    .into(imageItemCategory);
             titleItemCategory.setText(model.getName());
 
             // Picking a book makes it current at page 0 and stores it as the only entry for this
@@ -514,7 +514,7 @@ public class BookMainActivity extends BaseActivity implements BottomNavigationVi
 
     private class CategoryListCallback extends ResponseCallback<ResourceCategorySmallViewModel> {
         @Override
-        public void onSuccess(e call, boolean statusOk, ab response, ResourceCategorySmallViewModel model) {
+        public void onResult(Call call, boolean statusOk, Response response, ResourceCategorySmallViewModel model) {
 
             categories = model.getItems();
 
@@ -530,7 +530,7 @@ public class BookMainActivity extends BaseActivity implements BottomNavigationVi
     private class ChapterListCallback extends ResponseCallback<ArrayList<ResourceCategoryExternalViewModel>> {
 
         @Override
-        public void onSuccess(e call, boolean statusOk, ab response, ArrayList<ResourceCategoryExternalViewModel> content) {
+        public void onResult(Call call, boolean statusOk, Response response, ArrayList<ResourceCategoryExternalViewModel> content) {
             chapters.clear();
 
             // 有子章节的分类展开为子章节

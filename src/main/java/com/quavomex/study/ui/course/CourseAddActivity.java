@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.course;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.quavomex.study.R;
 import com.quavomex.study.net.FileTransfer;
 import com.quavomex.study.net.HttpClient;
@@ -116,7 +116,7 @@ public class CourseAddActivity extends BaseActivity {
         // stay null until initData runs.
         HttpClient.getApi(this, "special/userpower", new ResponseCallback<String>() {
             @Override
-            public void onResult(e call, boolean success, ab response, String data) {
+            public void onResult(Call call, boolean success, Response response, String data) {
                 StatusMsg statusMsg = new StatusMsg();
                 statusMsg.setStatus(JsonUtils.getIntFromJson(data, "status", 0));
                 statusMsg.setMsg(JsonUtils.getStringFromJson(data, "msg", ""));
@@ -158,7 +158,7 @@ public class CourseAddActivity extends BaseActivity {
             specialViewModel.setSpecialId(courseViewModel.getSpecialId());
             specialViewModel.setIsrelease(courseViewModel.isrelease());
 
-            c_2.a(this).a(courseViewModel.getImageUrl()).a(imvImgAdd);
+            Glide.with(this).load(courseViewModel.getImageUrl()).into(imvImgAdd);
         }
     }
 
@@ -193,7 +193,7 @@ public class CourseAddActivity extends BaseActivity {
                         }
                     }, new ResponseCallback<String>() {
                         @Override
-                        public void onResult(e call, boolean success, ab response, String data) {
+                        public void onResult(Call call, boolean success, Response response, String data) {
                             try {
                                 // The local cropped file is deleted whether or not the upload
                                 // worked.
@@ -227,9 +227,9 @@ public class CourseAddActivity extends BaseActivity {
 
     private void submitCourse() {
         // The whole view model is serialized with Gson and posted as the JSON body.
-        HttpClient.postJsonPath(this, "special/edit", new com.google.gson.g().a().c().a(specialViewModel), new ResponseCallback<String>() {
+        HttpClient.postJsonPath(this, "special/edit", new com.google.gson.GsonBuilder().serializeNulls().create().toJson(specialViewModel), new ResponseCallback<String>() {
             @Override
-            public void onResult(e call, boolean success, ab response, String data) {
+            public void onResult(Call call, boolean success, Response response, String data) {
                 String message = "";
                 if (addFlag == 0) message += "创建";
                 if (addFlag == 1) message += "修改";
@@ -259,7 +259,7 @@ public class CourseAddActivity extends BaseActivity {
             // An empty path means nothing was cropped, so the previous image is kept.
             if (!path.isEmpty()) {
                 imageUrl = path;
-                c_2.a(this).a(imageUrl).a(imvImgAdd);
+                Glide.with(this).load(imageUrl).into(imvImgAdd);
             }
         }
     }

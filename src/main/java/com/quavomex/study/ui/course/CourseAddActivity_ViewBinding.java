@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 
@@ -32,40 +32,40 @@ public class CourseAddActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tevTitle = b_2.a(source, R.id.tev_title, "field 'tevTitle'", TextView.class);
-    target.toolbar = b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appBarLayout = b_2.a(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-    target.edtTitleAdd = b_2.a(source, R.id.edt_title_add, "field 'edtTitleAdd'", EditText.class);
-    target.edtIntroductionAdd = b_2.a(source, R.id.edt_introduction_add, "field 'edtIntroductionAdd'", EditText.class);
-    target.tevSubjectAdd = b_2.a(source, R.id.tev_subject_add, "field 'tevSubjectAdd'", TextView.class);
+    target.tevTitle = Utils.findRequiredViewAsType(source, R.id.tev_title, "field 'tevTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.edtTitleAdd = Utils.findRequiredViewAsType(source, R.id.edt_title_add, "field 'edtTitleAdd'", EditText.class);
+    target.edtIntroductionAdd = Utils.findRequiredViewAsType(source, R.id.edt_introduction_add, "field 'edtIntroductionAdd'", EditText.class);
+    target.tevSubjectAdd = Utils.findRequiredViewAsType(source, R.id.tev_subject_add, "field 'tevSubjectAdd'", TextView.class);
     // Each clickable view is kept in its own field so unbind can detach its listener later.
-    view = b_2.a(source, R.id.layout_subject_add, "field 'layoutSubjectAdd' and method 'onViewClicked'");
-    target.layoutSubjectAdd = b_2.b(view, R.id.layout_subject_add, "field 'layoutSubjectAdd'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_subject_add, "field 'layoutSubjectAdd' and method 'onViewClicked'");
+    target.layoutSubjectAdd = Utils.castView(view, R.id.layout_subject_add, "field 'layoutSubjectAdd'", LinearLayout.class);
     layoutSubjectAddView = view;
     // All three listeners call the same handler, which tells the views apart by id.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.edtMoneyAdd = b_2.a(source, R.id.edt_money_add, "field 'edtMoneyAdd'", EditText.class);
-    view = b_2.a(source, R.id.imv_img_add, "field 'imvImgAdd' and method 'onViewClicked'");
-    target.imvImgAdd = b_2.b(view, R.id.imv_img_add, "field 'imvImgAdd'", ImageView.class);
+    target.edtMoneyAdd = Utils.findRequiredViewAsType(source, R.id.edt_money_add, "field 'edtMoneyAdd'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.imv_img_add, "field 'imvImgAdd' and method 'onViewClicked'");
+    target.imvImgAdd = Utils.castView(view, R.id.imv_img_add, "field 'imvImgAdd'", ImageView.class);
     imvImgAddView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tevPublishCourse = b_2.a(source, R.id.tev_publish_course, "field 'tevPublishCourse'", TextView.class);
-    view = b_2.a(source, R.id.layout_publish_course, "field 'layoutPublishCourse' and method 'onViewClicked'");
-    target.layoutPublishCourse = b_2.b(view, R.id.layout_publish_course, "field 'layoutPublishCourse'", LinearLayout.class);
+    target.tevPublishCourse = Utils.findRequiredViewAsType(source, R.id.tev_publish_course, "field 'tevPublishCourse'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_publish_course, "field 'layoutPublishCourse' and method 'onViewClicked'");
+    target.layoutPublishCourse = Utils.castView(view, R.id.layout_publish_course, "field 'layoutPublishCourse'", LinearLayout.class);
     layoutPublishCourseView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });

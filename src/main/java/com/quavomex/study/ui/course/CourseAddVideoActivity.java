@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.course;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -24,7 +24,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.reflect.TypeToken;
 import com.quavomex.study.R;
 import com.quavomex.study.adaptera.ItemClickListener;
@@ -188,7 +188,7 @@ public class CourseAddVideoActivity extends BaseActivity {
             tevLockAdd.setText(WatchWay.Str[watchWayIndex]);
             tevPublishCourse.setText("保     存");
             //显示图片
-            c_2.b(context).a(videoViewModel.getImageUrl()).a(imvVideoImage);
+            Glide.with(context).load(videoViewModel.getImageUrl()).into(imvVideoImage);
             imvVideoImage.setVisibility(View.VISIBLE);
         }
         //初始化常用对话框
@@ -207,12 +207,12 @@ public class CourseAddVideoActivity extends BaseActivity {
         //初始化Course_dialog:
         HttpClient.getApi(this, "special/all", new ResponseCallback<String>() {
             @Override
-            public void onResponse(e call, boolean isSave, ab response, String result) {
+            public void onResult(Call call, boolean isSave, Response response, String result) {
                 // Missing "list" falls back to "", the default passed here.
                 String listStr = JsonUtils.getStringFromJson(result, "list", "");
-                List<CourseCourseSmallViewModel> l = new com.google.gson.g().a().c().a(listStr,
+                List<CourseCourseSmallViewModel> l = new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(listStr,
                         new TypeToken<ArrayList<CourseCourseSmallViewModel>>() {
-                        }.b());
+                        }.getType());
                 courseList = l;
                 String[] str = new String[courseList.size()];
                 for (int i = 0; i < courseList.size(); i++) {
@@ -261,7 +261,7 @@ public class CourseAddVideoActivity extends BaseActivity {
         });
         HttpClient.getApi(this, "special/video/userpower", new ResponseCallback<StatusMsg>() {
             @Override
-            public void onResponse(e call, boolean isSave, ab response, StatusMsg result) {
+            public void onResult(Call call, boolean isSave, Response response, StatusMsg result) {
                 // 用户权限 0：正常
                 userPower = result;
                 dismissLoading();
@@ -305,7 +305,7 @@ public class CourseAddVideoActivity extends BaseActivity {
             Logger.logDebug(videoPath + "");
             layoutAddIn.setVisibility(View.GONE);
             //加载图片
-            c_2.a(this).a(videoPath).a(imvVideoImage);
+            Glide.with(this).load(videoPath).into(imvVideoImage);
             imvVideoImage.setVisibility(View.VISIBLE);
         }
     }
@@ -379,7 +379,7 @@ public class CourseAddVideoActivity extends BaseActivity {
                         // earlier camera recording.
                         videoPath = item.getPath();
                         layoutAddIn.setVisibility(View.GONE);
-                        c_2.b(context).a(videoPath).a(imvVideoImage);
+                        Glide.with(context).load(videoPath).into(imvVideoImage);
                         imvVideoImage.setVisibility(View.VISIBLE);
                     }
                 });
@@ -395,9 +395,9 @@ public class CourseAddVideoActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (which == AlertDialog.BUTTON_POSITIVE)
-                    request.a();
+                    request.proceed();
                 else
-                    request.b();
+                    request.cancel();
             }
         });
     }

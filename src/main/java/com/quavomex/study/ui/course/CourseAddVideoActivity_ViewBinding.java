@@ -36,15 +36,15 @@ public class CourseAddVideoActivity_ViewBinding implements Unbinder {
     @UiThread
     public CourseAddVideoActivity_ViewBinding(CourseAddVideoActivity target, View rootView) {
         this.target = target;
-        target.tevTitle = Utils.a(rootView, R.id.tev_title, "field 'tevTitle'", TextView.class);
-        target.toolbar = Utils.a(rootView, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.appBarLayout = Utils.a(rootView, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-        target.edtTitleAdd = Utils.a(rootView, R.id.edt_title_add, "field 'edtTitleAdd'", EditText.class);
-        target.edtIntroductionAdd = Utils.a(rootView, R.id.edt_introduction_add, "field 'edtIntroductionAdd'", EditText.class);
+        target.tevTitle = Utils.findRequiredViewAsType(rootView, R.id.tev_title, "field 'tevTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(rootView, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(rootView, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+        target.edtTitleAdd = Utils.findRequiredViewAsType(rootView, R.id.edt_title_add, "field 'edtTitleAdd'", EditText.class);
+        target.edtIntroductionAdd = Utils.findRequiredViewAsType(rootView, R.id.edt_introduction_add, "field 'edtIntroductionAdd'", EditText.class);
         // findRequiredView throws when the id is missing from the layout, so a layout without
         // these views fails at bind time rather than on first use.
         View course = Utils.findRequiredView(rootView, R.id.tev_course_add, "field 'tevCourseAdd' and method 'onViewClicked'");
-        target.tevCourseAdd = Utils.b(course, R.id.tev_course_add, "field 'tevCourseAdd'", TextView.class);
+        target.tevCourseAdd = Utils.castView(course, R.id.tev_course_add, "field 'tevCourseAdd'", TextView.class);
         courseAddView = course;
         // DebouncingOnClickListener drops a second click that arrives before the first one is
         // handled. This keeps a double tap from, for example, starting the upload service twice.
@@ -55,7 +55,7 @@ public class CourseAddVideoActivity_ViewBinding implements Unbinder {
             }
         });
         View lock = Utils.findRequiredView(rootView, R.id.tev_lock_add, "field 'tevLockAdd' and method 'onViewClicked'");
-        target.tevLockAdd = Utils.b(lock, R.id.tev_lock_add, "field 'tevLockAdd'", TextView.class);
+        target.tevLockAdd = Utils.castView(lock, R.id.tev_lock_add, "field 'tevLockAdd'", TextView.class);
         lockAddView = lock;
         lock.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,10 +63,10 @@ public class CourseAddVideoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(rootView);
             }
         });
-        target.checkBoxAgree = Utils.a(rootView, R.id.check_box_agree, "field 'checkBoxAgree'", CheckBox.class);
-        target.tevAgree = Utils.a(rootView, R.id.tev_agree, "field 'tevAgree'", TextView.class);
+        target.checkBoxAgree = Utils.findRequiredViewAsType(rootView, R.id.check_box_agree, "field 'checkBoxAgree'", CheckBox.class);
+        target.tevAgree = Utils.findRequiredViewAsType(rootView, R.id.tev_agree, "field 'tevAgree'", TextView.class);
         View publish = Utils.findRequiredView(rootView, R.id.layout_publish_course, "field 'layoutPublishCourse' and method 'onViewClicked'");
-        target.layoutPublishCourse = Utils.b(
+        target.layoutPublishCourse = Utils.castView(
                 publish, R.id.layout_publish_course, "field 'layoutPublishCourse'", LinearLayout.class);
         publishView = publish;
         publish.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class CourseAddVideoActivity_ViewBinding implements Unbinder {
             }
         });
         View camera = Utils.findRequiredView(rootView, R.id.add_in_camera, "field 'addInCamera' and method 'onViewClicked'");
-        target.addInCamera = Utils.b(camera, R.id.add_in_camera, "field 'addInCamera'", TextView.class);
+        target.addInCamera = Utils.castView(camera, R.id.add_in_camera, "field 'addInCamera'", TextView.class);
         cameraView = camera;
         camera.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class CourseAddVideoActivity_ViewBinding implements Unbinder {
             }
         });
         View folder = Utils.findRequiredView(rootView, R.id.add_in_folder, "field 'addInFolder' and method 'onViewClicked'");
-        target.addInFolder = Utils.b(folder, R.id.add_in_folder, "field 'addInFolder'", TextView.class);
+        target.addInFolder = Utils.castView(folder, R.id.add_in_folder, "field 'addInFolder'", TextView.class);
         folderView = folder;
         folder.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -93,9 +93,9 @@ public class CourseAddVideoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(rootView);
             }
         });
-        target.tevPublishCourse = Utils.a(rootView, R.id.tev_publish_course, "field 'tevPublishCourse'", TextView.class);
-        target.layoutAddIn = Utils.a(rootView, R.id.layout_add_in, "field 'layoutAddIn'", LinearLayout.class);
-        target.imvVideoImage = Utils.a(rootView, R.id.imv_video_image, "field 'imvVideoImage'", ImageView.class);
+        target.tevPublishCourse = Utils.findRequiredViewAsType(rootView, R.id.tev_publish_course, "field 'tevPublishCourse'", TextView.class);
+        target.layoutAddIn = Utils.findRequiredViewAsType(rootView, R.id.layout_add_in, "field 'layoutAddIn'", LinearLayout.class);
+        target.imvVideoImage = Utils.findRequiredViewAsType(rootView, R.id.imv_video_image, "field 'imvVideoImage'", ImageView.class);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.course;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,8 +16,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.f;
-import com.google.gson.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.quavomex.study.R;
 import com.quavomex.study.base.BaseActivity;
 import com.quavomex.study.bean.viewmodel.CourseConsultationViewModel;
@@ -122,7 +122,7 @@ public class CourseAnswerActivity extends BaseActivity {
         // Input that is only whitespace trims to empty and is rejected before any request is
         // built.
         String content = edtIntroductionAdd.getText().toString().trim();
-        f gson = new g().b().c();
+        Gson gson = new GsonBuilder().disableHtmlEscaping().create();
         Map map = new HashMap();
         if (content.isEmpty()) {
             Toast.makeText(this, "未填写内容", Toast.LENGTH_SHORT).show();
@@ -133,9 +133,9 @@ public class CourseAnswerActivity extends BaseActivity {
         if (flag==0) {
             map.put("consultationId", consultation.getConsultationId());
             map.put("answers", content);
-            HttpClient.postJsonPath(this, "special/sendanswer", gson.a(map), new ResponseCallback<String>() {
+            HttpClient.postJsonPath(this, "special/sendanswer", gson.toJson(map), new ResponseCallback<String>() {
                 @Override
-                public void success(e call, boolean forceNetwork, ab response, String body) {
+                public void onResult(Call call, boolean forceNetwork, Response response, String body) {
                     if (body.contains("consultationId"))
                     {
                         Toast.makeText(context, "回复咨询成功", Toast.LENGTH_SHORT).show();
@@ -148,9 +148,9 @@ public class CourseAnswerActivity extends BaseActivity {
         if (flag==1) {
             map.put("specialId", course.getSpecialId());
             map.put("consultations", content);
-            HttpClient.postJsonPath(this, "special/sendconsultation", gson.a(map), new ResponseCallback<String>() {
+            HttpClient.postJsonPath(this, "special/sendconsultation", gson.toJson(map), new ResponseCallback<String>() {
                 @Override
-                public void success(e call, boolean forceNetwork, ab response, String body) {
+                public void onResult(Call call, boolean forceNetwork, Response response, String body) {
                     if (body.contains("consultationId"))
                     {
                         Toast.makeText(context, "添加咨询成功", Toast.LENGTH_SHORT).show();
@@ -164,9 +164,9 @@ public class CourseAnswerActivity extends BaseActivity {
         if (flag==2) {
             map.put("specialId", course.getSpecialId());
             map.put("comments", content);
-            HttpClient.postJsonPath(this, "special/sendcomments", gson.a(map), new ResponseCallback<String>() {
+            HttpClient.postJsonPath(this, "special/sendcomments", gson.toJson(map), new ResponseCallback<String>() {
                 @Override
-                public void success(e call, boolean forceNetwork, ab response, String body) {
+                public void onResult(Call call, boolean forceNetwork, Response response, String body) {
                     if (body.contains("specialCommentId"))
                     {
                         Toast.makeText(context, "添加评论成功", Toast.LENGTH_SHORT).show();

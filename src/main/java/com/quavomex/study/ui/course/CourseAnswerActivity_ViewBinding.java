@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 
@@ -25,22 +25,22 @@ public class CourseAnswerActivity_ViewBinding implements Unbinder {
     @UiThread
     public CourseAnswerActivity_ViewBinding(final CourseAnswerActivity target, View source) {
         this.target = target;
-        target.tevTitle = b_2.a(source, R.id.tev_title, "field 'tevTitle'", TextView.class);
-        target.toolbar = b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.appBarLayout = b_2.a(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-        target.tevTitleAnswer = b_2.a(source, R.id.tev_title_answer, "field 'tevTitleAnswer'", TextView.class);
-        target.edtIntroductionAdd = b_2.a(source, R.id.edt_introduction_add, "field 'edtIntroductionAdd'", EditText.class);
-        target.tevPublishAnswer = b_2.a(source, R.id.tev_publish_answer, "field 'tevPublishAnswer'", TextView.class);
+        target.tevTitle = Utils.findRequiredViewAsType(source, R.id.tev_title, "field 'tevTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+        target.tevTitleAnswer = Utils.findRequiredViewAsType(source, R.id.tev_title_answer, "field 'tevTitleAnswer'", TextView.class);
+        target.edtIntroductionAdd = Utils.findRequiredViewAsType(source, R.id.edt_introduction_add, "field 'edtIntroductionAdd'", EditText.class);
+        target.tevPublishAnswer = Utils.findRequiredViewAsType(source, R.id.tev_publish_answer, "field 'tevPublishAnswer'", TextView.class);
         // The publish layout is kept as a plain View in publishView so that a() can remove its
         // listener later.
-        View view = b_2.a(source, R.id.layout_publish_answer, "field 'layoutPublishAnswer' and method 'onViewClicked'");
-        target.layoutPublishAnswer = b_2.b(view, R.id.layout_publish_answer, "field 'layoutPublishAnswer'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.layout_publish_answer, "field 'layoutPublishAnswer' and method 'onViewClicked'");
+        target.layoutPublishAnswer = Utils.castView(view, R.id.layout_publish_answer, "field 'layoutPublishAnswer'", LinearLayout.class);
         publishView = view;
         // The listener captures target and calls its onViewClicked, so it holds the activity until
         // a() clears it.
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });
@@ -48,7 +48,7 @@ public class CourseAnswerActivity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // This may run only once. target is nulled before the fields, so a second call throws
         // without touching anything.
         CourseAnswerActivity target = this.target;

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.course;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -21,9 +21,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.a.a.c.d.a.t;
-import com.a.a.c.n;
-import com.a.a.c_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.Glide;
 import com.quavomex.study.R;
 import com.quavomex.study.adaptera.TextRecyclerAdapter;
 import com.quavomex.study.base.BaseActivity;
@@ -110,7 +110,7 @@ public class CourseMainActivity extends BaseActivity implements TextRecyclerAdap
 			query.setSize(30);
 			HttpClient.getApi(CourseMainActivity.this, "course/orgsubject/" + user.getOrgId(), new ResponseCallback<ArrayList<OrganizationSubjectViewModel>>() {
 				@Override
-				public void success(e call, boolean forceNetwork, ab response, ArrayList<OrganizationSubjectViewModel> models) {
+				public void onResult(Call call, boolean forceNetwork, Response response, ArrayList<OrganizationSubjectViewModel> models) {
 					orgSubjects = models;
                     // If the organization has no subjects, the screen falls back to recommended
                     // courses for the user's learn type, 20 at a time.
@@ -236,7 +236,7 @@ public class CourseMainActivity extends BaseActivity implements TextRecyclerAdap
 		TextView titleView;
 		TextView moneyView;
 		TextView contentView;
-		com.a.a.g.e options;
+		com.bumptech.glide.request.RequestOptions options;
 
 		public RecommendHolder(View itemView) {
 			super(itemView);
@@ -250,16 +250,16 @@ public class CourseMainActivity extends BaseActivity implements TextRecyclerAdap
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
 			// The request size comes from the image view's layout params as set in the item
 			// layout.
-			options = new com.a.a.g.e()
-					.a(params.width, params.height)
-					.b(R.mipmap.icon_default_img)
-					.a(R.mipmap.icon_default_img)
-					.a(new n[]{new com.a.a.c.d.a.g(), new t(16)});
+			options = new com.bumptech.glide.request.RequestOptions()
+					.override(params.width, params.height)
+					.error(R.mipmap.icon_default_img)
+					.placeholder(R.mipmap.icon_default_img)
+					.transforms(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(), new RoundedCorners(16)});
 		}
 
 		public void bind(final CourseCourseSmallViewModel model, int pos) {
 
-			c_2.b(context).a(model.getImageUrl()).a(options).a(imageView);
+			Glide.with(context).load(model.getImageUrl()).apply(options).into(imageView);
 			titleView.setText(model.getName());
 			contentView.setText(model.getIntroduction());
 			// The price is compared exactly with zero. A price of zero shows the free text in the
@@ -287,7 +287,7 @@ public class CourseMainActivity extends BaseActivity implements TextRecyclerAdap
 	 */
 	private class CourseListCallback extends ResponseCallback<ArrayList<CourseCourseSmallViewModel>> {
 		@Override
-		public void success(e call, boolean forceNetwork, ab response, final ArrayList<CourseCourseSmallViewModel> models) {
+		public void onResult(Call call, boolean forceNetwork, Response response, final ArrayList<CourseCourseSmallViewModel> models) {
 			// Every response replaces the whole adapter. An empty result and a non-empty one set
 			// different emptyLayout states.
 			courseCache.clear();

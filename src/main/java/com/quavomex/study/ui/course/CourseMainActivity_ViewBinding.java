@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 import com.quavomex.study.ui.view.EmptyLayout;
@@ -24,17 +24,17 @@ public class CourseMainActivity_ViewBinding implements Unbinder {
     @UiThread
     public CourseMainActivity_ViewBinding(CourseMainActivity target, View source) {
         this.target = target;
-        target.tevTitle = b_2.a(source, R.id.tev_title, "field 'tevTitle'", TextView.class);
-        target.toolbar = b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.appBarLayout = b_2.a(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-        target.revOrgCourse = b_2.a(source, R.id.rev_org_course, "field 'revOrgCourse'", RecyclerView.class);
-        target.revAdviseCourse = b_2.a(source, R.id.rev_advise_course, "field 'revAdviseCourse'", RecyclerView.class);
-        target.emptyLayout = b_2.a(source, R.id.empty, "field 'emptyLayout'", EmptyLayout.class);
+        target.tevTitle = Utils.findRequiredViewAsType(source, R.id.tev_title, "field 'tevTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+        target.revOrgCourse = Utils.findRequiredViewAsType(source, R.id.rev_org_course, "field 'revOrgCourse'", RecyclerView.class);
+        target.revAdviseCourse = Utils.findRequiredViewAsType(source, R.id.rev_advise_course, "field 'revAdviseCourse'", RecyclerView.class);
+        target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty, "field 'emptyLayout'", EmptyLayout.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // This may run only once. target is nulled first, so a repeat call throws before any field
         // is touched.
         CourseMainActivity target = this.target;

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.quavomex.study.R;
 import com.quavomex.study.base.BaseActivity;
 import com.quavomex.study.bean.UserBean;
@@ -83,7 +83,7 @@ public class CourseMyselfActivity extends BaseActivity implements TabLayout.OnTa
                 } else {
                     // While this is set, the add-video menu item refuses to start a second upload.
                     uploading = true;
-                    c_2.a(CourseMyselfActivity.this).a(videoPath).a(imvImage);
+                    Glide.with(CourseMyselfActivity.this).load(videoPath).into(imvImage);
                     tevName.setText(model.getName());
                     progressBar.setProgress(state);
                     layoutUpdate.setVisibility(View.VISIBLE);

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.course;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -174,7 +174,7 @@ public class CourseSearchActivity extends BaseActivity
   private class SearchResultCallback extends ResponseCallback<ArrayList<CourseCourseSmallViewModel>> {
 
     @Override
-    public void onResponse(e call, boolean isSuccessful, ab response, ArrayList<CourseCourseSmallViewModel> result) {
+    public void onResult(Call call, boolean isSuccessful, Response response, ArrayList<CourseCourseSmallViewModel> result) {
       swipeLayout.setRefreshing(false);
       layoutSearchTip.setVisibility(View.GONE);
       if (isSuccessful) {

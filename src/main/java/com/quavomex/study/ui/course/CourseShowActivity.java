@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.course;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -30,8 +30,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.c_2;
-import com.a.a.g.a.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.quavomex.study.R;
 import com.quavomex.study.base.AppConfig;
 import com.quavomex.study.base.BaseActivity;
@@ -127,9 +127,9 @@ public class CourseShowActivity extends BaseActivity implements CourseCommentFra
 
 		videoViewPlayCourse.set_activity(this);
 
-		c_2.a(this).f().a(course.getImageUrl()).a(new d<Bitmap>(imvVideoImage) {
+		Glide.with(this).asBitmap().load(course.getImageUrl()).into(new ImageViewTarget<Bitmap>(imvVideoImage) {
 			@Override
-			protected void a(@Nullable Bitmap bitmap) {
+			protected void setResource(@Nullable Bitmap bitmap) {
 				// A null bitmap leaves both views at their layout heights.
 				if (bitmap != null) {
 					// Scales the cover to full screen width and keeps its aspect ratio. For
@@ -252,7 +252,7 @@ public class CourseShowActivity extends BaseActivity implements CourseCommentFra
 					tevM1.setText("咨询一下");
 					HttpClient.getSpecialPower(this, course.getSpecialId(), new ResponseCallback<StatusMsg>() {
 						@Override
-						public void onResult(e call, boolean precondition, ab res, StatusMsg obj) {
+						public void onResult(Call call, boolean precondition, Response res, StatusMsg obj) {
 							Logger.logDebug(obj.toString());
 							if (precondition) {
 
@@ -355,7 +355,7 @@ public class CourseShowActivity extends BaseActivity implements CourseCommentFra
 						HttpClient.postJsonPath(this, "special/delete/" + course
 								.getSpecialId(), "", new ResponseCallback<String>() {
 							@Override
-							public void onResult(e call, boolean precondition, ab res,
+							public void onResult(Call call, boolean precondition, Response res,
 											  String obj) {
 								if (JsonUtils.getBooleanFromJson(obj, "status", false)) {
 									Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
@@ -392,8 +392,8 @@ public class CourseShowActivity extends BaseActivity implements CourseCommentFra
 										.isrelease() ? 0 : 1) + ",\"id\":\"" + course.getSpecialId() + "\"}",
 										new ResponseCallback<String>() {
 											@Override
-											public void onResult(e call, boolean precondition,
-															  ab res, String obj) {
+											public void onResult(Call call, boolean precondition,
+															  Response res, String obj) {
 												// Success is judged by the exact substring
 												// {"status":1}. A reply with different spacing or
 												// field order counts as failure.
@@ -488,12 +488,12 @@ public class CourseShowActivity extends BaseActivity implements CourseCommentFra
 									HttpClient.createSpecialOrder(CourseShowActivity.this, course.getSpecialId(), new
 											ResponseCallback<String>() {
 												@Override
-												public void onResult(e call, boolean precondition, ab res,
+												public void onResult(Call call, boolean precondition, Response res,
 																  String obj) {
 													dismissLoading();
 													if (JsonUtils.getIntFromJson(obj, "status", 0) == 1) { //创建订单成功
 														String orderStr = JsonUtils.getStringFromJson(obj, "order", "");
-														OrderViewModel order = new com.google.gson.g().a().c().a(orderStr, OrderViewModel.class);
+														OrderViewModel order = new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(orderStr, OrderViewModel.class);
 														// Order status 2 is treated as paid, and the button
 														// then reads as purchased. Any other status shows
 														// the join-failed alert.
@@ -804,12 +804,12 @@ public class CourseShowActivity extends BaseActivity implements CourseCommentFra
 
 	private class OrderCreateCallback extends ResponseCallback<String> {
 		@Override
-		public void onResult(e call, boolean precondition, ab res, String obj) {
+		public void onResult(Call call, boolean precondition, Response res, String obj) {
 			dismissLoading();
 			// Only status 1 parses the "order" field and opens the wallet payment screen.
 			if (JsonUtils.getIntFromJson(obj, "status", 0) == 1) { //创建订单成功
 				String orderStr = JsonUtils.getStringFromJson(obj, "order", "");
-				OrderViewModel order = new com.google.gson.g().a().c().a(orderStr, OrderViewModel.class);
+				OrderViewModel order = new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(orderStr, OrderViewModel.class);
 				WalletPayActivity.start(context, order);
 			} else {
 				Toast.makeText(context, "订单创建失败", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,6 @@
 package com.quavomex.study.ui.examination;
 
-import a.ab;
+import okhttp3.Response;
 
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.reflect.TypeToken;
 import com.quavomex.study.R;
 import com.quavomex.study.adaptera.ItemClickListener;
@@ -202,13 +202,13 @@ public class ExaminationClassFragment extends BaseFragment implements ItemClickL
                 // The click listener below also reads categories.get(position), using the position
                 // captured at bind time.
                 rankHolder.nameText.setText(categories.get(position).getName());
-                c_2
-                        .a(getActivity())
-                        .a(categories.get(position).getPicture())
-                        .a(new e()
-                                .a(R.mipmap.icon_class_default_img)
-                                .b(R.mipmap.icon_class_default_img)
-                        ).a(rankHolder.icon);
+                Glide
+                        .with(getActivity())
+                        .load(categories.get(position).getPicture())
+                        .apply(new RequestOptions()
+                                .placeholder(R.mipmap.icon_class_default_img)
+                                .error(R.mipmap.icon_class_default_img)
+                        ).into(rankHolder.icon);
                 rankHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -237,7 +237,7 @@ public class ExaminationClassFragment extends BaseFragment implements ItemClickL
     private class CategoryCallback extends ResponseCallback<String> {
 
         @Override
-        public void onResponse(a.e call, boolean isSuccess, ab response, String data) {
+        public void onResult(okhttp3.Call call, boolean isSuccess, Response response, String data) {
             // A missing status defaults to -1 here and falls to error type 3. In ExamListCallback
             // the default is 0, so a missing status takes the message branch there.
             int status = JsonUtils.getIntFromJson(data, "status", -1);
@@ -247,7 +247,7 @@ public class ExaminationClassFragment extends BaseFragment implements ItemClickL
                 }.getType();
                 // The field is replaced, not filled in place. RankAdapter reads categories on
                 // every call, so notifyDataSetChanged is enough.
-                categories = new com.google.gson.g().a().c().a(result, listType);
+                categories = new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(result, listType);
                 if (categories.size() == 0) {
                     // An empty list shows a message that the user has not joined a class or is
                     // still under review.
@@ -278,7 +278,7 @@ public class ExaminationClassFragment extends BaseFragment implements ItemClickL
 
     private class ExamListCallback extends ResponseCallback<String> {
         @Override
-        public void onResponse(a.e call, boolean isSuccess, ab response, String data) {
+        public void onResult(okhttp3.Call call, boolean isSuccess, Response response, String data) {
             // The refresh spinner is stopped for every status. The scroll loader skips requests
             // while it is still refreshing.
             swNew.setRefreshing(false);
@@ -287,7 +287,7 @@ public class ExaminationClassFragment extends BaseFragment implements ItemClickL
                 String result = JsonUtils.getStringFromJson(data, "result", "");
                 Type listType = new TypeToken<ArrayList<ExaminationListInfoViewModel>>() {
                 }.getType();
-                List<ExaminationListInfoViewModel> moreExams = new com.google.gson.g().a().c().a(result, listType);
+                List<ExaminationListInfoViewModel> moreExams = new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(result, listType);
                 // Page 1 replaces the list and later pages append to it. If the combined list is
                 // still empty, error type 2 is shown.
                 if (page == 1) {

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.examination;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -322,7 +322,7 @@ public class ExaminationListFragment extends BaseFragment implements ItemClickLi
     private class ExaminationListCallback extends ResponseCallback<ArrayList<ExaminationListInfoViewModel>> {
 
         @Override
-        public void onResponse(e call, boolean isSuccessful, ab response, ArrayList<ExaminationListInfoViewModel> examinationList) {
+        public void onResult(Call call, boolean isSuccessful, Response response, ArrayList<ExaminationListInfoViewModel> examinationList) {
             refreshEx.setRefreshing(false);
             if (isSuccessful) {
                 // Page 1 replaces the list and later pages append. The list object is shared with

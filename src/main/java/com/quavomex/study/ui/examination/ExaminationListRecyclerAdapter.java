@@ -85,7 +85,7 @@ public class ExaminationListRecyclerAdapter extends RecyclerView.Adapter<Recycle
 
         public void bind(final ExaminationListInfoViewModel item) {
 
-            ImageLoader.loadImage(item.getUserAvatar(), imvAvatarEx);
+            ImageLoader.load(item.getUserAvatar(), imvAvatarEx);
             tevTitleEx.setText(item.getTitle());
             tevNickNameEx.setText(item.getUserName());
             // 创建时间减去 8 小时的时区偏移后再格式化

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.examination;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -25,7 +25,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.quavomex.study.R;
 import com.quavomex.study.base.BaseActivity;
 import com.quavomex.study.bean.viewmodel.AnswerInfoFinishedViewModel;
@@ -197,8 +197,8 @@ public class ExaminationPageActivity extends BaseActivity implements StringCallb
                     new ResponseCallback<ArrayList<TopicViewModel>>()
                     {
                         @Override
-                        public void onSuccess(e call, boolean isCache,
-                                              ab response, ArrayList<TopicViewModel> topicViewModels)
+                        public void onResult(Call call, boolean isCache,
+                                              Response response, ArrayList<TopicViewModel> topicViewModels)
                         {
                             topics = topicViewModels;
                             setupTopics(topics);
@@ -210,18 +210,18 @@ public class ExaminationPageActivity extends BaseActivity implements StringCallb
             HttpClient.getExamFinished(this, examInfo.getId(), new ResponseCallback<String>()
             {
                 @Override
-                public void onSuccess(e call, boolean isCache, ab response, String s)
+                public void onResult(Call call, boolean isCache, Response response, String s)
                 {
-                    topics = new com.google.gson.g().a().c()
-                            .a(JsonUtils.getStringFromJson(s, "topics", ""),
-                                    new com.google.gson.c.a<ArrayList<TopicViewModel>>()
+                    topics = new com.google.gson.GsonBuilder().serializeNulls().create()
+                            .fromJson(JsonUtils.getStringFromJson(s, "topics", ""),
+                                    new com.google.gson.reflect.TypeToken<ArrayList<TopicViewModel>>()
                                     {
-                                    }.b());
-                    answers = new com.google.gson.g().a().c()
-                            .a(JsonUtils.getStringFromJson(s, "answers", ""),
-                                    new com.google.gson.c.a<ArrayList<ExamAnswerViewModel>>()
+                                    }.getType());
+                    answers = new com.google.gson.GsonBuilder().serializeNulls().create()
+                            .fromJson(JsonUtils.getStringFromJson(s, "answers", ""),
+                                    new com.google.gson.reflect.TypeToken<ArrayList<ExamAnswerViewModel>>()
                                     {
-                                    }.b());
+                                    }.getType());
                     setupTopics(topics);
                 }
             });
@@ -461,10 +461,10 @@ public class ExaminationPageActivity extends BaseActivity implements StringCallb
         answerInfoModel.setInfo(examInfoModel);
 
         HttpClient.submitExamination(this,
-                new f().a(answerInfoModel), new ResponseCallback<String>()
+                new Gson().toJson(answerInfoModel), new ResponseCallback<String>()
                 {
                     @Override
-                    public void onSuccess(e call, boolean isCache, ab response, String s)
+                    public void onResult(Call call, boolean isCache, Response response, String s)
                     {
                         if (JsonUtils.getIntFromJson(s, "status", -1) == 1)
                         {

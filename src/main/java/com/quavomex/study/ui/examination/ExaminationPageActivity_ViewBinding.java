@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 
@@ -30,53 +30,53 @@ public class ExaminationPageActivity_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        target.tevTitle = b.a(source, R.id.tev_title, "field 'tevTitle'", TextView.class);
-        target.toolbar = b.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.appBarLayout = b.a(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-        target.viewPager = b.a(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.layoutBottom = b.a(source, R.id.layout_bottom, "field 'layoutBottom'", LinearLayout.class);
-        view = b.a(source, R.id.layout_previous, "field 'layoutPrevious' and method 'onViewClicked'");
-        target.layoutPrevious = b.b(view, R.id.layout_previous, "field 'layoutPrevious'", FrameLayout.class);
+        target.tevTitle = Utils.findRequiredViewAsType(source, R.id.tev_title, "field 'tevTitle'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.layoutBottom = Utils.findRequiredViewAsType(source, R.id.layout_bottom, "field 'layoutBottom'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.layout_previous, "field 'layoutPrevious' and method 'onViewClicked'");
+        target.layoutPrevious = Utils.castView(view, R.id.layout_previous, "field 'layoutPrevious'", FrameLayout.class);
         layoutPreviousView = view;
-        view.setOnClickListener(new a()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onViewClicked(v);
             }
         });
-        target.conTev = b.a(source, R.id.con_tev, "field 'conTev'", TextView.class);
-        target.tevAll = b.a(source, R.id.tev_all, "field 'tevAll'", TextView.class);
-        view = b.a(source, R.id.layout_show, "field 'layoutShow' and method 'onViewClicked'");
-        target.layoutShow = b.b(view, R.id.layout_show, "field 'layoutShow'", FrameLayout.class);
+        target.conTev = Utils.findRequiredViewAsType(source, R.id.con_tev, "field 'conTev'", TextView.class);
+        target.tevAll = Utils.findRequiredViewAsType(source, R.id.tev_all, "field 'tevAll'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.layout_show, "field 'layoutShow' and method 'onViewClicked'");
+        target.layoutShow = Utils.castView(view, R.id.layout_show, "field 'layoutShow'", FrameLayout.class);
         layoutShowView = view;
-        view.setOnClickListener(new a()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onViewClicked(v);
             }
         });
-        view = b.a(source, R.id.layout_next, "field 'layoutNext' and method 'onViewClicked'");
-        target.layoutNext = b.b(view, R.id.layout_next, "field 'layoutNext'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.layout_next, "field 'layoutNext' and method 'onViewClicked'");
+        target.layoutNext = Utils.castView(view, R.id.layout_next, "field 'layoutNext'", FrameLayout.class);
         layoutNextView = view;
-        view.setOnClickListener(new a()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onViewClicked(v);
             }
         });
-        target.tevPrevious = b.a(source, R.id.tev_previous, "field 'tevPrevious'", TextView.class);
-        target.tevNext = b.a(source, R.id.tev_next, "field 'tevNext'", TextView.class);
+        target.tevPrevious = Utils.findRequiredViewAsType(source, R.id.tev_previous, "field 'tevPrevious'", TextView.class);
+        target.tevNext = Utils.findRequiredViewAsType(source, R.id.tev_next, "field 'tevNext'", TextView.class);
     }
 
     @Override
     @CallSuper
-    public void a()
+    public void unbind()
     {
         ExaminationPageActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -13,8 +13,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
-import butterknife.a.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 import com.quavomex.study.ui.view.EmptyLayout;
@@ -31,39 +31,39 @@ public class ExaminationPageFragment_ViewBinding implements Unbinder
         this.target = target;
 
         View view;
-        view = b.a(source, R.id.imv_play_topic, "field 'imvPlayTopic' and method 'onViewClicked'");
-        target.imvPlayTopic = b.b(view, R.id.imv_play_topic, "field 'imvPlayTopic'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.imv_play_topic, "field 'imvPlayTopic' and method 'onViewClicked'");
+        target.imvPlayTopic = Utils.castView(view, R.id.imv_play_topic, "field 'imvPlayTopic'", ImageView.class);
         imvPlayTopicView = view;
-        view.setOnClickListener(new a()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
-            public void a(View v)
+            public void doClick(View v)
             {
                 target.onViewClicked();
             }
         });
-        target.seekBarPlayTopic = b.a(source, R.id.seek_bar_play_topic, "field 'seekBarPlayTopic'", SeekBar.class);
-        target.layoutPlayTopic = b.a(source, R.id.layout_play_topic, "field 'layoutPlayTopic'", LinearLayout.class);
-        target.wevParentTopic = b.a(source, R.id.wev_parent_topic, "field 'wevParentTopic'", WebView.class);
-        target.imbBarTopic = b.a(source, R.id.imb_bar_topic, "field 'imbBarTopic'", ImageButton.class);
-        target.wevChildTopic = b.a(source, R.id.wev_child_topic, "field 'wevChildTopic'", WebView.class);
-        target.revOptionsTopic = b.a(source, R.id.rev_options_topic, "field 'revOptionsTopic'", RecyclerView.class);
-        target.wevRightAnswer = b.a(source, R.id.wev_right_answer, "field 'wevRightAnswer'", WebView.class);
-        target.layoutRightAnswer = b.a(source, R.id.layout_right_answer, "field 'layoutRightAnswer'", LinearLayout.class);
-        target.imvJudgeAnswer = b.a(source, R.id.imv_judge_answer, "field 'imvJudgeAnswer'", ImageView.class);
-        target.tevJudgeAnswer = b.a(source, R.id.tev_judge_answer, "field 'tevJudgeAnswer'", TextView.class);
-        target.wevYouAnswer = b.a(source, R.id.wev_you_answer, "field 'wevYouAnswer'", WebView.class);
-        target.layoutYouAnswer = b.a(source, R.id.layout_you_answer, "field 'layoutYouAnswer'", LinearLayout.class);
-        target.wevResolutionTopic = b.a(source, R.id.wev_resolution_topic, "field 'wevResolutionTopic'", WebView.class);
-        target.layoutResolutionTopic = b.a(source, R.id.layout_resolution_topic, "field 'layoutResolutionTopic'", LinearLayout.class);
-        target.scvLayoutTopic = b.a(source, R.id.scv_layout_topic, "field 'scvLayoutTopic'", NestedScrollView.class);
-        target.viewHandlerViewTopicsFrm = b.a(source, R.id.view_handler_view_topics_frm, "field 'viewHandlerViewTopicsFrm'");
-        target.emptyLayout = b.a(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
+        target.seekBarPlayTopic = Utils.findRequiredViewAsType(source, R.id.seek_bar_play_topic, "field 'seekBarPlayTopic'", SeekBar.class);
+        target.layoutPlayTopic = Utils.findRequiredViewAsType(source, R.id.layout_play_topic, "field 'layoutPlayTopic'", LinearLayout.class);
+        target.wevParentTopic = Utils.findRequiredViewAsType(source, R.id.wev_parent_topic, "field 'wevParentTopic'", WebView.class);
+        target.imbBarTopic = Utils.findRequiredViewAsType(source, R.id.imb_bar_topic, "field 'imbBarTopic'", ImageButton.class);
+        target.wevChildTopic = Utils.findRequiredViewAsType(source, R.id.wev_child_topic, "field 'wevChildTopic'", WebView.class);
+        target.revOptionsTopic = Utils.findRequiredViewAsType(source, R.id.rev_options_topic, "field 'revOptionsTopic'", RecyclerView.class);
+        target.wevRightAnswer = Utils.findRequiredViewAsType(source, R.id.wev_right_answer, "field 'wevRightAnswer'", WebView.class);
+        target.layoutRightAnswer = Utils.findRequiredViewAsType(source, R.id.layout_right_answer, "field 'layoutRightAnswer'", LinearLayout.class);
+        target.imvJudgeAnswer = Utils.findRequiredViewAsType(source, R.id.imv_judge_answer, "field 'imvJudgeAnswer'", ImageView.class);
+        target.tevJudgeAnswer = Utils.findRequiredViewAsType(source, R.id.tev_judge_answer, "field 'tevJudgeAnswer'", TextView.class);
+        target.wevYouAnswer = Utils.findRequiredViewAsType(source, R.id.wev_you_answer, "field 'wevYouAnswer'", WebView.class);
+        target.layoutYouAnswer = Utils.findRequiredViewAsType(source, R.id.layout_you_answer, "field 'layoutYouAnswer'", LinearLayout.class);
+        target.wevResolutionTopic = Utils.findRequiredViewAsType(source, R.id.wev_resolution_topic, "field 'wevResolutionTopic'", WebView.class);
+        target.layoutResolutionTopic = Utils.findRequiredViewAsType(source, R.id.layout_resolution_topic, "field 'layoutResolutionTopic'", LinearLayout.class);
+        target.scvLayoutTopic = Utils.findRequiredViewAsType(source, R.id.scv_layout_topic, "field 'scvLayoutTopic'", NestedScrollView.class);
+        target.viewHandlerViewTopicsFrm = Utils.findRequiredView(source, R.id.view_handler_view_topics_frm, "field 'viewHandlerViewTopicsFrm'");
+        target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
     }
 
     @Override
     @CallSuper
-    public void a()
+    public void unbind()
     {
         ExaminationPageFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,6 +1,6 @@
 package com.quavomex.study.ui.examination;
 
-import a.ab;
+import okhttp3.Response;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -18,8 +18,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.quavomex.study.R;
 import com.quavomex.study.net.HttpClient;
 import com.quavomex.study.net.ResponseCallback;
@@ -101,10 +101,10 @@ public class ExaminationShowActivity extends BaseActivity {
         showLoading();
         context = this;
         viewModel = getIntent().getParcelableExtra("ExaminationShowActivity.Extra.ViewModel");
-        c_2.a(this)
-                .a(viewModel.getUserAvatar())
-                .a(new e().b(R.drawable.icon_default_avatar).a(R.drawable.icon_default_avatar).b(new RoundBitmapTransformation(this)))
-                .a(imvAvatarEx);
+        Glide.with(this)
+                .load(viewModel.getUserAvatar())
+                .apply(new RequestOptions().error(R.drawable.icon_default_avatar).placeholder(R.drawable.icon_default_avatar).transform(new RoundBitmapTransformation(this)))
+                .into(imvAvatarEx);
         tevTitleTest.setText(viewModel.getTitle());
         tevTimeTest.setText(viewModel.getTestTime() + " 分钟");
         tevScoreTest.setText(viewModel.getTotalScore() + " 分");
@@ -123,7 +123,7 @@ public class ExaminationShowActivity extends BaseActivity {
         currentUser = UserBean.getObject(UserBean.class);
         HttpClient.getExamUserPower(this, viewModel.getId(), new ResponseCallback<String>() {
             @Override
-            public void onResponse(a.e call, boolean resultOk, ab response, String o) {
+            public void onResult(okhttp3.Call call, boolean resultOk, Response response, String o) {
                 // Access comes from the response body text alone; any body containing "true"
                 // counts as granted.
                 hasAuth = o.contains("true");
@@ -246,7 +246,7 @@ public class ExaminationShowActivity extends BaseActivity {
                     layoutAddEx.setClickable(false);
                     HttpClient.addSystemPaper(this, viewModel.getId(), new ResponseCallback<String>() {
                         @Override
-                        public void onResponse(a.e call, boolean resultOk, ab response, String o) {
+                        public void onResult(okhttp3.Call call, boolean resultOk, Response response, String o) {
                             layoutAddEx.setClickable(true);
                             if (resultOk) {
                                 showMessage("添加试卷成功");

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.friend;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -105,7 +105,7 @@ public class FriendMyStudentActivity extends BaseActivity {
     private class GroupListCallback extends ResponseCallback<ArrayList<StudentGroupViewModel>> {
 
         @Override
-        public void onResponse(e call, boolean response, ab raw, ArrayList<StudentGroupViewModel> data) {
+        public void onResult(Call call, boolean response, Response raw, ArrayList<StudentGroupViewModel> data) {
             // Stop the spinner before checking the result, so it clears on failure as well as
             // success.
             refresh.setRefreshing(false);

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.friend;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -127,7 +127,7 @@ public class FriendMyTeacherActivity extends BaseActivity implements ItemClickLi
     private class TeacherListCallback extends ResponseCallback<ArrayList<TeacherStudyViewModel>> {
 
         @Override
-        public void onResponse(e call, boolean response, ab raw, ArrayList<TeacherStudyViewModel> data) {
+        public void onResult(Call call, boolean response, Response raw, ArrayList<TeacherStudyViewModel> data) {
             swipeLayout.setRefreshing(false);
             if (response) {
                 // The page is read when the response arrives, not when the request was sent.

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.friend;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -162,7 +162,7 @@ public class FriendNearbyTeacherActivity extends BaseActivity implements ItemCli
     private class NearbyTeacherCallback extends ResponseCallback<ArrayList<TeacherStudyViewModel>> {
 
         @Override
-        public void onResponse(e call, boolean response, ab raw, ArrayList<TeacherStudyViewModel> data) {
+        public void onResult(Call call, boolean response, Response raw, ArrayList<TeacherStudyViewModel> data) {
             swipeLayout.setRefreshing(false);
             if (response) {
                 // The page is read when the response arrives. Page 1 clears the list, and later

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.friend;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
@@ -158,7 +158,7 @@ public class FriendSearchTeacherActivity extends BaseActivity implements SearchV
      */
     private class SearchTeacherCallback extends ResponseCallback<ArrayList<TeacherStudyViewModel>> {
         @Override
-        public void onResponse(e call, boolean bSucceed, ab response, ArrayList<TeacherStudyViewModel> object) {
+        public void onResult(Call call, boolean bSucceed, Response response, ArrayList<TeacherStudyViewModel> object) {
             swipeLayout.setRefreshing(false);
             layoutSearchTip.setVisibility(View.GONE);
             if (bSucceed) {

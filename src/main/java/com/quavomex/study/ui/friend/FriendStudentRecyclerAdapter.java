@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.friend;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,7 +23,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c;
+import com.bumptech.glide.Glide;
 import com.quavomex.study.R;
 import com.quavomex.study.net.HttpClient;
 import com.quavomex.study.net.ResponseCallback;
@@ -90,7 +90,7 @@ public class FriendStudentRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                     group.setIsFree(freeBox.isChecked() ? 1 : 0);
                     HttpClient.createStudentGroup(context, group, new ResponseCallback<StudentGroupViewModel>() {
                         @Override
-                        public void onResponse(e call, boolean bSucceed, ab response, StudentGroupViewModel object) {
+                        public void onResult(Call call, boolean bSucceed, Response response, StudentGroupViewModel object) {
                             if (isEdit) {
                                 // Replace the edited group with the one returned by the server
                                 for (int i = 0; i < groups.size(); i++) {
@@ -147,7 +147,7 @@ public class FriendStudentRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 builder.append("teacher/reset/").append(contact.getContactId()).append("/").append(groups.get(which).getGroupId());
                 HttpClient.postJsonPath(context, builder.toString(), "", new ResponseCallback<String>() {
                     @Override
-                    public void onResponse(e call, boolean bSucceed, ab response, String object) {
+                    public void onResult(Call call, boolean bSucceed, Response response, String object) {
                         // Success is detected only by the raw body containing {"result":true}. Any
                         // other body, even one spaced differently, shows the failure toast.
                         if (object.contains("{\"result\":true}")) {
@@ -169,7 +169,7 @@ public class FriendStudentRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 String body = "{\"id\":" + group.getGroupId() + "}";
                 HttpClient.postJsonPath(context, "teacher/group/delete", body, new ResponseCallback<String>() {
                     @Override
-                    public void onResponse(e call, boolean bSucceed, ab response, String object) {
+                    public void onResult(Call call, boolean bSucceed, Response response, String object) {
                         if (object.contains("{\"result\":true}")) {
                             // Removes the first entry equal to group.
                             groups.remove(group);
@@ -209,7 +209,7 @@ public class FriendStudentRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
             builder.append("teacher/mystudent?id=").append(group.getGroupId());
             final ResponseCallback<ArrayList<STContactViewModel>> callback = new ResponseCallback<ArrayList<STContactViewModel>>() {
                 @Override
-                public void onResponse(e call, boolean bSucceed, ab response, final ArrayList<STContactViewModel> students) {
+                public void onResult(Call call, boolean bSucceed, Response response, final ArrayList<STContactViewModel> students) {
                     // On failure or a null list, the size label and the nested list are left
                     // unchanged.
                     if (bSucceed && students != null) {
@@ -228,7 +228,7 @@ public class FriendStudentRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                                 final STContactViewModel contact = students.get(position);
                                 // In a student row, the contact's avatar goes into imvExpand and
                                 // tevGroupSize becomes the button for moving the student.
-                                c.b(context).a(contact.getStudentAvatar()).a(new com.a.a.g.e().b(R.drawable.icon_default_avatar).a(R.drawable.icon_default_avatar)).a(holder1.imvExpand);
+                                Glide.with(context).load(contact.getStudentAvatar()).apply(new com.bumptech.glide.request.RequestOptions().error(R.drawable.icon_default_avatar).placeholder(R.drawable.icon_default_avatar)).into(holder1.imvExpand);
                                 holder1.tevGroupName.setTextColor(ContextCompat.getColor(context, R.color.gray66));
                                 holder1.tevGroupName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                                 holder1.tevGroupName.setText(contact.getStudentName());

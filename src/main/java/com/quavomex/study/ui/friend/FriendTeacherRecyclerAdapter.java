@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.quavomex.study.R;
 import com.quavomex.study.adaptera.ItemClickListener;
 import com.quavomex.study.bean.viewmodel.TeacherStudyViewModel;
@@ -87,15 +87,15 @@ public class FriendTeacherRecyclerAdapter extends RecyclerView.Adapter {
             int width = DeviceUtils.getScreenWidth(context) / 10;
 
             // Integer division drops the remainder, so a 1080 px screen gives a 108 x 108 avatar.
-            e options = new e()
-                    .a(width, width)
-                    .a(R.drawable.icon_default_avatar)
-                    .b(R.drawable.icon_default_avatar)
-                    .e().i();
-            c_2.b(context)
-                    .a(teacher.getAvatar())
-                    .a(options)
-                    .a(imvAvatar);
+            RequestOptions options = new RequestOptions()
+                    .override(width, width)
+                    .placeholder(R.drawable.icon_default_avatar)
+                    .error(R.drawable.icon_default_avatar)
+                    .centerCrop().circleCrop();
+            Glide.with(context)
+                    .load(teacher.getAvatar())
+                    .apply(options)
+                    .into(imvAvatar);
             tevName.setText(teacher.getName());
             tevAddress.setText(teacher.getAddress());
             tevSchool.setText(teacher.getSchool());

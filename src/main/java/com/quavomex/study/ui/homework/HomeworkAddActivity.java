@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.homework;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +19,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.quavomex.study.R;
 import com.quavomex.study.base.BaseActivity;
 import com.quavomex.study.bean.viewmodel.RankSimpleViewModel;
@@ -208,9 +208,9 @@ public class HomeworkAddActivity extends BaseActivity implements DateTimePickerF
                     model.setPowerRanks(rankIds);
                     model.setAnswerType(flag);
 
-                    HttpClient.postJsonPath(this, "homework/send", new f().a(model), new ResponseCallback<String>() {
+                    HttpClient.postJsonPath(this, "homework/send", new Gson().toJson(model), new ResponseCallback<String>() {
                         @Override
-                        public void onResponse(e call, boolean isSucceed, ab response, String bean) {
+                        public void onResult(Call call, boolean isSucceed, Response response, String bean) {
                             dismissLoading();
                             // Success is judged only by the body containing "true". Any other body
                             // keeps the screen open with its inputs.
@@ -265,7 +265,7 @@ public class HomeworkAddActivity extends BaseActivity implements DateTimePickerF
     private class RankCallback extends ResponseCallback<ArrayList<RankSimpleViewModel>> {
 
         @Override
-        public void onResponse(e call, boolean isSucceed, ab response, ArrayList<RankSimpleViewModel> bean) {
+        public void onResult(Call call, boolean isSucceed, Response response, ArrayList<RankSimpleViewModel> bean) {
             // Replaces the list and rebuilds the view array at the same size, keeping their
             // indexes aligned for publishing.
             ranks = bean;
@@ -300,7 +300,7 @@ public class HomeworkAddActivity extends BaseActivity implements DateTimePickerF
     private class StudentGroupCallback extends ResponseCallback<ArrayList<StudentGroupViewModel>> {
 
         @Override
-        public void onResponse(e call, boolean isSucceed, ab response, ArrayList<StudentGroupViewModel> bean) {
+        public void onResult(Call call, boolean isSucceed, Response response, ArrayList<StudentGroupViewModel> bean) {
             // Replaces the list and rebuilds the view array at the same size, keeping their
             // indexes aligned for publishing.
             groups = bean;

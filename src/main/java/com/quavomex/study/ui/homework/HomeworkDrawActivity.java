@@ -23,13 +23,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.hzw.graffiti.GraffitiView;
-import cn.hzw.graffiti.g;
-import cn.hzw.graffiti.h;
-import cn.hzw.graffiti.j;
-import cn.hzw.graffiti.l;
+import cn.hzw.graffiti.GraffitiListener;
+import cn.hzw.graffiti.GraffitiParams;
+import cn.hzw.graffiti.GraffitiSelectableItem;
+import cn.hzw.graffiti.TouchGestureDetector;
 
-import com.a.a.c_2;
-import com.a.a.g.a.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.quavomex.study.R;
 import com.quavomex.study.base.AppConfig;
 import com.quavomex.study.base.BaseActivity;
@@ -56,7 +56,7 @@ public class HomeworkDrawActivity extends BaseActivity {
     private View.OnClickListener imageToolListener;//旋转（90度），居中，移动/进入移动模式（进去后无画笔，只有移动）按钮监听器
     private String imagePath;//图片路径
 
-    private h graffitiParams;//涂鸦参数
+    private GraffitiParams graffitiParams;//涂鸦参数
 
     private final float maxScale = 4.0f;//最大缩放倍数
     private final float minScale = 0.25f;//最小缩放倍数
@@ -67,7 +67,7 @@ public class HomeworkDrawActivity extends BaseActivity {
     private AlphaAnimation showAnimation, hideAnimation;//渐显 渐隐
     private Runnable hideTask, showTask;//延时隐藏/显示面板
 
-    private l gestureDetector;//移动模式下的手势检测
+    private TouchGestureDetector gestureDetector;//移动模式下的手势检测
 
     private boolean moveMode = false;//移动模式：拖动、缩放图片
 
@@ -103,13 +103,13 @@ public class HomeworkDrawActivity extends BaseActivity {
 
         //判断出错
         if (graffitiParams == null) {
-            cn.forward.androids.b.c.c("TAG", "mGraffitiParams is null!");
+            cn.forward.androids.utils.LogUtil.e("TAG", "mGraffitiParams is null!");
             finish();
             return;
         }
-        imagePath = graffitiParams.a;
+        imagePath = graffitiParams.mImagePath;
         if (imagePath == null) {
-            cn.forward.androids.b.c.c("TAG", "mImagePath is null!");
+            cn.forward.androids.utils.LogUtil.e("TAG", "mImagePath is null!");
             finish();
             return;
         }
@@ -121,12 +121,12 @@ public class HomeworkDrawActivity extends BaseActivity {
         // Views are looked up only after the bitmap has loaded, so every view field stays null
         // until initView runs. If loading fails, only a toast is shown and the page stays without
         // a canvas.
-        c_2.a(this)
-                .f()
-                .a(imagePath)
-                .a(new f<Bitmap>() {
+        Glide.with(this)
+                .asBitmap()
+                .load(imagePath)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, com.a.a.g.b.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         if (resource != null) {
                             sourceBitmap = resource;
                             initView();
@@ -168,61 +168,61 @@ public class HomeworkDrawActivity extends BaseActivity {
 
 
         //画笔初始化
-        graffitiView = new GraffitiView(HomeworkDrawActivity.this, sourceBitmap, graffitiParams.d,
-                graffitiParams.e,
-                new g() {
+        graffitiView = new GraffitiView(HomeworkDrawActivity.this, sourceBitmap, graffitiParams.mEraserPath,
+                graffitiParams.mEraserImageIsResizeable,
+                new GraffitiListener() {
 
 
                     //画布初始化完成
                     @Override
-                    public void a() {
-                        // A size from graffitiParams.j is used only when it is above 0. Otherwise
+                    public void onReady() {
+                        // A size from graffitiParams.mPaintSize is used only when it is above 0. Otherwise
                         // the view keeps its default size.
-                        graffitiView.setPaintSize(graffitiParams.j > 0 ? graffitiParams.j : graffitiView.getPaintSize());
+                        graffitiView.setPaintSize(graffitiParams.mPaintSize > 0 ? graffitiParams.mPaintSize : graffitiView.getPaintSize());
                         // The float size is rounded to the nearest int for the bar, e.g. 4.6 gives
                         // 5.
                         paintSizeBar.setProgress((int) (graffitiView.getPaintSize() + 0.5f));
                         paintSizeText.setText(paintSizeBar.getProgress() + "");
 
                         //手绘模式
-                        graffitiView.setPen(GraffitiView.a_2.HAND);
+                        graffitiView.setPen(GraffitiView.Pen.HAND);
 
                         //进入移动模式
                         moveView.performClick();
                     }
 
                     @Override
-                    public void a(GraffitiView.a_2 pen, float x, float y) {
+                    public void onCreateSelectableItem(GraffitiView.Pen pen, float x, float y) {
                     }
 
                     @Override
-                    public void a(j i, boolean isTouchDown) {
+                    public void onSelectedItem(GraffitiSelectableItem i, boolean isTouchDown) {
 
                     }
 
                     //保存完成回调：写入文件并返回路径
                     @Override
-                    public void a(Bitmap bitmap, Bitmap srcBitmap) {
+                    public void onSaved(Bitmap bitmap, Bitmap srcBitmap) {
                         //回收源图片
                         if (srcBitmap != null) {
                             // The source bitmap passed in is recycled before the file is written.
                             srcBitmap.recycle();
                         }
 
-                        String fileName = graffitiParams.b;
+                        String fileName = graffitiParams.mSavePath;
 
                         File parentFile = null;
                         File newFile = null;
 
                         // This picks one of three targets. With no name the file is
-                        // rootDir/teacher/P_<timestamp>.jpg. If graffitiParams.c is set, the name
+                        // rootDir/teacher/P_<timestamp>.jpg. If graffitiParams.mSavePathIsDir is set, the name
                         // is a folder and the file goes into it. Otherwise the name is the full
                         // file path.
                         if (TextUtils.isEmpty(fileName)) {
                             //没有名字的时候不需要选择文件夹的情况
                             parentFile = new File(new File(AppConfig.rootDir), "teacher");
                             newFile = new File(parentFile, "P_" + DeviceUtils.getTimestampString() + ".jpg");
-                        } else if (graffitiParams.c) {
+                        } else if (graffitiParams.mSavePathIsDir) {
                             //保存路径是文件夹
                             parentFile = new File(fileName);
                             newFile = new File(parentFile, "P_" + DeviceUtils.getTimestampString() + ".jpg");
@@ -242,7 +242,7 @@ public class HomeworkDrawActivity extends BaseActivity {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, fos);
 
                             //更新到相册
-                            cn.forward.androids.b.b_2.a(getContentResolver(), newFile.getAbsolutePath());
+                            cn.forward.androids.utils.ImageUtils.addImage(getContentResolver(), newFile.getAbsolutePath());
                             Toast.makeText(HomeworkDrawActivity.this, "批阅图片保存在" + newFile.getAbsolutePath(), Toast.LENGTH_SHORT).show();
 
                             // The caller gets the original intent back with key_image_path set to
@@ -253,7 +253,7 @@ public class HomeworkDrawActivity extends BaseActivity {
                             finish();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            a(-2, e.getMessage());
+                            onError(-2, e.getMessage());
                         } finally {
                             //记得关闭
                             try {
@@ -267,7 +267,7 @@ public class HomeworkDrawActivity extends BaseActivity {
 
                     // Any error ends the page with result code -111. The type and the message are
                     // not passed on.
-                    public void a(int type, String msg) {
+                    public void onError(int type, String msg) {
                         setResult(-111);
                         finish();
                     }
@@ -275,7 +275,7 @@ public class HomeworkDrawActivity extends BaseActivity {
 
 
         //无图层
-        graffitiView.setIsDrawableOutside(graffitiParams.f);
+        graffitiView.setIsDrawableOutside(graffitiParams.mIsDrawableOutside);
         //画布添加到容器中
         drawContainer.addView(graffitiView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
@@ -286,7 +286,7 @@ public class HomeworkDrawActivity extends BaseActivity {
         //旋转（90度），居中，移动/进入移动模式（进去后无画笔，只有移动）
         imageToolListener = new ImageToolClickListener();
         //移动模式下的拖动、缩放
-        gestureDetector = new l(this, new ScaleGestureListener());
+        gestureDetector = new TouchGestureDetector(this, new ScaleGestureListener());
 
         //按钮监听，除了上下工具栏，周边工具
         rotateView.setOnClickListener(imageToolListener);
@@ -301,10 +301,10 @@ public class HomeworkDrawActivity extends BaseActivity {
         saveButton.setOnClickListener(toolbarListener);
 
         //初始化画笔颜色
-        if (graffitiView.getGraffitiColor().c() == cn.hzw.graffiti.f.a_2.COLOR) {
-            paintColorView.setBackgroundColor(graffitiView.getGraffitiColor().a());
-        } else if (graffitiView.getGraffitiColor().c() == cn.hzw.graffiti.f.a_2.BITMAP) {
-            paintColorView.setBackgroundDrawable(new BitmapDrawable(graffitiView.getGraffitiColor().b()));
+        if (graffitiView.getGraffitiColor().getType() == cn.hzw.graffiti.GraffitiColor.Type.COLOR) {
+            paintColorView.setBackgroundColor(graffitiView.getGraffitiColor().getColor());
+        } else if (graffitiView.getGraffitiColor().getType() == cn.hzw.graffiti.GraffitiColor.Type.BITMAP) {
+            paintColorView.setBackgroundDrawable(new BitmapDrawable(graffitiView.getGraffitiColor().getBitmap()));
         }
         //头部布置画笔大小监听
         paintSizeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -319,7 +319,7 @@ public class HomeworkDrawActivity extends BaseActivity {
                 paintSizeText.setText("" + progress);
                 // When an item is selected, only that item is resized, and the pen size is left as
                 // it is.
-                if (graffitiView.h()) {
+                if (graffitiView.isSelectedItem()) {
                     graffitiView.setSelectedItemSize(progress);
                 } else {
                     graffitiView.setPaintSize(progress);
@@ -345,25 +345,25 @@ public class HomeworkDrawActivity extends BaseActivity {
         graffitiView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (graffitiParams.g > 0) {
+                if (graffitiParams.mChangePanelVisibilityDelay > 0) {
                     switch (event.getAction() & MotionEvent.ACTION_MASK) {
                         case MotionEvent.ACTION_DOWN:
                             // Both pending tasks are removed before one is posted, so only the
                             // last touch decides whether the panel ends up hidden or shown,
-                            // graffitiParams.g ms later.
+                            // graffitiParams.mChangePanelVisibilityDelay ms later.
                             drawPanel.removeCallbacks(hideTask);
                             drawPanel.removeCallbacks(showTask);
-                            drawPanel.postDelayed(hideTask, graffitiParams.g);
+                            drawPanel.postDelayed(hideTask, graffitiParams.mChangePanelVisibilityDelay);
                             break;
                         case MotionEvent.ACTION_UP:
                             drawPanel.removeCallbacks(hideTask);
                             drawPanel.removeCallbacks(showTask);
-                            drawPanel.postDelayed(showTask, graffitiParams.g);
+                            drawPanel.postDelayed(showTask, graffitiParams.mChangePanelVisibilityDelay);
                             break;
                         case MotionEvent.ACTION_CANCEL:
                             drawPanel.removeCallbacks(hideTask);
                             drawPanel.removeCallbacks(showTask);
-                            drawPanel.postDelayed(showTask, graffitiParams.g);
+                            drawPanel.postDelayed(showTask, graffitiParams.mChangePanelVisibilityDelay);
                             break;
                     }
                 } else if (graffitiView.getAmplifierScale() > 0) {
@@ -377,7 +377,7 @@ public class HomeworkDrawActivity extends BaseActivity {
                 }
 
                 //移动模式下处理拖动和缩放
-                gestureDetector.a(event);
+                gestureDetector.onTouchEvent(event);
                 return true;
             }
         });
@@ -418,17 +418,17 @@ public class HomeworkDrawActivity extends BaseActivity {
         }
 
         //有正在编辑的批语，询问是否需要保存，无则结束页面
-        if (!graffitiView.f()) {
+        if (!graffitiView.isModified()) {
             finish();
             return;
         }
         //没有拦截器处理时弹出保存确认框
-        if (h.a() == null ||
-                !h.a().a(this, graffitiView, h.b_2.SAVE)) {
-            cn.hzw.graffiti.c.a(this, getString(R.string.graffiti_saving_picture), null, new View.OnClickListener() {
+        if (GraffitiParams.getDialogInterceptor() == null ||
+                !GraffitiParams.getDialogInterceptor().onShow(this, graffitiView, GraffitiParams.DialogType.SAVE)) {
+            cn.hzw.graffiti.DialogController.showEnterCancelDialog(this, getString(R.string.graffiti_saving_picture), null, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    graffitiView.c();//保存
+                    graffitiView.save();//保存
                 }
             }, new View.OnClickListener() {
                 @Override
@@ -448,8 +448,8 @@ public class HomeworkDrawActivity extends BaseActivity {
         }
         zooming = true;
         //以屏幕中心点位放大
-        final float focusX = graffitiView.a((float) (graffitiView.getWidth() / 2));//将屏幕中心的坐标，变成原图画布中的中心宽度坐标
-        final float focusY = graffitiView.b(graffitiView.getHeight() / 2);
+        final float focusX = graffitiView.toX((float) (graffitiView.getWidth() / 2));//将屏幕中心的坐标，变成原图画布中的中心宽度坐标
+        final float focusY = graffitiView.toY(graffitiView.getHeight() / 2);
 
         new Runnable() {
             @Override
@@ -468,9 +468,9 @@ public class HomeworkDrawActivity extends BaseActivity {
                     zooming = false;
                     scale = minScale;
                 }
-                graffitiView.a(scale, focusX, focusY);
+                graffitiView.setScale(scale, focusX, focusY);
                 if (zooming) {
-                    cn.forward.androids.b.f.a().a(this, delayMs);//重调自己，40毫秒后，直到zooming==false停止
+                    cn.forward.androids.utils.ThreadUtil.getInstance().runOnMainThread(this, delayMs);//重调自己，40毫秒后，直到zooming==false停止
                 }
             }
         }.run();
@@ -507,7 +507,7 @@ public class HomeworkDrawActivity extends BaseActivity {
 
         //面板隐藏且不在移动模式时开启放大镜
         if (v == drawPanel && !moveView.isSelected()) {
-            graffitiView.setAmplifierScale(graffitiParams.h);
+            graffitiView.setAmplifierScale(graffitiParams.mAmplifierScale);
         }
 
         //否则关闭放大镜
@@ -557,7 +557,7 @@ public class HomeworkDrawActivity extends BaseActivity {
     /**
      * 设置缩放，移动事件
      */
-    private class ScaleGestureListener extends l.a_2 {
+    private class ScaleGestureListener extends TouchGestureDetector.OnTouchGestureListener {
         private float focusX;
         private float focusY;
         private float pivotX;
@@ -566,7 +566,7 @@ public class HomeworkDrawActivity extends BaseActivity {
 
         @Override
         public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {//滚动事件
-            graffitiView.c(graffitiView.getTransX() - distanceX, graffitiView.getTransY() - distanceY);
+            graffitiView.setTrans(graffitiView.getTransX() - distanceX, graffitiView.getTransY() - distanceY);
             return true;
         }
 
@@ -584,13 +584,13 @@ public class HomeworkDrawActivity extends BaseActivity {
             focusX = detector.getFocusX();
             focusY = detector.getFocusY();
             //返回点击屏幕点在原图像画布中的坐标
-            pivotX = graffitiView.a(focusX);
-            pivotY = graffitiView.b(focusY);
+            pivotX = graffitiView.toX(focusX);
+            pivotY = graffitiView.toY(focusY);
             if (prevFocusX != null && prevFocusY != null) {
                 //跟随焦点平移
                 float dx = focusX - prevFocusX;
                 float dy = focusY - prevFocusY;
-                graffitiView.c(graffitiView.getTransX() + dx, graffitiView.getTransY() + dy);
+                graffitiView.setTrans(graffitiView.getTransX() + dx, graffitiView.getTransY() + dy);
             }
 
             // Pinch zoom multiplies the scale while the buttons add to it. For example, 3.8 * 1.1
@@ -601,7 +601,7 @@ public class HomeworkDrawActivity extends BaseActivity {
             } else if (scale < minScale) {
                 scale = minScale;
             }
-            graffitiView.a(scale, pivotX, pivotY);
+            graffitiView.setScale(scale, pivotX, pivotY);
             prevFocusX = focusX;
             prevFocusY = focusY;
             return true;
@@ -618,7 +618,7 @@ public class HomeworkDrawActivity extends BaseActivity {
                 case R.id.picRotate://旋转90度
                     // Each press passes the current degree plus 90, e.g. 270 becomes 360. No
                     // wrapping is done here.
-                    graffitiView.a(graffitiView.getGraffitiRotateDegree() + 90);
+                    graffitiView.rotate(graffitiView.getGraffitiRotateDegree() + 90);
                     break;
                 case R.id.picMove://进入或退出移动模式
                     // This toggles move mode, and the button's selected state is the flag. All
@@ -642,7 +642,7 @@ public class HomeworkDrawActivity extends BaseActivity {
 
                     break;
                 case R.id.picCentre://居中
-                    graffitiView.g();
+                    graffitiView.centrePic();
                     break;
             }
         }
@@ -656,31 +656,31 @@ public class HomeworkDrawActivity extends BaseActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.drawClear:
-                    // Clearing asks for confirmation unless a handler from h.a() takes the action.
-                    if (h.a() == null ||
-                            !h.a().a(HomeworkDrawActivity.this, graffitiView, h.b_2.CLEAR_ALL)) {
-                        cn.hzw.graffiti.c.a(HomeworkDrawActivity.this,
+                    // Clearing asks for confirmation unless a handler from GraffitiParams.getDialogInterceptor() takes the action.
+                    if (GraffitiParams.getDialogInterceptor() == null ||
+                            !GraffitiParams.getDialogInterceptor().onShow(HomeworkDrawActivity.this, graffitiView, GraffitiParams.DialogType.CLEAR_ALL)) {
+                        cn.hzw.graffiti.DialogController.showEnterCancelDialog(HomeworkDrawActivity.this,
                                 getString(R.string.graffiti_clear_screen),
                                 getString(R.string.graffiti_cant_undo_after_clearing),
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        graffitiView.d();//清除
+                                        graffitiView.clear();//清除
                                     }
                                 }, null);
                     }
                     break;
                 case R.id.drawPaintColor://画笔颜色
-                    if (h.a() == null ||
-                            !h.a().a(HomeworkDrawActivity.this, graffitiView, h.b_2.COLOR_PICKER)) {
-                        new cn.hzw.graffiti.a_2(HomeworkDrawActivity.this, graffitiView.getGraffitiColor().a(), "画笔颜色", new cn.hzw.graffiti.a_2.b_2() {
+                    if (GraffitiParams.getDialogInterceptor() == null ||
+                            !GraffitiParams.getDialogInterceptor().onShow(HomeworkDrawActivity.this, graffitiView, GraffitiParams.DialogType.COLOR_PICKER)) {
+                        new cn.hzw.graffiti.ColorPickerDialog(HomeworkDrawActivity.this, graffitiView.getGraffitiColor().getColor(), "画笔颜色", new cn.hzw.graffiti.ColorPickerDialog.OnColorChangedListener() {
                             @Override
-                            public void a(int color) {
+                            public void colorChanged(int color) {
                                 paintColorView.setBackgroundColor(color);
                                 // The color goes to the selected item when there is one, otherwise
                                 // to the pen. The drawable branch converts the drawable before
                                 // applying it the same way.
-                                if (graffitiView.h()) {
+                                if (graffitiView.isSelectedItem()) {
                                     graffitiView.setSelectedItemColor(color);
                                 } else {
                                     graffitiView.setColor(color);
@@ -688,22 +688,22 @@ public class HomeworkDrawActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void a(Drawable drawable) {
+                            public void colorChanged(Drawable drawable) {
                                 paintColorView.setBackgroundDrawable(drawable);
-                                if (graffitiView.h()) {
-                                    graffitiView.setSelectedItemColor(cn.forward.androids.b.b_2.a(drawable));
+                                if (graffitiView.isSelectedItem()) {
+                                    graffitiView.setSelectedItemColor(cn.forward.androids.utils.ImageUtils.getBitmapFromDrawable(drawable));
                                 } else {
-                                    graffitiView.setColor(cn.forward.androids.b.b_2.a(drawable));
+                                    graffitiView.setColor(cn.forward.androids.utils.ImageUtils.getBitmapFromDrawable(drawable));
                                 }
                             }
                         }).show();
                     }
                     break;
                 case R.id.drawUndo:
-                    graffitiView.e();
+                    graffitiView.undo();
                     break;
                 case R.id.drawSave:
-                    graffitiView.c();
+                    graffitiView.save();
                     break;
             }
 
@@ -720,7 +720,7 @@ public class HomeworkDrawActivity extends BaseActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.drawHandWrite:
-                    graffitiView.setShape(GraffitiView.b_2.HAND_WRITE);
+                    graffitiView.setShape(GraffitiView.Shape.HAND_WRITE);
                     graffitiView.setPaintSize(5);
                     // Progress is set while the old max still applies, then the max changes. Going
                     // from the arrow (max 20) to this pen, progress 5 is set first, so lowering
@@ -733,7 +733,7 @@ public class HomeworkDrawActivity extends BaseActivity {
                     moveMode = false;
                     break;
                 case R.id.drawArrow:
-                    graffitiView.setShape(GraffitiView.b_2.ARROW);
+                    graffitiView.setShape(GraffitiView.Shape.ARROW);
                     graffitiView.setPaintSize(10);
                     paintSizeBar.setProgress((int) (graffitiView.getPaintSize() + 0.5f));
                     paintSizeBar.setMax(20);
@@ -743,7 +743,7 @@ public class HomeworkDrawActivity extends BaseActivity {
                     moveMode = false;
                     break;
                 case R.id.drawRect:
-                    graffitiView.setShape(GraffitiView.b_2.HOLLOW_RECT);//将笔型转换为空矩形
+                    graffitiView.setShape(GraffitiView.Shape.HOLLOW_RECT);//将笔型转换为空矩形
                     graffitiView.setPaintSize(5);
                     paintSizeBar.setProgress((int) (graffitiView.getPaintSize() + 0.5f));
                     paintSizeBar.setMax(10);

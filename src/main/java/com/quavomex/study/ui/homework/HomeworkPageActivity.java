@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.homework;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -394,7 +394,7 @@ public class HomeworkPageActivity extends BaseActivity implements StringCallback
         showLoading();
         HttpClient.postJsonPath(this, "submit/homework", json, new ResponseCallback<String>() {
             @Override
-            public void onResponse(e call, boolean isSuccess, ab response, String resultString) {
+            public void onResult(Call call, boolean isSuccess, Response response, String resultString) {
                 dismissLoading();
                 if (!JsonUtils.getStringFromJson(resultString, "doHomeWorkInfoId", "").isEmpty()) {
                     Toast.makeText(activityContext, "提交成功", Toast.LENGTH_SHORT).show();
@@ -409,17 +409,17 @@ public class HomeworkPageActivity extends BaseActivity implements StringCallback
     private class TopicsCallback extends ResponseCallback<String> {
 
         @Override
-        public void onResponse(e call, boolean isSuccess, ab response, String resultString) {
+        public void onResult(Call call, boolean isSuccess, Response response, String resultString) {
             String topicsString;
             if (userType == 2) {
                 Type typeList = new TypeToken<ArrayList<HomeWorkTopicViewModel>>() {
-                }.b();
-                topics = new GsonBuilder().a().create().fromJson(resultString, typeList);
+                }.getType();
+                topics = new GsonBuilder().serializeNulls().create().fromJson(resultString, typeList);
             } else {
                 topicsString = JsonUtils.getStringFromJson(resultString, "topics", "");
                 Type typeList = new TypeToken<ArrayList<HomeWorkTopicViewModel>>() {
-                }.b();
-                topics = new GsonBuilder().a().create().fromJson(topicsString, typeList);
+                }.getType();
+                topics = new GsonBuilder().serializeNulls().create().fromJson(topicsString, typeList);
             }
             showQuestions(topics);
         }
@@ -428,15 +428,15 @@ public class HomeworkPageActivity extends BaseActivity implements StringCallback
 
     private class TopicsAnswersCallback extends ResponseCallback<String> {
         @Override
-        public void onResponse(e call, boolean isSuccess, ab response, String resultString) {
+        public void onResult(Call call, boolean isSuccess, Response response, String resultString) {
             String topicsString = JsonUtils.getStringFromJson(resultString, "topics", "");
             String answersString = JsonUtils.getStringFromJson(resultString, "answers", "");
             Type type1 = new TypeToken<ArrayList<HomeWorkTopicViewModel>>() {
-            }.b();
-            topics = new GsonBuilder().a().create().fromJson(topicsString, type1);
+            }.getType();
+            topics = new GsonBuilder().serializeNulls().create().fromJson(topicsString, type1);
             Type type2 = new TypeToken<ArrayList<HomeWorkAnswerViewModel>>() {
-            }.b();
-            answers = new GsonBuilder().a().create().fromJson(answersString, type2);
+            }.getType();
+            answers = new GsonBuilder().serializeNulls().create().fromJson(answersString, type2);
             List<HomeWorkTopicViewModel> topicViewModels = new ArrayList<>();
             List<HomeWorkTopicViewModel> parentIdTopicViewModels = new ArrayList<>();
             for (int i = 0; i < topics.size(); i++) {

@@ -24,11 +24,11 @@ public class HomeworkPageFragment$OptionViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.tevOptionSelect = Utils.a(source, R.id.tev_option_select, "field 'tevOptionSelect'", TextView.class);
-    target.wevOptionSelect = Utils.a(source, R.id.wev_option_select, "field 'wevOptionSelect'", WebView.class);
-    target.layoutOptionSelect = Utils.a(source, R.id.layout_option_select, "field 'layoutOptionSelect'", FrameLayout.class);
-    target.layoutOptionText = Utils.a(source, R.id.layout_option_text, "field 'layoutOptionText'", FrameLayout.class);
-    target.edtOptionText = Utils.a(source, R.id.edt_option_text, "field 'edtOptionText'", EditText.class);
+    target.tevOptionSelect = Utils.findRequiredViewAsType(source, R.id.tev_option_select, "field 'tevOptionSelect'", TextView.class);
+    target.wevOptionSelect = Utils.findRequiredViewAsType(source, R.id.wev_option_select, "field 'wevOptionSelect'", WebView.class);
+    target.layoutOptionSelect = Utils.findRequiredViewAsType(source, R.id.layout_option_select, "field 'layoutOptionSelect'", FrameLayout.class);
+    target.layoutOptionText = Utils.findRequiredViewAsType(source, R.id.layout_option_text, "field 'layoutOptionText'", FrameLayout.class);
+    target.edtOptionText = Utils.findRequiredViewAsType(source, R.id.edt_option_text, "field 'edtOptionText'", EditText.class);
   }
 
   @Override

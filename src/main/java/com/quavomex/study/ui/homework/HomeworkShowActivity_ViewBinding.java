@@ -12,8 +12,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 
@@ -39,53 +39,53 @@ public class HomeworkShowActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tevTitle = b_2.a(source, R.id.tev_title, "field 'tevTitle'", TextView.class);
-    target.toolbar = b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appBarLayout = b_2.a(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-    target.tevTitleHomework = b_2.a(source, R.id.tev_title_homework, "field 'tevTitleHomework'", TextView.class);
-    target.tevContextHomework = b_2.a(source, R.id.tev_context_homework, "field 'tevContextHomework'", TextView.class);
-    target.imvAvatarHomework = b_2.a(source, R.id.imv_avatar_homework, "field 'imvAvatarHomework'", ImageView.class);
-    target.tevNameHomework = b_2.a(source, R.id.tev_name_homework, "field 'tevNameHomework'", TextView.class);
-    target.tevCreateHomework = b_2.a(source, R.id.tev_create_homework, "field 'tevCreateHomework'", TextView.class);
-    target.tevTimeHomework = b_2.a(source, R.id.tev_time_homework, "field 'tevTimeHomework'", TextView.class);
-    target.tevTypeHomework = b_2.a(source, R.id.tev_type_homework, "field 'tevTypeHomework'", TextView.class);
-    target.tevStatusHomework = b_2.a(source, R.id.tev_status_homework, "field 'tevStatusHomework'", TextView.class);
+    target.tevTitle = Utils.findRequiredViewAsType(source, R.id.tev_title, "field 'tevTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.tevTitleHomework = Utils.findRequiredViewAsType(source, R.id.tev_title_homework, "field 'tevTitleHomework'", TextView.class);
+    target.tevContextHomework = Utils.findRequiredViewAsType(source, R.id.tev_context_homework, "field 'tevContextHomework'", TextView.class);
+    target.imvAvatarHomework = Utils.findRequiredViewAsType(source, R.id.imv_avatar_homework, "field 'imvAvatarHomework'", ImageView.class);
+    target.tevNameHomework = Utils.findRequiredViewAsType(source, R.id.tev_name_homework, "field 'tevNameHomework'", TextView.class);
+    target.tevCreateHomework = Utils.findRequiredViewAsType(source, R.id.tev_create_homework, "field 'tevCreateHomework'", TextView.class);
+    target.tevTimeHomework = Utils.findRequiredViewAsType(source, R.id.tev_time_homework, "field 'tevTimeHomework'", TextView.class);
+    target.tevTypeHomework = Utils.findRequiredViewAsType(source, R.id.tev_type_homework, "field 'tevTypeHomework'", TextView.class);
+    target.tevStatusHomework = Utils.findRequiredViewAsType(source, R.id.tev_status_homework, "field 'tevStatusHomework'", TextView.class);
     // One lookup serves both the field and the listener, so the clicked view is the same object as
     // target.imvVideoRecorder.
-    view = b_2.a(source, R.id.imv_video_recorder, "field 'imvVideoRecorder' and method 'onViewClicked'");
-    target.imvVideoRecorder = b_2.b(view, R.id.imv_video_recorder, "field 'imvVideoRecorder'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imv_video_recorder, "field 'imvVideoRecorder' and method 'onViewClicked'");
+    target.imvVideoRecorder = Utils.castView(view, R.id.imv_video_recorder, "field 'imvVideoRecorder'", ImageView.class);
     imvVideoRecorderView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // Passes the clicked view through, so the shared handler can branch on it.
         target.onViewClicked(v);
       }
     });
     // Wired the same way as the recorder button and routed to the same handler.
-    view = b_2.a(source, R.id.imv_play_video, "field 'imvPlayVideo' and method 'onViewClicked'");
-    target.imvPlayVideo = b_2.b(view, R.id.imv_play_video, "field 'imvPlayVideo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imv_play_video, "field 'imvPlayVideo' and method 'onViewClicked'");
+    target.imvPlayVideo = Utils.castView(view, R.id.imv_play_video, "field 'imvPlayVideo'", ImageView.class);
     imvPlayVideoView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tevConTimeVideo = b_2.a(source, R.id.tev_con_time_video, "field 'tevConTimeVideo'", TextView.class);
-    target.seekBarPlayVideo = b_2.a(source, R.id.seekBar_play_video, "field 'seekBarPlayVideo'", SeekBar.class);
-    target.tevAllTimeVideo = b_2.a(source, R.id.tev_all_time_video, "field 'tevAllTimeVideo'", TextView.class);
-    target.layoutVideoHomework = b_2.a(source, R.id.layout_video_homework, "field 'layoutVideoHomework'", LinearLayout.class);
-    target.recyclerViewFinish = b_2.a(source, R.id.recycler_view_finish, "field 'recyclerViewFinish'", RecyclerView.class);
-    target.tevHomeworkComment = b_2.a(source, R.id.tev_homework_comment, "field 'tevHomeworkComment'", TextView.class);
-    target.recyclerViewComment = b_2.a(source, R.id.recycler_view_comment, "field 'recyclerViewComment'", RecyclerView.class);
-    target.tevTodoHomework = b_2.a(source, R.id.tev_todo_homework, "field 'tevTodoHomework'", TextView.class);
-    target.layoutTodoHomework = b_2.a(source, R.id.layout_todo_homework, "field 'layoutTodoHomework'", LinearLayout.class);
+    target.tevConTimeVideo = Utils.findRequiredViewAsType(source, R.id.tev_con_time_video, "field 'tevConTimeVideo'", TextView.class);
+    target.seekBarPlayVideo = Utils.findRequiredViewAsType(source, R.id.seekBar_play_video, "field 'seekBarPlayVideo'", SeekBar.class);
+    target.tevAllTimeVideo = Utils.findRequiredViewAsType(source, R.id.tev_all_time_video, "field 'tevAllTimeVideo'", TextView.class);
+    target.layoutVideoHomework = Utils.findRequiredViewAsType(source, R.id.layout_video_homework, "field 'layoutVideoHomework'", LinearLayout.class);
+    target.recyclerViewFinish = Utils.findRequiredViewAsType(source, R.id.recycler_view_finish, "field 'recyclerViewFinish'", RecyclerView.class);
+    target.tevHomeworkComment = Utils.findRequiredViewAsType(source, R.id.tev_homework_comment, "field 'tevHomeworkComment'", TextView.class);
+    target.recyclerViewComment = Utils.findRequiredViewAsType(source, R.id.recycler_view_comment, "field 'recyclerViewComment'", RecyclerView.class);
+    target.tevTodoHomework = Utils.findRequiredViewAsType(source, R.id.tev_todo_homework, "field 'tevTodoHomework'", TextView.class);
+    target.layoutTodoHomework = Utils.findRequiredViewAsType(source, R.id.layout_todo_homework, "field 'layoutTodoHomework'", LinearLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     HomeworkShowActivity target = this.target;
     // Clearing works once only: target is nulled before the fields, so a repeat call throws here.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

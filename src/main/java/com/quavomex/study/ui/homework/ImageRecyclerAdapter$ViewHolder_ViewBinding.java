@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 
@@ -21,13 +21,13 @@ public class ImageRecyclerAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imvImage = b_2.a(source, R.id.imv_image, "field 'imvImage'", ImageView.class);
-    target.imvDeleteImage = b_2.a(source, R.id.imv_delete_image, "field 'imvDeleteImage'", ImageView.class);
+    target.imvImage = Utils.findRequiredViewAsType(source, R.id.imv_image, "field 'imvImage'", ImageView.class);
+    target.imvDeleteImage = Utils.findRequiredViewAsType(source, R.id.imv_delete_image, "field 'imvDeleteImage'", ImageView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ImageRecyclerAdapter.ViewHolder target = this.target;
     // Throws on a second call, since target is nulled on the first.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.quavomex.study.R;
 import com.quavomex.study.ui.media.PictureShowActivity;
 
@@ -106,14 +106,14 @@ public class ImageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     ViewHolder(View view) {
       super(view);
-      ButterKnife.a(this, view);
+      ButterKnife.bind(this, view);
     }
 
     public void bindImage(final int position) {
-      c_2.b(context)
-         .a((Object) imagePaths.get(position))
-         .a(new e().b(R.mipmap.icon_default_img).a(R.mipmap.icon_default_img))
-         .a(imvImage);
+      Glide.with(context)
+         .load((Object) imagePaths.get(position))
+         .apply(new RequestOptions().error(R.mipmap.icon_default_img).placeholder(R.mipmap.icon_default_img))
+         .into(imvImage);
       itemView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {

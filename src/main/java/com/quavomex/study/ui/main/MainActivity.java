@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.main;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         // Here `this` is the LocationCallback instance, not the activity.
                         HttpClient.postJsonPath(this, "user/setloaction", new Gson().toJson(locationViewModel), new ResponseCallback<String>() {
                             @Override
-                            public void onResponse(e call, boolean success, ab response, String res) {
+                            public void onResult(Call call, boolean success, Response response, String res) {
                                 // Only an exact match with this body is logged. Any other response
                                 // is ignored.
                                 if (res.equals("{\"status\":true}")) {

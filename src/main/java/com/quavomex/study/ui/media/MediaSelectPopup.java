@@ -181,7 +181,7 @@ public class MediaSelectPopup extends PopupWindow {
                 viewHolder.titleView.setText(video.getTitle());
                 viewHolder.pathView.setText(video.getPath());
                 viewHolder.sizeView.setText(DeviceUtils.formatFileSize(video.getSize()));
-                ImageLoader.loadThumbnail(video.getPath(), viewHolder.thumbnail);
+                ImageLoader.load(video.getPath(), viewHolder.thumbnail);
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

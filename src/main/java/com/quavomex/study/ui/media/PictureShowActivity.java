@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.quavomex.study.R;
 import com.quavomex.study.base.BaseActivity;
 
@@ -145,7 +145,7 @@ public class PictureShowActivity extends BaseActivity implements ViewPager.OnPag
                         appBarLayout.setVisibility(tevTitle.isSelected() ? View.GONE : View.VISIBLE);
                     }
                 });
-                c_2.a(PictureShowActivity.this).a((Object) pictures.get(position)).a(new com.a.a.g.a.c(photoView));
+                Glide.with(PictureShowActivity.this).load((Object) pictures.get(position)).into(new com.bumptech.glide.request.target.DrawableImageViewTarget(photoView));
                 container.addView(photoView);
                 return photoView;
             }

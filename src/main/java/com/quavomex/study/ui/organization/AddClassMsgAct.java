@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.organization;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -92,7 +92,7 @@ public class AddClassMsgAct extends BaseActivity {
 
         HttpClient.sendWxMessage(context, messageViewModel, new ResponseCallback<String>() {
             @Override
-            public void onResponse(e call, boolean isSuccess, ab resultResponse, String body) {
+            public void onResult(Call call, boolean isSuccess, Response resultResponse, String body) {
                 // Runs for every response, success or not. Loading is dismissed, the server's
                 // "msg" field (empty when absent) is shown, and confirming closes the screen.
                 dismissLoading();

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.organization;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -30,7 +30,7 @@ import com.google.gson.reflect.TypeToken;
 import com.kennyc.view.MultiStateView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.a_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -51,7 +51,7 @@ import java.util.List;
  * Lists exams not yet in the rank, with paging and keyword search, and adds the checked ones to
  * the rank.
  */
-public class AddExAct extends BaseActivity implements a_2, OnRefreshListener {
+public class AddExAct extends BaseActivity implements OnLoadMoreListener, OnRefreshListener {
     private Context context;
 
     private List<ValueHolder<ExaminationListInfoViewModel>> items = new ArrayList<>();
@@ -109,7 +109,7 @@ public class AddExAct extends BaseActivity implements a_2, OnRefreshListener {
         listRefresh.setRefreshHeader(new ClassicsHeader(context));
         listRefresh.setRefreshFooter(new ClassicsFooter(context));
         listRefresh.setOnRefreshListener(this);
-        listRefresh.a((a_2) this);
+        listRefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
 
         listRecycler.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ExamAdapter();
@@ -121,25 +121,25 @@ public class AddExAct extends BaseActivity implements a_2, OnRefreshListener {
 
     // Loads the next page
     @Override
-    public void a(RefreshLayout refreshlayout) {
-        ((ClassicsFooter) listRefresh.getRefreshFooter()).a(false);
+    public void onLoadMore(RefreshLayout refreshlayout) {
+        ((ClassicsFooter) listRefresh.getRefreshFooter()).setNoMoreData(false);
 
         // page++ sends the current page and then advances it. For example, after a refresh page is
         // 2, so this requests page 2 and leaves page at 3.
         HttpClient.getNotInRank(this, rankId, page++, keyword, new ResponseCallback<String>() {
             @Override
-            public void onResponse(e call, boolean isSuccess, ab resultResponse, String body) {
+            public void onResult(Call call, boolean isSuccess, Response resultResponse, String body) {
                 if (isSuccess) {
                     String json = JsonUtils.getStringFromJson(body, "list", "");
                     Type type = new TypeToken<ArrayList<ExaminationListInfoViewModel>>() {
                     }.getType();
-                    List<ExaminationListInfoViewModel> data = new GsonBuilder().a().create().fromJson(json, type);
+                    List<ExaminationListInfoViewModel> data = new GsonBuilder().serializeNulls().create().fromJson(json, type);
 
                     // An empty page rolls page back, so the next load asks for the same page
                     // again, and no item is added.
                     if (data.size() == 0) {
                         page--;
-                        ((ClassicsFooter) listRefresh.getRefreshFooter()).a(true);
+                        ((ClassicsFooter) listRefresh.getRefreshFooter()).setNoMoreData(true);
                     } else {
                         for (ExaminationListInfoViewModel model : data) {
                             items.add(new ValueHolder<>(model));
@@ -152,7 +152,7 @@ public class AddExAct extends BaseActivity implements a_2, OnRefreshListener {
                     page--;
                     showToast("网络请求失败");
                 }
-                listRefresh.i();
+                listRefresh.finishLoadMore();
             }
         });
     }
@@ -163,12 +163,12 @@ public class AddExAct extends BaseActivity implements a_2, OnRefreshListener {
         page = 1;
         HttpClient.getNotInRank(this, rankId, page++, keyword, new ResponseCallback<String>() {
             @Override
-            public void onResponse(e call, boolean isSuccess, ab resultResponse, String body) {
+            public void onResult(Call call, boolean isSuccess, Response resultResponse, String body) {
                 if (isSuccess) {
                     String json = JsonUtils.getStringFromJson(body, "list", "");
                     Type type = new TypeToken<ArrayList<ExaminationListInfoViewModel>>() {
                     }.getType();
-                    List<ExaminationListInfoViewModel> data = new GsonBuilder().a().create().fromJson(json, type);
+                    List<ExaminationListInfoViewModel> data = new GsonBuilder().serializeNulls().create().fromJson(json, type);
                     // Cleared only on success, so a failed refresh keeps what was already listed.
                     items.clear();
                     for (ExaminationListInfoViewModel model : data) {
@@ -266,7 +266,7 @@ public class AddExAct extends BaseActivity implements a_2, OnRefreshListener {
 
                             HttpClient.insertExamToRank(context, model, new ResponseCallback<String>() {
                                 @Override
-                                public void onResponse(e call, boolean isSuccess, ab resultResponse, String body) {
+                                public void onResult(Call call, boolean isSuccess, Response resultResponse, String body) {
                                     dismissLoading();
                                     // Success means the body contains exactly {"status":1}, with
                                     // that spacing. Any other body counts as failure and the

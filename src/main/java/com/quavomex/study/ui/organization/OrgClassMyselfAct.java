@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.organization;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -103,7 +103,7 @@ public class OrgClassMyselfAct extends BaseActivity {
             // Shared by the first load, pull-to-refresh and scroll paging. The value of page when
             // the response arrives decides between replace and append.
             @Override
-            public void onResult(e call, boolean isSuccess, ab response,
+            public void onResult(Call call, boolean isSuccess, Response response,
                                  ArrayList<RankSimpleViewModel> viewModels) {
                 refresh.setRefreshing(false);
                 if (isSuccess) {

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.organization;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -25,7 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.quavomex.study.R;
 import com.quavomex.study.net.HttpClient;
 import com.quavomex.study.net.ResponseCallback;
@@ -132,13 +132,13 @@ public class OrgClassShowActivity extends BaseActivity {
         // rankData is set before populateViews reads it.
         HttpClient.getApi(this, "ranks/detail/" + rankId, new ResponseCallback<RankData>() {
             @Override
-            public void onSuccess(e call, boolean isFromCache, final ab response, RankData data) {
+            public void onResult(Call call, boolean isFromCache, final Response response, RankData data) {
                 rankData = data;
                 setTitle(rankData.getOrganization().getName());
 
                 HttpClient.getApi(this, "ranks/student/" + rankId, new ResponseCallback<ArrayList<RankStudentViewModel>>() {
                     @Override
-                    public void onSuccess(e call, boolean isFromCache, final ab response, ArrayList<RankStudentViewModel> data) {
+                    public void onResult(Call call, boolean isFromCache, final Response response, ArrayList<RankStudentViewModel> data) {
                         students = data;
                         // only students with exam state 2 are shown in the grid
                         for (RankStudentViewModel student : students) {
@@ -288,7 +288,7 @@ public class OrgClassShowActivity extends BaseActivity {
                         // the path.
                         HttpClient.postJsonPath(this, "ranks/join/" + rankId, "", new ResponseCallback<String>() {
                             @Override
-                            public void onSuccess(e call, boolean isFromCache, final ab response, String data) {
+                            public void onResult(Call call, boolean isFromCache, final Response response, String data) {
                                 dismissLoading();
                                 String msg = JsonUtils.getStringFromJson(data, "msg", "");
                                 // A reply without "status" reads as -1 and gets the plain alert. A
@@ -317,7 +317,7 @@ public class OrgClassShowActivity extends BaseActivity {
         ImageView imvWx = root.findViewById(R.id.imv_wx_alert);
         TextView tevMsg = root.findViewById(R.id.tev_msg_wx_alert);
 
-        c_2.a(this).a("http://www.org.example/images/wx_qrcode.png").a(imvWx);
+        Glide.with(this).load("http://www.org.example/images/wx_qrcode.png").into(imvWx);
         tevTitle.setText(msg + "\n请关注并绑定微信公众号，能在第一时间获得审核结果和通知。");
         tevMsg.setText("1.关注(手机访问不能直接识别，请先截图)，使用微信的扫一扫的右上角的三个小点进入选择项目“从相册中选取二维码”即可关注。\n" +
                 "2.绑定，进入微信公众号，点击第“应用”子菜单“绑定账号”，进入页面注册时的手机号码进行绑定。");
@@ -355,13 +355,13 @@ public class OrgClassShowActivity extends BaseActivity {
         }
 
         public void bindTeacher(final RankData.TeacherBean teacher) {
-            c_2.b(context)
-                    .a(teacher.getAvatar())
-                    .a(new com.a.a.g.e()
-                            .b(new RoundBitmapTransformation(context))
-                            .a(R.drawable.icon_default_avatar)
-                            .b(R.drawable.icon_default_avatar))
-                    .a(avatarView);
+            Glide.with(context)
+                    .load(teacher.getAvatar())
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                            .transform(new RoundBitmapTransformation(context))
+                            .placeholder(R.drawable.icon_default_avatar)
+                            .error(R.drawable.icon_default_avatar))
+                    .into(avatarView);
             nameView.setText(teacher.getRealName());
 
             // Holders are recycled, so each bind replaces the click listener with one for the
@@ -376,13 +376,13 @@ public class OrgClassShowActivity extends BaseActivity {
         }
 
         public void bindStudent(final RankStudentViewModel student) {
-            c_2.b(context)
-                    .a(student.getAvatar())
-                    .a(new com.a.a.g.e()
-                            .b(new RoundBitmapTransformation(context))
-                            .a(R.drawable.icon_default_avatar)
-                            .b(R.drawable.icon_default_avatar))
-                    .a(avatarView);
+            Glide.with(context)
+                    .load(student.getAvatar())
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                            .transform(new RoundBitmapTransformation(context))
+                            .placeholder(R.drawable.icon_default_avatar)
+                            .error(R.drawable.icon_default_avatar))
+                    .into(avatarView);
             nameView.setText(student.getRealName());
 
             itemView.setOnClickListener(new View.OnClickListener() {

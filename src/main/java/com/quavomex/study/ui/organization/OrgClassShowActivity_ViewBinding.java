@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 
@@ -32,33 +32,33 @@ public class OrgClassShowActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tevTitle = b_2.a(source, R.id.tev_title, "field 'tevTitle'", TextView.class);
-    target.toolbar = b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appBarLayout = b_2.a(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.tevTitle = Utils.findRequiredViewAsType(source, R.id.tev_title, "field 'tevTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
     // The join layout is both a bound field and the click source. It is looked up once and reused
     // for the listener.
-    view = b_2.a(source, R.id.layout_hope_class, "field 'layoutHopeClass' and method 'onViewClicked'");
-    target.layoutHopeClass = b_2.b(view, R.id.layout_hope_class, "field 'layoutHopeClass'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_hope_class, "field 'layoutHopeClass' and method 'onViewClicked'");
+    target.layoutHopeClass = Utils.castView(view, R.id.layout_hope_class, "field 'layoutHopeClass'", LinearLayout.class);
     viewLayoutHopeClass = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // Every click on the join layout goes to onViewClicked, which still checks the id itself.
         target.onViewClicked(v);
       }
     });
-    target.layoutBottom = b_2.a(source, R.id.layout_bottom, "field 'layoutBottom'", LinearLayout.class);
-    target.tevNameClass = b_2.a(source, R.id.tev_name_class, "field 'tevNameClass'", TextView.class);
-    target.tevSummaryClass = b_2.a(source, R.id.tev_summary_class, "field 'tevSummaryClass'", TextView.class);
-    target.layoutTop = b_2.a(source, R.id.layout_top, "field 'layoutTop'", FrameLayout.class);
-    target.recyclerTeacher = b_2.a(source, R.id.recycler_teacher, "field 'recyclerTeacher'", RecyclerView.class);
-    target.layoutTeacher = b_2.a(source, R.id.layout_teacher, "field 'layoutTeacher'", LinearLayout.class);
-    target.recyclerArticle = b_2.a(source, R.id.recycler_article, "field 'recyclerArticle'", RecyclerView.class);
-    target.layoutArticle = b_2.a(source, R.id.layout_article, "field 'layoutArticle'", LinearLayout.class);
-    target.recyclerExamination = b_2.a(source, R.id.recycler_examination, "field 'recyclerExamination'", RecyclerView.class);
-    target.layoutExamination = b_2.a(source, R.id.layout_examination, "field 'layoutExamination'", LinearLayout.class);
-    target.recyclerStudent = b_2.a(source, R.id.recycler_student, "field 'recyclerStudent'", RecyclerView.class);
-    target.layoutStudent = b_2.a(source, R.id.layout_student, "field 'layoutStudent'", LinearLayout.class);
+    target.layoutBottom = Utils.findRequiredViewAsType(source, R.id.layout_bottom, "field 'layoutBottom'", LinearLayout.class);
+    target.tevNameClass = Utils.findRequiredViewAsType(source, R.id.tev_name_class, "field 'tevNameClass'", TextView.class);
+    target.tevSummaryClass = Utils.findRequiredViewAsType(source, R.id.tev_summary_class, "field 'tevSummaryClass'", TextView.class);
+    target.layoutTop = Utils.findRequiredViewAsType(source, R.id.layout_top, "field 'layoutTop'", FrameLayout.class);
+    target.recyclerTeacher = Utils.findRequiredViewAsType(source, R.id.recycler_teacher, "field 'recyclerTeacher'", RecyclerView.class);
+    target.layoutTeacher = Utils.findRequiredViewAsType(source, R.id.layout_teacher, "field 'layoutTeacher'", LinearLayout.class);
+    target.recyclerArticle = Utils.findRequiredViewAsType(source, R.id.recycler_article, "field 'recyclerArticle'", RecyclerView.class);
+    target.layoutArticle = Utils.findRequiredViewAsType(source, R.id.layout_article, "field 'layoutArticle'", LinearLayout.class);
+    target.recyclerExamination = Utils.findRequiredViewAsType(source, R.id.recycler_examination, "field 'recyclerExamination'", RecyclerView.class);
+    target.layoutExamination = Utils.findRequiredViewAsType(source, R.id.layout_examination, "field 'layoutExamination'", LinearLayout.class);
+    target.recyclerStudent = Utils.findRequiredViewAsType(source, R.id.recycler_student, "field 'recyclerStudent'", RecyclerView.class);
+    target.layoutStudent = Utils.findRequiredViewAsType(source, R.id.layout_student, "field 'layoutStudent'", LinearLayout.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.organization;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.quavomex.study.R;
 import com.quavomex.study.net.HttpClient;
 import com.quavomex.study.net.ResponseCallback;
@@ -106,7 +106,7 @@ public class OrgClassSpecialAct extends BaseActivity {
         // page leaves the list as it is.
         loadCallback = new ResponseCallback<List<CourseCourseSmallViewModel>>() {
             @Override
-            public void onSuccess(e call, boolean success, ab response, List<CourseCourseSmallViewModel> result) {
+            public void onResult(Call call, boolean success, Response response, List<CourseCourseSmallViewModel> result) {
                 dismissLoading();
                 if (result.size() > 0) {
                     for (CourseCourseSmallViewModel mOrder : result) {
@@ -154,10 +154,10 @@ public class OrgClassSpecialAct extends BaseActivity {
         }
 
         public void bind(final ValueHolder<CourseCourseSmallViewModel> item, final int position) {
-            c_2.b(activity).a(item.getValue().getImageUrl()).a(new com.a.a.g.e().e()
-                    .b(R.mipmap.icon_default_img)
-                    .a(R.mipmap.icon_default_img))
-                    .a(selectImg);
+            Glide.with(activity).load(item.getValue().getImageUrl()).apply(new com.bumptech.glide.request.RequestOptions().centerCrop()
+                    .error(R.mipmap.icon_default_img)
+                    .placeholder(R.mipmap.icon_default_img))
+                    .into(selectImg);
             selectTitle.setText(item.getValue().getName());
             selectText.setText(item.getValue().getIntroduction());
 
@@ -211,10 +211,10 @@ public class OrgClassSpecialAct extends BaseActivity {
                     }
                     editModel.setRankid(ids.toString());
                     HttpClient.postJsonPath(this, "special/edit",
-                            new com.google.gson.g().a().c().a(editModel),
+                            new com.google.gson.GsonBuilder().serializeNulls().create().toJson(editModel),
                             new ResponseCallback<String>() {
                                 @Override
-                                public void onSuccess(e call, boolean success, ab response, String result) {
+                                public void onResult(Call call, boolean success, Response response, String result) {
                                     selectCheckbox.setClickable(true);
                                     item.setEnabled(true);
                                     // Any body without this exact status text counts as a failure.

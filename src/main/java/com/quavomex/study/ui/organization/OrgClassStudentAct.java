@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.organization;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.quavomex.study.R;
 import com.quavomex.study.net.HttpClient;
 import com.quavomex.study.net.ResponseCallback;
@@ -148,7 +148,7 @@ public class OrgClassStudentAct extends BaseActivity implements TabLayout.OnTabS
         });
         studentCallback = new ResponseCallback<ArrayList<RankStudentViewModel>>() {
             @Override
-            public void onResult(e call, boolean ok, ab res, ArrayList<RankStudentViewModel> result) {
+            public void onResult(Call call, boolean ok, Response res, ArrayList<RankStudentViewModel> result) {
                 // A page-1 reply replaces the rows and later pages are appended. Because the list
                 // is cleared here, a stale reply for page 1 would overwrite the rows.
                 if (page == 1) {
@@ -234,10 +234,10 @@ public class OrgClassStudentAct extends BaseActivity implements TabLayout.OnTabS
         }
 
         public void bind(RankStudentViewModel student) {
-            c_2.b(activity)
-                    .a(student.getAvatar())
-                    .a(new com.a.a.g.e().b(R.drawable.icon_default_avatar).a(R.drawable.icon_default_avatar))
-                    .a(imvAvatar);
+            Glide.with(activity)
+                    .load(student.getAvatar())
+                    .apply(new com.bumptech.glide.request.RequestOptions().error(R.drawable.icon_default_avatar).placeholder(R.drawable.icon_default_avatar))
+                    .into(imvAvatar);
             tevNick.setText(student.getRealName());
             tevTelephone.setText(student.getPhone());
             // The label is only written when getWxmpid is non-empty.
@@ -259,7 +259,7 @@ public class OrgClassStudentAct extends BaseActivity implements TabLayout.OnTabS
                                     showLoading();
                                     HttpClient.removeRank(activity, new RemoveRankViewModel(student.getCustomerId(), rankId), new ResponseCallback<String>() {
                                         @Override
-                                        public void onResult(e call, boolean ok, ab res, String result) {
+                                        public void onResult(Call call, boolean ok, Response res, String result) {
                                             dismissLoading();
                                             // Success is judged by the raw reply containing
                                             // {"state":1}. On any other reply the row stays.
@@ -286,7 +286,7 @@ public class OrgClassStudentAct extends BaseActivity implements TabLayout.OnTabS
                             showLoading();
                             HttpClient.auditRank(activity, new RankAuditViewModel(student.getCustomerRankContactId(), 2), new ResponseCallback<String>() {
                                 @Override
-                                public void onResult(e call, boolean ok, ab res, String result) {
+                                public void onResult(Call call, boolean ok, Response res, String result) {
                                     dismissLoading();
                                     if (result.contains("{\"state\":1}")) {
                                         students.remove(student);
@@ -307,7 +307,7 @@ public class OrgClassStudentAct extends BaseActivity implements TabLayout.OnTabS
                             showLoading();
                             HttpClient.auditRank(activity, new RankAuditViewModel(student.getCustomerRankContactId(), 3), new ResponseCallback<String>() {
                                 @Override
-                                public void onResult(e call, boolean ok, ab res, String result) {
+                                public void onResult(Call call, boolean ok, Response res, String result) {
                                     if (result.contains("{\"state\":1}")) {
                                         students.remove(student);
                                         recycler.getAdapter().notifyDataSetChanged();
@@ -332,7 +332,7 @@ public class OrgClassStudentAct extends BaseActivity implements TabLayout.OnTabS
                             showLoading();
                             HttpClient.auditRank(activity, new RankAuditViewModel(student.getCustomerRankContactId(), 2), new ResponseCallback<String>() {
                                 @Override
-                                public void onResult(e call, boolean ok, ab res, String result) {
+                                public void onResult(Call call, boolean ok, Response res, String result) {
                                     dismissLoading();
                                     if (result.contains("{\"state\":1}")) {
                                         students.remove(student);

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.organization;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.quavomex.study.R;
 import com.quavomex.study.net.HttpClient;
 import com.quavomex.study.net.ResponseCallback;
@@ -91,7 +91,7 @@ public class OrgListAct extends BaseActivity {
         // the empty view changes, to type 1.
         listCallback = new ResponseCallback<ArrayList<OrganizationSmallViewModel>>() {
             @Override
-            public void onResult(e call, boolean ok, ab res, ArrayList<OrganizationSmallViewModel> result) {
+            public void onResult(Call call, boolean ok, Response res, ArrayList<OrganizationSmallViewModel> result) {
                 refresh.setRefreshing(false);
                 if (ok) {
                     // Page 1 replaces the list and later pages append to it. The empty view shows
@@ -191,10 +191,10 @@ public class OrgListAct extends BaseActivity {
         }
 
         public void bind(final OrganizationSmallViewModel organization, int position) {
-            c_2.b(context)
-                    .a(organization.getLogoUrl())
-                    .a(new com.a.a.g.e().e().a(R.drawable.ic_star_border_black_24dp).b(R.drawable.ic_star_border_black_24dp))
-                    .a(imvImage);
+            Glide.with(context)
+                    .load(organization.getLogoUrl())
+                    .apply(new com.bumptech.glide.request.RequestOptions().centerCrop().placeholder(R.drawable.ic_star_border_black_24dp).error(R.drawable.ic_star_border_black_24dp))
+                    .into(imvImage);
             tevName.setText(organization.getName());
             // Tapping a row opens the class list of that organization by its id.
             itemView.setOnClickListener(new View.OnClickListener() {

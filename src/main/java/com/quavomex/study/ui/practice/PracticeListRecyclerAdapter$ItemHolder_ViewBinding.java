@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 
@@ -21,12 +21,12 @@ public class PracticeListRecyclerAdapter$ItemHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.mTevTitleItem = b_2.a(source, R.id.tev_title_item, "field 'mTevTitleItem'", TextView.class);
+    target.mTevTitleItem = Utils.findRequiredViewAsType(source, R.id.tev_title_item, "field 'mTevTitleItem'", TextView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     PracticeListRecyclerAdapter.ItemHolder target = this.target;
     // A second release throws, so each binding may be cleared only once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -86,7 +86,7 @@ public class PracticeListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public ItemHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.quavomex.study.ui.practice;
 
-import a.ab;
+import okhttp3.Response;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,8 +20,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.quavomex.study.R;
 import com.quavomex.study.adaptera.ItemClickListener;
 import com.quavomex.study.base.BaseActivity;
@@ -201,16 +201,16 @@ public class PracticeMainActivity extends BaseActivity implements ItemClickListe
      */
     private class ClassListCallback extends ResponseCallback<String> {
         @Override
-        public void onSuccess(a.e call, boolean isCache, ab response, String responseString) {
+        public void onResult(okhttp3.Call call, boolean isCache, Response response, String responseString) {
             // The spinner stops on every reply, whatever its status.
             swNew.setRefreshing(false);
             int status = JsonUtils.getIntFromJson(responseString, "status", -1);
             if (status == 1) {
                 String result = JsonUtils.getStringFromJson(responseString, "result", "");
-                Type type = new com.google.gson.c.a_2<ArrayList<ResourceCategoryExternalViewModel>>() {}.b();
+                Type type = new com.google.gson.reflect.TypeToken<ArrayList<ResourceCategoryExternalViewModel>>() {}.getType();
                 // categories is replaced rather than filled in place. The rank adapter reads the
                 // field on every call, so it sees the new list after the notify below.
-                categories = (List) new com.google.gson.g().a().c().a(result, type);
+                categories = (List) new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(result, type);
 
                 if (categories.size() == 0) {
                     emptyLayout.setErrorWithClick("您未加入班级或正在审核加入中", new View.OnClickListener() {
@@ -242,15 +242,15 @@ public class PracticeMainActivity extends BaseActivity implements ItemClickListe
      */
     private class ExerciseListCallback extends ResponseCallback<String> {
         @Override
-        public void onSuccess(a.e call, boolean isCache, ab response, String responseString) {
+        public void onResult(okhttp3.Call call, boolean isCache, Response response, String responseString) {
             swNew.setRefreshing(false);
             // The default here is 0, unlike the class callback, so a reply with no status goes to
             // the message branch instead of the generic error.
             int status = JsonUtils.getIntFromJson(responseString, "status", 0);
             if (status == 1) {
                 String result = JsonUtils.getStringFromJson(responseString, "result", "");
-                Type type = new com.google.gson.c.a_2<ArrayList<KnowledgeViewModel>>() {}.b();
-                List<KnowledgeViewModel> data = (List) new com.google.gson.g().a().c().a(result, type);
+                Type type = new com.google.gson.reflect.TypeToken<ArrayList<KnowledgeViewModel>>() {}.getType();
+                List<KnowledgeViewModel> data = (List) new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(result, type);
 
                 // Page 1 replaces the rows and later pages append. For example, 10 rows on page 1
                 // and 10 on page 2 leave 20.
@@ -304,10 +304,10 @@ public class PracticeMainActivity extends BaseActivity implements ItemClickListe
                 //获取图片
                 ClassViewHolder classViewHolder = (ClassViewHolder) holder;
                 classViewHolder.classNameView.setText(categories.get(position).getName());
-                c_2.a(PracticeMainActivity.this)
-                        .a(categories.get(position).getPicture())
-                        .a(new e().b(R.mipmap.icon_class_default_img))
-                        .a(classViewHolder.classImage);
+                Glide.with(PracticeMainActivity.this)
+                        .load(categories.get(position).getPicture())
+                        .apply(new RequestOptions().error(R.mipmap.icon_class_default_img))
+                        .into(classViewHolder.classImage);
 
                 classViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

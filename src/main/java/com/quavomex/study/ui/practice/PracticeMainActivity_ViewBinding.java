@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 import com.quavomex.study.ui.view.EmptyLayout;
@@ -29,30 +29,30 @@ public class PracticeMainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tevTitle = b_2.a(source, R.id.tev_title, "field 'tevTitle'", TextView.class);
-    target.toolbar = b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appBarLayout = b_2.a(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.tevTitle = Utils.findRequiredViewAsType(source, R.id.tev_title, "field 'tevTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
     // The class tab view both fills a field and gets the click handler.
-    view = b_2.a(source, R.id.tev_class, "field 'tevClass' and method 'onViewClicked'");
-    target.tevClass = b_2.b(view, R.id.tev_class, "field 'tevClass'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tev_class, "field 'tevClass' and method 'onViewClicked'");
+    target.tevClass = Utils.castView(view, R.id.tev_class, "field 'tevClass'", TextView.class);
     // Kept here because target.tevClass is set to null before the listener is removed.
     viewTevClass = view;
     // Forwards clicks to onViewClicked on the bound activity.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.recyclerViewEx = b_2.a(source, R.id.recycler_view_ex, "field 'recyclerViewEx'", RecyclerView.class);
-    target.recyclerViewRanks = b_2.a(source, R.id.recycler_view_ranks, "field 'recyclerViewRanks'", RecyclerView.class);
-    target.emptyLayout = b_2.a(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
-    target.swNew = b_2.a(source, R.id.sw_new, "field 'swNew'", SwipeRefreshLayout.class);
+    target.recyclerViewEx = Utils.findRequiredViewAsType(source, R.id.recycler_view_ex, "field 'recyclerViewEx'", RecyclerView.class);
+    target.recyclerViewRanks = Utils.findRequiredViewAsType(source, R.id.recycler_view_ranks, "field 'recyclerViewRanks'", RecyclerView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
+    target.swNew = Utils.findRequiredViewAsType(source, R.id.sw_new, "field 'swNew'", SwipeRefreshLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     PracticeMainActivity target = this.target;
     // Clearing twice throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.practice;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -135,7 +135,7 @@ public class PracticeTopicFragment extends BaseFragment {
         // like "<knowledgeId>?type=2&p=3&size=1".
         HttpClient.getPractice(this, getArguments().getString("knowledgeId") + "?type=" + type + "&p=" + page + "&size=" + 1, new ResponseCallback<String>() {
             @Override
-            public void onResponse(e call, boolean isOk, ab response, String json) {
+            public void onResult(Call call, boolean isOk, Response response, String json) {
                 int code = JsonUtils.getIntFromJson(json, "status", 0);
                 int total = JsonUtils.getIntFromJson(json, "total", 0);
                 // The total is reported before status is checked, so the host hears a count even
@@ -152,7 +152,7 @@ public class PracticeTopicFragment extends BaseFragment {
                     String gsonStr = JsonUtils.getStringFromJson(json, "result", "");
                     Type type = new TypeToken<ArrayList<AuditKnowledgeViewModel>>() {
                     }.getType();
-                    List<AuditKnowledgeViewModel> auditKnowledgeList = new com.google.gson.g().a().c().a(gsonStr, type);
+                    List<AuditKnowledgeViewModel> auditKnowledgeList = new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(gsonStr, type);
                     // Only the first item is used, matching the single-item page size.
                     topicModel = auditKnowledgeList.get(0);
                     //查询对应的题目是否已经做过

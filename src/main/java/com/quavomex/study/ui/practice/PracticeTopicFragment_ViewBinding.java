@@ -24,19 +24,19 @@ public class PracticeTopicFragment_ViewBinding implements Unbinder {
   public PracticeTopicFragment_ViewBinding(PracticeTopicFragment target, View source) {
     this.target = target;
 
-    target.btnPlayTopic = Utils.a(source, R.id.btn_play_topic, "field 'btnPlayTopic'", ImageButton.class);
-    target.seekBarPlayTopic = Utils.a(source, R.id.seek_bar_play_topic, "field 'seekBarPlayTopic'", SeekBar.class);
-    target.playLltTopic = Utils.a(source, R.id.play_llt_topic, "field 'playLltTopic'", LinearLayout.class);
-    target.wevParentTopic = Utils.a(source, R.id.wev_parent_topic, "field 'wevParentTopic'", WebView.class);
-    target.imbBarTopic = Utils.a(source, R.id.imb_bar_topic, "field 'imbBarTopic'", ImageButton.class);
-    target.revOptionsTopic = Utils.a(source, R.id.rev_options_topic, "field 'revOptionsTopic'", RecyclerView.class);
-    target.tevJudgeAnswer = Utils.a(source, R.id.tev_judge_answer, "field 'tevJudgeAnswer'", TextView.class);
-    target.wevRightAnswer = Utils.a(source, R.id.wev_right_answer, "field 'wevRightAnswer'", WebView.class);
-    target.wevYouAnswer = Utils.a(source, R.id.wev_you_answer, "field 'wevYouAnswer'", WebView.class);
-    target.wevResolutionTopic = Utils.a(source, R.id.wev_resolution_topic, "field 'wevResolutionTopic'", WebView.class);
-    target.layoutResolutionTopic = Utils.a(source, R.id.layout_resolution_topic, "field 'layoutResolutionTopic'", LinearLayout.class);
-    target.scvLayoutTopic = Utils.a(source, R.id.scv_layout_topic, "field 'scvLayoutTopic'", NestedScrollView.class);
-    target.progressLayout = Utils.a(source, R.id.progress_layout, "field 'progressLayout'", FrameLayout.class);
+    target.btnPlayTopic = Utils.findRequiredViewAsType(source, R.id.btn_play_topic, "field 'btnPlayTopic'", ImageButton.class);
+    target.seekBarPlayTopic = Utils.findRequiredViewAsType(source, R.id.seek_bar_play_topic, "field 'seekBarPlayTopic'", SeekBar.class);
+    target.playLltTopic = Utils.findRequiredViewAsType(source, R.id.play_llt_topic, "field 'playLltTopic'", LinearLayout.class);
+    target.wevParentTopic = Utils.findRequiredViewAsType(source, R.id.wev_parent_topic, "field 'wevParentTopic'", WebView.class);
+    target.imbBarTopic = Utils.findRequiredViewAsType(source, R.id.imb_bar_topic, "field 'imbBarTopic'", ImageButton.class);
+    target.revOptionsTopic = Utils.findRequiredViewAsType(source, R.id.rev_options_topic, "field 'revOptionsTopic'", RecyclerView.class);
+    target.tevJudgeAnswer = Utils.findRequiredViewAsType(source, R.id.tev_judge_answer, "field 'tevJudgeAnswer'", TextView.class);
+    target.wevRightAnswer = Utils.findRequiredViewAsType(source, R.id.wev_right_answer, "field 'wevRightAnswer'", WebView.class);
+    target.wevYouAnswer = Utils.findRequiredViewAsType(source, R.id.wev_you_answer, "field 'wevYouAnswer'", WebView.class);
+    target.wevResolutionTopic = Utils.findRequiredViewAsType(source, R.id.wev_resolution_topic, "field 'wevResolutionTopic'", WebView.class);
+    target.layoutResolutionTopic = Utils.findRequiredViewAsType(source, R.id.layout_resolution_topic, "field 'layoutResolutionTopic'", LinearLayout.class);
+    target.scvLayoutTopic = Utils.findRequiredViewAsType(source, R.id.scv_layout_topic, "field 'scvLayoutTopic'", NestedScrollView.class);
+    target.progressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressLayout'", FrameLayout.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.start;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -53,7 +53,7 @@ public class LaunchActivity extends BaseActivity {
     HttpClient.getApi(this, DeviceUtils.getVersionCode(this),
         new ResponseCallback<VersionViewModel>() {
           @Override
-          public void onResult(e call, boolean isSucc, ab response,
+          public void onResult(Call call, boolean isSucc, Response response,
               VersionViewModel ret) {
             versionInfo = ret;
             if (versionInfo == null) {
@@ -99,7 +99,7 @@ public class LaunchActivity extends BaseActivity {
         new FileCallback(getPackageName() + versionInfo.getVersion() + ".apk") {
 
           @Override
-          public void onResult(e call, boolean isSucc, ab response, File file) {
+          public void onResult(Call call, boolean isSucc, Response response, File file) {
             progressDialog.dismiss();
             if (isSucc) {
               Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -133,7 +133,7 @@ public class LaunchActivity extends BaseActivity {
     HttpClient.getUserMe(LaunchActivity.this,
         new ResponseCallback<UserExternalViewModel>() {
           @Override
-          public void onResult(e call, boolean isSucc, ab response,
+          public void onResult(Call call, boolean isSucc, Response response,
               UserExternalViewModel external) {
             if (isSucc) {
               UserBean user = UserExternalViewModel.ToUserBean(external);

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.start;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.Intent;
@@ -128,13 +128,13 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             new NameValuePair("password", password)},
         new ResponseCallback<String>() {
           @Override
-          public void onResult(e call, boolean isSuccess, ab response,
+          public void onResult(Call call, boolean isSuccess, Response response,
               String result) {
             dismissLoading();
             if (isSuccess) {
               if (result.contains("token")) {
                 UserToken.setObject(
-                    new com.google.gson.g().a().c().a(result, UserToken.class));
+                    new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(result, UserToken.class));
                 startActivity(new Intent(context, StartLaunchActivity.class));
                 finish();
               } else {
@@ -164,16 +164,16 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
               HttpClient.getApi(this, "user/check-phone?phone=" + phone,
                   new ResponseCallback<String>() {
                     @Override
-                    public void onResult(e call, boolean isSuccess, ab response,
+                    public void onResult(Call call, boolean isSuccess, Response response,
                         String result) {
                       if (result.equals("{\"result\":1}")) {
                         showLoading("正在注册");
                         HttpClient.requestClientToken(this, new ResponseCallback<String>() {
                           @Override
-                          public void onResult(e call, boolean isSuccess, ab response,
+                          public void onResult(Call call, boolean isSuccess, Response response,
                               String result) {
                             UserToken.setObject(
-                                new com.google.gson.g().a().c().a(result, UserToken.class));
+                                new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(result, UserToken.class));
                             String postJson = "{\"nick\":\"" + phone + "\","
                                 + "\"password\":\"" + phone + "\","
                                 + "\"telephone\":\"" + phone + "\","
@@ -181,8 +181,8 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                             HttpClient.postJsonPath(this, "user/register",
                                 postJson, new ResponseCallback<String>() {
                                   @Override
-                                  public void onResult(e call, boolean isSuccess,
-                                      ab response, String result) {
+                                  public void onResult(Call call, boolean isSuccess,
+                                      Response response, String result) {
                                     dismissLoading();
                                     if (isSuccess) {
                                       if (result.contains("邮箱已经被注册！")) {
@@ -216,10 +216,10 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     showLoading("正在注册");
     HttpClient.requestClientToken(this, new ResponseCallback<String>() {
       @Override
-      public void onResult(e call, boolean isSuccess, ab response,
+      public void onResult(Call call, boolean isSuccess, Response response,
           String result) {
         UserToken.setObject(
-            new com.google.gson.g().a().c().a(result, UserToken.class));
+            new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(result, UserToken.class));
         registerUser(phone, password);
       }
     });
@@ -232,8 +232,8 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     HttpClient.postJsonPath(this, "user/register",
         postJson, new ResponseCallback<String>() {
           @Override
-          public void onResult(e call, boolean isSuccess,
-              ab response, String result) {
+          public void onResult(Call call, boolean isSuccess,
+              Response response, String result) {
             dismissLoading();
             if (isSuccess) {
               if (result.contains("邮箱已经被注册！")) {
@@ -279,10 +279,10 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     showToast("正在加载第三方登录");
     HttpClient.requestClientToken(this, new ResponseCallback<String>() {
       @Override
-      public void onResult(e call, boolean isSuccess, ab response,
+      public void onResult(Call call, boolean isSuccess, Response response,
           String result) {
         UserToken.setObject(
-            new com.google.gson.g().a().c().a(result, UserToken.class));
+            new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(result, UserToken.class));
         try {
           List<GradeViewModel> grades = GradeViewModel.getGrades();
           if (grades.size() < 1) {
@@ -368,20 +368,20 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         + token + "&unionid=1";
     HttpClient.getUrl(this, url, new ResponseCallback<String>() {
       @Override
-      public void onResult(e call, boolean isSuccess, ab response,
+      public void onResult(Call call, boolean isSuccess, Response response,
           String result) {
         result = result.substring(result.indexOf('(') + 1, ( result.lastIndexOf(')' )) - 1 );
         String unionid = JsonUtils.getStringFromJson(result, "unionid", "");
         registerInfo.setOpenId(unionid);
         HttpClient.requestClientToken(this, new ResponseCallback<UserToken>() {
           @Override
-          public void onResult(e call, boolean isSuccess, ab response,
+          public void onResult(Call call, boolean isSuccess, Response response,
               UserToken userToken) {
             UserToken.setObject(userToken);
             HttpClient.postJsonPath(this, "openlogin/qq/"
                 + registerInfo.getOpenId(), "", new ResponseCallback<String>() {
               @Override
-              public void onResult(e call, boolean isSuccess, ab response,
+              public void onResult(Call call, boolean isSuccess, Response response,
                   String result) {
                 dismissLoading();
                 if (result.equals("{\"status\":0}")) {
@@ -394,7 +394,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
                   finish();
                 } else {
                   UserToken.setObject(
-                      new com.google.gson.g().a().c().a(result, UserToken.class));
+                      new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(result, UserToken.class));
                   new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -420,13 +420,13 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
     });
     HttpClient.requestClientToken(this, new ResponseCallback<UserToken>() {
       @Override
-      public void onResult(e call, boolean isSuccess, ab response,
+      public void onResult(Call call, boolean isSuccess, Response response,
           UserToken userToken) {
         UserToken.setObject(userToken);
         HttpClient.postJsonPath(this, "openlogin/wx/"
             + registerInfo.getOpenId(), "", new ResponseCallback<String>() {
           @Override
-          public void onResult(e call, boolean isSuccess, ab response,
+          public void onResult(Call call, boolean isSuccess, Response response,
               String result) {
             dismissLoading();
             if (result.equals("{\"status\":0}")) {
@@ -439,7 +439,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
               finish();
             } else {
               UserToken.setObject(
-                  new com.google.gson.g().a().c().a(result, UserToken.class));
+                  new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(result, UserToken.class));
               new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {

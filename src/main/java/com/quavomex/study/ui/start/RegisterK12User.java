@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.start;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.quavomex.study.R;
 import com.quavomex.study.base.BaseActivity;
 import com.quavomex.study.bean.UserRegisterInfo;
@@ -227,7 +227,7 @@ public class RegisterK12User extends BaseActivity implements RadioGroup.OnChecke
                 // alert.
                 HttpClient.getApi(this, "user/check-phone?phone=" + phone, new ResponseCallback<String>() {
                     @Override
-                    public void onSuccess(e call, boolean success, ab res, String body) {
+                    public void onResult(Call call, boolean success, Response res, String body) {
                         if (body.equals("{\"result\":1}")) {
                             if (loginSource == 1) {
                                 postRegister("openlogin/wx/register", name, phone);
@@ -254,14 +254,14 @@ public class RegisterK12User extends BaseActivity implements RadioGroup.OnChecke
      */
     private void postRegister(String urlLocation, String name, String phone) {
         userInfo.setPhone(phone);
-        HttpClient.postJsonPath(this, urlLocation, new f().a(userInfo), new ResponseCallback<String>() {
+        HttpClient.postJsonPath(this, urlLocation, new Gson().toJson(userInfo), new ResponseCallback<String>() {
             @Override
-            public void onSuccess(e call, boolean success, ab res, String body) {
+            public void onResult(Call call, boolean success, Response res, String body) {
                 dismissLoading();
                 // Success needs both the success flag and "token" somewhere in the body. Otherwise
                 // the button is enabled again for another attempt.
                 if (success && body.contains("token")) {
-                    UserToken userToken = (UserToken) new com.google.gson.g().a().c().a(body, UserToken.class);
+                    UserToken userToken = (UserToken) new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(body, UserToken.class);
                     // The token is stored before the launch. After 100 ms this screen finishes, so
                     // Back does not return to it; the button stays disabled on this path.
                     UserToken.setObject(userToken);

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.start;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.Intent;
@@ -154,7 +154,7 @@ public class RegisterOrgUser extends BaseActivity {
                 HttpClient.getApi(this, "user/check-phone?phone=" + phone,
                         new ResponseCallback<String>() {
                             @Override
-                            public void onResponse(e call, boolean success, ab response, String data) {
+                            public void onResult(Call call, boolean success, Response response, String data) {
                                 if (data.equals("{\"result\":1}")) {
                                     if (flag == 1) {
                                         //微信登录注册请求
@@ -197,10 +197,10 @@ public class RegisterOrgUser extends BaseActivity {
         HttpClient.postJsonPath(this, path, new Gson().toJson(registerInfo),
                 new ResponseCallback<String>() {
                     @Override
-                    public void onResponse(e call, boolean success, ab response, String data) {
+                    public void onResult(Call call, boolean success, Response response, String data) {
                         dismissLoading();
                         if (success && data.contains("token")) {
-                            UserToken token = new GsonBuilder().a()
+                            UserToken token = new GsonBuilder().serializeNulls()
                                     .create().fromJson(data, UserToken.class);
                             UserToken.setObject(token);
                             new Handler().postDelayed(new Runnable() {

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.start;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -116,10 +116,10 @@ public class SmsLoginActivity extends BaseActivity {
                                                 new NameValuePair("password", phone)},
                                         new ResponseCallback<String>() {
                                             @Override
-                                            public void onResponse(e call, boolean success, ab response, String data) {
+                                            public void onResult(Call call, boolean success, Response response, String data) {
                                                 dismissLoading();
                                                 if (success && data.contains("token")) {
-                                                    UserToken token = new GsonBuilder().a()
+                                                    UserToken token = new GsonBuilder().serializeNulls()
                                                             .create().fromJson(data, UserToken.class);
                                                     UserToken.setObject(token);
                                                     finish();

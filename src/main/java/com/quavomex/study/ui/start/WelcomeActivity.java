@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.quavomex.study.R;
 import com.quavomex.study.base.BaseActivity;
 import com.quavomex.study.service.GetDataService;
@@ -67,7 +67,7 @@ public class WelcomeActivity extends BaseActivity {
         for ( int i = 0; i < indicatorViews.length; i++ ) {
             //加载引导页感图片
             ImageView imageView = new ImageView(this);
-            c_2.a(this).a(Integer.valueOf(guideImageIds[ i ])).a(imageView);
+            Glide.with(this).load(Integer.valueOf(guideImageIds[ i ])).into(imageView);
             pageViews.add(imageView);
             //加载指示器图片
             indicatorViews[ i ] = new ImageView(this);

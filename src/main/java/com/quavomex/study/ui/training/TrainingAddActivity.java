@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.training;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -19,7 +19,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.baidu.mapapi.model.LatLng;
 import com.quavomex.study.R;
 import com.quavomex.study.net.FileTransfer;
@@ -140,7 +140,7 @@ public class TrainingAddActivity extends BaseActivity {
         // message in a non-cancelable dialog that closes the screen.
         HttpClient.getApi(this, "course/userpower", new ResponseCallback<StatusMsg>() {
             @Override
-            public void onResult(e call, boolean isSuc, ab response, StatusMsg model) {
+            public void onResult(Call call, boolean isSuc, Response response, StatusMsg model) {
                 if (model.getStatus() != 0) {
                     dismissLoading();
                     alertFinish(model.getMsg()).setCancelable(false);
@@ -164,7 +164,7 @@ public class TrainingAddActivity extends BaseActivity {
             loadOrgSubjects(orgId);
         }
         edtContentAdd.setEditorHeight(100);
-        edtContentAdd.a("file:///android_asset/web_img.css");
+        edtContentAdd.loadCSS("file:///android_asset/web_img.css");
         mediaPicker = new ImagePickDialog(this);
         // Each location result overwrites the course's coordinates and address, so course must
         // exist before start() is called.
@@ -196,7 +196,7 @@ public class TrainingAddActivity extends BaseActivity {
             // The existing image is a server URL, not a /storage/ path, so publishing skips the
             // upload and only strips the host prefix.
             imagePath = course.getImageAdd();
-            c_2.a(this).a(course.getImageAdd()).a(imvImgAdd);
+            Glide.with(this).load(course.getImageAdd()).into(imvImgAdd);
             tevAddressAdd.setText(course.getAddressDetail());
             location = new LatLng(course.getLatitude(), course.getLongitude());
             dismissLoading();
@@ -211,8 +211,8 @@ public class TrainingAddActivity extends BaseActivity {
         HttpClient.getApi(this, "course/orgsubject/" + orgId,
                 new ResponseCallback<ArrayList<OrganizationSubjectViewModel>>() {
                     @Override
-                    public void onResult(e call, boolean isSuc,
-                            ab response, ArrayList<OrganizationSubjectViewModel> model) {
+                    public void onResult(Call call, boolean isSuc,
+                            Response response, ArrayList<OrganizationSubjectViewModel> model) {
                         orgSubjects = model;
                         String[] items = new String[orgSubjects.size()];
                         for (int i = 0; i < orgSubjects.size(); i++) {
@@ -321,7 +321,7 @@ public class TrainingAddActivity extends BaseActivity {
                                     }
                                 }, new ResponseCallback<String>() {
                                     @Override
-                                    public void onResult(e call, boolean isSuc, ab response, String result) {
+                                    public void onResult(Call call, boolean isSuc, Response response, String result) {
                                         // The local file is deleted whether or not the upload
                                         // succeeded, so a failed upload needs the image to be
                                         // picked again.
@@ -361,9 +361,9 @@ public class TrainingAddActivity extends BaseActivity {
      */
     private void submitCourse() {
         HttpClient.postJsonPath(this, "course/create",
-                new com.google.gson.f().a(course), new ResponseCallback<String>() {
+                new com.google.gson.Gson().toJson(course), new ResponseCallback<String>() {
                     @Override
-                    public void onResult(e call, boolean isSuc, ab response, String result) {
+                    public void onResult(Call call, boolean isSuc, Response response, String result) {
                         String msg = "";
                         if (mode == 0) {
                             msg += "创建";
@@ -415,7 +415,7 @@ public class TrainingAddActivity extends BaseActivity {
                 // An empty path means nothing was produced, and the previous image is kept.
                 if (!path.isEmpty()) {
                     this.imagePath = path;
-                    c_2.a(this).a(imagePath).a(imvImgAdd);
+                    Glide.with(this).load(imagePath).into(imvImgAdd);
                 }
             }
         }

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 
@@ -37,51 +37,51 @@ public class TrainingAddActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tevTitle = b_2.a(source, R.id.tev_title, "field 'tevTitle'", TextView.class);
-    target.toolbar = b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.edtTitleAdd = b_2.a(source, R.id.edt_title_add, "field 'edtTitleAdd'", EditText.class);
-    target.layoutSubjectAdd = b_2.a(source, R.id.layout_subject_add, "field 'layoutSubjectAdd'", LinearLayout.class);
+    target.tevTitle = Utils.findRequiredViewAsType(source, R.id.tev_title, "field 'tevTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.edtTitleAdd = Utils.findRequiredViewAsType(source, R.id.edt_title_add, "field 'edtTitleAdd'", EditText.class);
+    target.layoutSubjectAdd = Utils.findRequiredViewAsType(source, R.id.layout_subject_add, "field 'layoutSubjectAdd'", LinearLayout.class);
     // Each clickable view is also kept in its own field so unbind can remove the listener it set.
-    view = b_2.a(source, R.id.tev_subject_add, "field 'tevSubjectAdd' and method 'onViewClicked'");
-    target.tevSubjectAdd = b_2.b(view, R.id.tev_subject_add, "field 'tevSubjectAdd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tev_subject_add, "field 'tevSubjectAdd' and method 'onViewClicked'");
+    target.tevSubjectAdd = Utils.castView(view, R.id.tev_subject_add, "field 'tevSubjectAdd'", TextView.class);
     viewSubjectAdd = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // This field is filled from the edt_introduction_add view, and its text is submitted as the
     // teacher.
-    target.edtTeacherAdd = b_2.a(source, R.id.edt_introduction_add, "field 'edtTeacherAdd'", EditText.class);
-    target.edtTimeAdd = b_2.a(source, R.id.edt_time_add, "field 'edtTimeAdd'", EditText.class);
-    target.edtMoneyAdd = b_2.a(source, R.id.edt_money_add, "field 'edtMoneyAdd'", EditText.class);
-    target.edtStartAdd = b_2.a(source, R.id.edt_start_add, "field 'edtStartAdd'", EditText.class);
-    target.edtContentAdd = b_2.a(source, R.id.edt_content_add, "field 'edtContentAdd'", RichEditor.class);
-    view = b_2.a(source, R.id.imv_img_add, "field 'imvImgAdd' and method 'onViewClicked'");
-    target.imvImgAdd = b_2.b(view, R.id.imv_img_add, "field 'imvImgAdd'", ImageView.class);
+    target.edtTeacherAdd = Utils.findRequiredViewAsType(source, R.id.edt_introduction_add, "field 'edtTeacherAdd'", EditText.class);
+    target.edtTimeAdd = Utils.findRequiredViewAsType(source, R.id.edt_time_add, "field 'edtTimeAdd'", EditText.class);
+    target.edtMoneyAdd = Utils.findRequiredViewAsType(source, R.id.edt_money_add, "field 'edtMoneyAdd'", EditText.class);
+    target.edtStartAdd = Utils.findRequiredViewAsType(source, R.id.edt_start_add, "field 'edtStartAdd'", EditText.class);
+    target.edtContentAdd = Utils.findRequiredViewAsType(source, R.id.edt_content_add, "field 'edtContentAdd'", RichEditor.class);
+    view = Utils.findRequiredView(source, R.id.imv_img_add, "field 'imvImgAdd' and method 'onViewClicked'");
+    target.imvImgAdd = Utils.castView(view, R.id.imv_img_add, "field 'imvImgAdd'", ImageView.class);
     viewImgAdd = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.tev_address_add, "field 'tevAddressAdd' and method 'onViewClicked'");
-    target.tevAddressAdd = b_2.b(view, R.id.tev_address_add, "field 'tevAddressAdd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tev_address_add, "field 'tevAddressAdd' and method 'onViewClicked'");
+    target.tevAddressAdd = Utils.castView(view, R.id.tev_address_add, "field 'tevAddressAdd'", TextView.class);
     viewAddressAdd = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.layout_publish_training, "field 'layoutPublishTraining' and method 'onViewClicked'");
-    target.layoutPublishTraining = b_2.b(view, R.id.layout_publish_training, "field 'layoutPublishTraining'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_publish_training, "field 'layoutPublishTraining' and method 'onViewClicked'");
+    target.layoutPublishTraining = Utils.castView(view, R.id.layout_publish_training, "field 'layoutPublishTraining'", LinearLayout.class);
     viewPublishTraining = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.training;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -143,7 +143,7 @@ public class TrainingListFragment extends BaseFragment
     private class CourseListCallback extends ResponseCallback<ArrayList<CourseSmallViewModel>> {
 
         @Override
-        public void onResult(e call, boolean isSuc, ab response, ArrayList<CourseSmallViewModel> data) {
+        public void onResult(Call call, boolean isSuc, Response response, ArrayList<CourseSmallViewModel> data) {
             swipeRefreshLayout.setRefreshing(false);
             if (isSuc) {
                 // Page 1 replaces the list. Later pages are appended.

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 import com.quavomex.study.ui.view.EmptyLayout;
@@ -26,9 +26,9 @@ public class TrainingListFragment_ViewBinding implements Unbinder {
   public TrainingListFragment_ViewBinding(TrainingListFragment target, View source) {
     this.target = target;
 
-    target.recyclerContext = b_2.a(source, R.id.recycler_context, "field 'recyclerContext'", RecyclerView.class);
-    target.emptyLayout = b_2.a(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
-    target.swipeRefreshLayout = b_2.a(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerContext = Utils.findRequiredViewAsType(source, R.id.recycler_context, "field 'recyclerContext'", RecyclerView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   /**

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.quavomex.study.R;
 import com.quavomex.study.adaptera.ItemClickListener;
 import com.quavomex.study.bean.viewmodel.CourseSmallViewModel;
@@ -76,7 +76,7 @@ public class TrainingListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         @BindView(R.id.tev_location_training)
         TextView tevLocationTraining;
 
-        e options;
+        RequestOptions options;
 
         ItemViewHolder(View itemView) {
             super(itemView);
@@ -89,14 +89,14 @@ public class TrainingListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
             LinearLayout.LayoutParams l = (LinearLayout.LayoutParams) imvImgTraining.getLayoutParams();
             l.width = weidu;
             imvImgTraining.setLayoutParams(l);
-            options = new e().a(weidu, weidu).b(R.mipmap.icon_default_img).a(R.mipmap.icon_default_img).e();
+            options = new RequestOptions().override(weidu, weidu).error(R.mipmap.icon_default_img).placeholder(R.mipmap.icon_default_img).centerCrop();
         }
 
         public void bind(final CourseSmallViewModel item) {
             // Backslashes in the image path become forward slashes before loading. getImageAdd
             // must not return null here.
             String fengmian = item.getImageAdd().replace("\\", "/");
-            c_2.b(context).a(fengmian).a(options).a(imvImgTraining);
+            Glide.with(context).load(fengmian).apply(options).into(imvImgTraining);
             tevTitleTraining.setText(item.getTitle());
             tevPriceTraining.setText(item.getMoney());
             double dis = item.getDistance();

@@ -1,6 +1,6 @@
 package com.quavomex.study.ui.training;
 
-import a.ab;
+import okhttp3.Response;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -16,11 +16,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.c.d.a.g;
-import com.a.a.c.d.a.t;
-import com.a.a.c.n;
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.quavomex.study.R;
 import com.quavomex.study.base.BaseActivity;
@@ -152,7 +152,7 @@ public class TrainingMainActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private class TrainingMainAdapter extends BaseRecyclerAdapter<CourseSmallViewModel> {
-        e options;
+        RequestOptions options;
 
         public TrainingMainAdapter(RecyclerView recyclerView, List<CourseSmallViewModel> items, int itemLayoutId) {
             super(recyclerView, items, itemLayoutId);
@@ -160,8 +160,8 @@ public class TrainingMainActivity extends BaseActivity implements SwipeRefreshLa
             // 144, passed in that order.
             int gao = DeviceUtils.getScreenWidth(this.recyclerView.getContext()) / 5;
             int kuan = DeviceUtils.getScreenWidth(this.recyclerView.getContext()) * 2 / 15;
-            options = new e().a(gao, kuan).b(R.mipmap.icon_default_img)
-                    .a(new n[]{new g(), new t(16)});
+            options = new RequestOptions().override(gao, kuan).error(R.mipmap.icon_default_img)
+                    .transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(16)});
         }
 
         @Override
@@ -171,7 +171,7 @@ public class TrainingMainActivity extends BaseActivity implements SwipeRefreshLa
             // null.
             String fengmian = data.getImageAdd().replace("\\","/");
             ImageView fengmianView = (ImageView) holder.findView(R.id.imv_img_training);
-            c_2.b(recyclerView.getContext()).a(fengmian).a(options).a(fengmianView);
+            Glide.with(recyclerView.getContext()).load(fengmian).apply(options).into(fengmianView);
 
             ((TextView) holder.findView(R.id.tev_title_training)).setText(data.getTitle());
             ((TextView) holder.findView(R.id.tev_price_training)).setText(data.getMoney());
@@ -205,7 +205,7 @@ public class TrainingMainActivity extends BaseActivity implements SwipeRefreshLa
 
     private class TrainingListCallback extends ResponseCallback<ArrayList<CourseSmallViewModel>> {
         @Override
-        public void onResponse(a.e call, boolean isOK, ab response, ArrayList<CourseSmallViewModel> result) {
+        public void onResult(okhttp3.Call call, boolean isOK, Response response, ArrayList<CourseSmallViewModel> result) {
             if (isOK) {
                 // This check must come before setRefreshing(false). Only a refresh replaces the
                 // list; any other page is appended.

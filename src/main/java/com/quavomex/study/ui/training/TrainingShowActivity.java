@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.training;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -21,7 +21,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.quavomex.study.R;
 import com.quavomex.study.base.BaseActivity;
@@ -96,7 +96,7 @@ public class TrainingShowActivity extends BaseActivity {
         // button have no course to read.
         HttpClient.getApi(TrainingShowActivity.this, "course/detail/" + courseId, new ResponseCallback<CourseSmallViewModel>() {
             @Override
-            public void onResponse(e call,boolean isOK, ab response,CourseSmallViewModel result) {
+            public void onResult(Call call,boolean isOK, Response response,CourseSmallViewModel result) {
                 course = result;
                 // A copied course has isCopy equal to 1. It can be deleted but not edited.
                 isCopied = course.getIsCopy() == 1;
@@ -115,10 +115,10 @@ public class TrainingShowActivity extends BaseActivity {
         tevTrainingMoney.setText(course.getMoney());
         tevTimeLong.setText(course.getTimeLong());
         tevTrainingLocation.setText(course.getAddressDetail());
-        com.a.a.g.e options = new com.a.a.g.e().b(R.drawable.icon_default_avatar)
-                .a(R.drawable.icon_default_avatar);
-        c_2.a(TrainingShowActivity.this)
-                .a(course.getImageAdd()).a(options).a(imvImgTraining);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().error(R.drawable.icon_default_avatar)
+                .placeholder(R.drawable.icon_default_avatar);
+        Glide.with(TrainingShowActivity.this)
+                .load(course.getImageAdd()).apply(options).into(imvImgTraining);
 
         // Rebuilds the menu now that isOwner and isCopied are known. Before this, "more" is hidden
         // because both flags are false.
@@ -171,7 +171,7 @@ public class TrainingShowActivity extends BaseActivity {
                     HttpClient.postJsonPath(this, "course/delete", delJson,
                             new ResponseCallback<String>() {
                                 @Override
-                                public void onResponse(e call,boolean isOK, ab response,String result) {
+                                public void onResult(Call call,boolean isOK, Response response,String result) {
                                     // Only a response containing {"result":1} counts as deleted.
                                     // Anything else is reported as a failure.
                                     if (result.contains("{\"result\":1}")) {
@@ -234,7 +234,7 @@ public class TrainingShowActivity extends BaseActivity {
             Gson gson = new Gson();
             HttpClient.postJsonPath(TrainingShowActivity.this, "course/enroll", gson.toJson(enroll), new ResponseCallback<String>() {
                 @Override
-                public void onResponse(e call,boolean isOK, ab response,String result) {
+                public void onResult(Call call,boolean isOK, Response response,String result) {
                     // Success means the response contains the character "1" anywhere. The fields
                     // are cleared only then, so a failed attempt keeps the input.
                     if (result.contains("1")) {

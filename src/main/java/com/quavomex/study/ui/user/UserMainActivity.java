@@ -1,6 +1,6 @@
 package com.quavomex.study.ui.user;
 
-import a.ab;
+import okhttp3.Response;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,8 +21,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.quavomex.study.R;
 import com.quavomex.study.net.FileTransfer;
@@ -138,10 +138,10 @@ public class UserMainActivity
     }
 
     private void showUserInfo() {
-	c_2.a( this )
-	   .a( user.getAvatar() )
-	   .a( new e().b( R.drawable.icon_default_avatar ).e() )
-	   .a( imvAvatarUser );
+	Glide.with( this )
+	   .load( user.getAvatar() )
+	   .apply( new RequestOptions().error( R.drawable.icon_default_avatar ).centerCrop() )
+	   .into( imvAvatarUser );
 	tevNickUser.setText( user.getNick() );
 	// The gender value is used as an index into GenderType.Name, so it must lie within that array.
 	// The same holds for user type at the next setText.
@@ -213,7 +213,7 @@ public class UserMainActivity
 		    }
 		}, new ResponseCallback<String>() {
 		    @Override
-		    public void onResponse( a.e call, boolean isSucceed, ab response, String bodyValue ) {
+		    public void onResult( okhttp3.Call call, boolean isSucceed, Response response, String bodyValue ) {
 			//              delete temp file
 			try {
 			    // The temporary crop file is deleted on every response, whether the upload
@@ -227,10 +227,10 @@ public class UserMainActivity
 			// toast.
 			if( JsonUtils.getIntFromJson( bodyValue, "status", -1 ) == 1 ) {
 			    String avatar = JsonUtils.getStringFromJson( bodyValue, "fullUrl", "" );
-			    c_2.b( context )
-			       .a( avatar )
-			       .a( new e().b( R.drawable.icon_default_avatar ).e() )
-			       .a( imvAvatarUser );
+			    Glide.with( context )
+			       .load( avatar )
+			       .apply( new RequestOptions().error( R.drawable.icon_default_avatar ).centerCrop() )
+			       .into( imvAvatarUser );
 			    // The cached user is re-read, updated and saved, so the new avatar persists beyond
 			    // this screen.
 			    UserBean user = UserBean.getObject( UserBean.class );
@@ -346,7 +346,7 @@ public class UserMainActivity
 						   model.setOpenLocation( false );
 						   HttpClient.postJsonPath( this, "user/setloaction", new Gson().toJson( model ), new ResponseCallback<String>() {
 						       @Override
-						       public void onResponse( a.e call, boolean isSucceed, ab response, String bodyValue ) {
+						       public void onResult( okhttp3.Call call, boolean isSucceed, Response response, String bodyValue ) {
 							   // Success requires the body to be exactly this string. Any other
 							   // reply leaves the local flag and text unchanged.
 							   if( bodyValue.equals( "{\"status\":true}" ) ) {
@@ -369,7 +369,7 @@ public class UserMainActivity
 									       addressLocation.getDescribe() );
 		    HttpClient.postJsonPath( this, "user/setloaction", new Gson().toJson( model ), new ResponseCallback<String>() {
 			@Override
-			public void onResponse( a.e call, boolean isSucceed, ab response, String bodyValue ) {
+			public void onResult( okhttp3.Call call, boolean isSucceed, Response response, String bodyValue ) {
 			    // This closes the loading indicator that was shown when locating started.
 			    dismissLoading();
 			    if( bodyValue.equals( "{\"status\":true}" ) ) {
@@ -445,7 +445,7 @@ public class UserMainActivity
 	showLoading();
 	HttpClient.postUser( this, data, new ResponseCallback<UserExternalViewModel>() {
 	    @Override
-	    public void onResponse( a.e call, boolean isSucceed, ab response, UserExternalViewModel bodyValue ) {
+	    public void onResult( okhttp3.Call call, boolean isSucceed, Response response, UserExternalViewModel bodyValue ) {
 		// On success the server's copy replaces the local user, is saved and is redrawn. On
 		// failure nothing changes. Loading is dismissed in both cases.
 		if( isSucceed ) {

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.user;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -128,7 +128,7 @@ public class UserSettingActivity extends BaseActivity {
                         // 重新获取客户端令牌
                         HttpClient.requestClientToken(this, new ResponseCallback<UserToken>() {
                             @Override
-                            public void onResponse(e call, boolean success, ab response, UserToken userToken) {
+                            public void onResult(Call call, boolean success, Response response, UserToken userToken) {
 
                                 UserToken.setObject(userToken);
                                 UserSettingActivity.this.showMessage("已退出账号");
@@ -191,7 +191,7 @@ public class UserSettingActivity extends BaseActivity {
         // 请求版本信息
         HttpClient.getApi(this, DeviceUtils.getVersionCode(this), new ResponseCallback<VersionViewModel>() {
             @Override
-            public void onResponse(e call, boolean success, ab response, VersionViewModel versionViewModel) {
+            public void onResult(Call call, boolean success, Response response, VersionViewModel versionViewModel) {
 
                 dismissLoading();
 

@@ -25,7 +25,7 @@ public class EditWebView extends RichEditor {
      * Forwards both arguments to the superclass unchanged.
      */
     @Override
-    public void a(String url, String content) {
-        super.a(url, content);
+    public void insertImage(String url, String content) {
+        super.insertImage(url, content);
     }
 }

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.wallet;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,8 +16,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.f;
-import com.google.gson.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.quavomex.study.R;
 import com.quavomex.study.adaptera.ItemClickListener;
@@ -119,18 +119,18 @@ public class WalletInventoryActivity extends BaseActivity implements ItemClickLi
      * whether the request succeeds or fails.
      */
     private void loadFinance() {
-        f gson = new f();
-        String json = gson.a(query);
+        Gson gson = new Gson();
+        String json = gson.toJson(query);
         HttpClient.postJsonPath(this, "finance", json, new ResponseCallback<String>() {
             @Override
-            public void onResponse(e call, boolean success, ab response, String body) {
+            public void onResult(Call call, boolean success, Response response, String body) {
                 refresh.setRefreshing(false);
                 // Success needs both the transport result and status 1 in the body. Anything else
                 // keeps the current list and shows error type 1.
                 if (success && JsonUtils.getIntFromJson(body, "status", -1) == 1) {
                     String result = JsonUtils.getStringFromJson(body, "result", "");
-                    List<FinanceViewModel> list = new g().a().c().a(result, new TypeToken<ArrayList<FinanceViewModel>>() {
-                    }.b());
+                    List<FinanceViewModel> list = new GsonBuilder().serializeNulls().create().fromJson(result, new TypeToken<ArrayList<FinanceViewModel>>() {
+                    }.getType());
                     // Page 1 replaces the rows and later pages append, so an empty later page
                     // leaves the list as it was.
                     if (query.getP() == 1) {

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.wallet;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.Intent;
@@ -110,7 +110,7 @@ public class WalletPayActivity extends BaseActivity {
             // wxPayInfo stays null until then.
             HttpClient.postJsonPath(this, "special/payorder/" + orderModel.getOrderTag(), "", new ResponseCallback<String>() {
                 @Override
-                public void onResponse(e call, boolean isCache, ab response, String rsp) {
+                public void onResult(Call call, boolean isCache, Response response, String rsp) {
                     // Only status 1 stores the result. A missing status reads as 0, which leaves
                     // wxPayInfo unset.
                     int status = JsonUtils.getIntFromJson(rsp, "status", 0);

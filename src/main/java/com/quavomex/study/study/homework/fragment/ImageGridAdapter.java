@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.quavomex.study.R;
 import com.quavomex.study.callback.IndexedCallback;
 
@@ -73,8 +73,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
         }
 
         private void bind(final String path, final int position) {
-            c_2.b(context).a(path).a(new e()
-                    .b(R.mipmap.icon_default_img).a(R.mipmap.icon_default_img).e()).a(imageView);
+            Glide.with(context).load(path).apply(new RequestOptions()
+                    .error(R.mipmap.icon_default_img).placeholder(R.mipmap.icon_default_img).centerCrop()).into(imageView);
             // Visibility is set on every bind because holders are reused, including the add cell,
             // which hides this view.
             deleteView.setVisibility(showDelete ? View.VISIBLE : View.GONE);

@@ -1,7 +1,7 @@
 package com.quavomex.study.study.main.fm;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,8 +25,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.g.a.d;
-import com.google.gson.f;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.google.gson.Gson;
 import com.quavomex.study.R;
 import com.quavomex.study.base.BaseFragment;
 import com.quavomex.study.bean.UserBean;
@@ -164,9 +164,9 @@ public class MainHomeFragment extends BaseFragment {
             // The view is added to the list before its image arrives, so the pager page count is
             // fixed at the number of resource ids, not at how many images loaded.
             this.adImages.add(imageView);
-            com.a.a.c.b(context).f().a(Integer.valueOf(imageId)).a(new d<Bitmap>(imageView) {
+            com.bumptech.glide.Glide.with(context).asBitmap().load(Integer.valueOf(imageId)).into(new ImageViewTarget<Bitmap>(imageView) {
                 @Override
-                protected void a(Bitmap resource) {
+                protected void setResource(Bitmap resource) {
                     //重新赋予尺寸
                     try {
                         // Sets the pager height so the bitmap fills the screen width at its own
@@ -329,11 +329,11 @@ public class MainHomeFragment extends BaseFragment {
         // The learn type is part of the path, so each type gets its own recommendations.
         HttpClient.getApi(this, "index/recommend/" + UserConfig._LearnType(), new ResponseCallback<String>() {
             @Override
-            public void onResult(e call, boolean success, ab response, String data) {
+            public void onResult(Call call, boolean success, Response response, String data) {
                 //课程转换
-                final CourseSmallViewModel courseModel = new com.google.gson.g().a().c().a(JsonUtils.getStringFromJson(data, "course", ""), CourseSmallViewModel.class);
+                final CourseSmallViewModel courseModel = new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(JsonUtils.getStringFromJson(data, "course", ""), CourseSmallViewModel.class);
                 //专题转换
-                final CourseCourseSmallViewModel courseSpecialModel = new com.google.gson.g().a().c().a(JsonUtils.getStringFromJson(data, "special", ""), CourseCourseSmallViewModel.class);
+                final CourseCourseSmallViewModel courseSpecialModel = new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(JsonUtils.getStringFromJson(data, "special", ""), CourseCourseSmallViewModel.class);
 
                 // The course bar is shown only for a non-null model with a non-empty title.
                 // Otherwise its visibility is left untouched, and the same holds for the special
@@ -393,9 +393,9 @@ public class MainHomeFragment extends BaseFragment {
         if (user == null || user.getOrgId() == 0) {
             ArticleQueryViewModel viewModel = new ArticleQueryViewModel(0, 1, 0, 4);
             viewModel.setUtype(UserConfig._LearnType());
-            HttpClient.postJsonPath(this, "article/index", new f().a(viewModel), new ResponseCallback<ArrayList<ArticleExternaViewModel>>() {
+            HttpClient.postJsonPath(this, "article/index", new Gson().toJson(viewModel), new ResponseCallback<ArrayList<ArticleExternaViewModel>>() {
                 @Override
-                public void onResult(e call, boolean success, ab response, ArrayList<ArticleExternaViewModel> data) {
+                public void onResult(Call call, boolean success, Response response, ArrayList<ArticleExternaViewModel> data) {
                     // On failure no adapter is set, so the list keeps whatever it showed before.
                     if (success) {
                         rcvArticleHome.setAdapter(new RecyclerView.Adapter() {
@@ -432,7 +432,7 @@ public class MainHomeFragment extends BaseFragment {
         } else {
             HttpClient.getArticlesByOrg(this, user.getOrgId(), new ResponseCallback<ArrayList<ArticleExternaViewModel>>() {
                 @Override
-                public void onResult(e call, boolean success, ab response, ArrayList<ArticleExternaViewModel> data) {
+                public void onResult(Call call, boolean success, Response response, ArrayList<ArticleExternaViewModel> data) {
                     if (success) {
                         rcvArticleHome.setAdapter(new RecyclerView.Adapter() {
                             @Override
@@ -522,11 +522,11 @@ public class MainHomeFragment extends BaseFragment {
             // avatarSize is a twentieth of the screen width, so the pair passed below is one fifth
             // of the width at a 4:3 ratio. A 1080 px screen gives 54, then 216 by 162.
             int avatarSize = DeviceUtils.getScreenWidth(getActivity()) / 5 / 4;
-            com.a.a.g.e options = new com.a.a.g.e()
-                    .a(avatarSize * 4, avatarSize * 3)
-                    .a(R.mipmap.icon_default_img)
-                    .b(R.mipmap.icon_default_img)
-                    .e();
+            com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                    .override(avatarSize * 4, avatarSize * 3)
+                    .placeholder(R.mipmap.icon_default_img)
+                    .error(R.mipmap.icon_default_img)
+                    .centerCrop();
 
             // A non-empty thumbnail path marks the article as a video: the play icon is shown and
             // the thumbnail is used. Otherwise the first image in the list is used, and with
@@ -534,10 +534,10 @@ public class MainHomeFragment extends BaseFragment {
             if (article.getThubImagePath() != null && !article.getThubImagePath().isEmpty()) {
                 //视频存在
                 videoIcon.setVisibility(View.VISIBLE);
-                com.a.a.c.a(getActivity()).a(article.getThubImagePath()).a(options).a(avatarImage);
+                com.bumptech.glide.Glide.with(getActivity()).load(article.getThubImagePath()).apply(options).into(avatarImage);
             } else if (article.getImageList() != null && article.getImageList().size() > 0) {
                 videoIcon.setVisibility(View.GONE);
-                com.a.a.c.a(getActivity()).a(article.getImageList().get(0)).a(options).a(avatarImage);
+                com.bumptech.glide.Glide.with(getActivity()).load(article.getImageList().get(0)).apply(options).into(avatarImage);
             } else {
                 videoIcon.setVisibility(View.GONE);
                 avatarImage.setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package com.quavomex.study.study.special.ex;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus;
  * 微课试卷导入对话框
  */
 public class SpecialExamManagerDialog extends DialogFragment
-        implements com.scwang.smartrefresh.layout.d.a_2, OnRefreshListener {
+        implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, OnRefreshListener {
     private Toolbar toolbar;
     private SmartRefreshLayout refreshLayout;
     private MultiStateView stateView;
@@ -147,7 +147,7 @@ public class SpecialExamManagerDialog extends DialogFragment
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
 
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new SpecialExamAdapter2(items);
@@ -206,7 +206,7 @@ public class SpecialExamManagerDialog extends DialogFragment
                                     // another try.
                                     HttpClient.insertSpecialExam(this, new Gson().toJson(new SpecialExamSelectViewModel(specialId, builder.toString())), new ResponseCallback<SpecialExCode<String>>() {
                                         @Override
-                                        public void onResult(e call, boolean isSuccess, ab lastResponse, SpecialExCode<String> result) {
+                                        public void onResult(Call call, boolean isSuccess, Response lastResponse, SpecialExCode<String> result) {
                                             if (isSuccess) {
                                                 Toast.makeText(getActivity(), result.getMsg(), Toast.LENGTH_SHORT).show();
                                                 EventBus.getDefault().post(new SpecialExEventBus(200, result.getMsg()));
@@ -235,7 +235,7 @@ public class SpecialExamManagerDialog extends DialogFragment
         page = 1;
         HttpClient.getMySpecialExams(SpecialExamManagerDialog.this, specialId, page++, keyword, new ResponseCallback<SpecialExCode<List<SpecialExItem>>>() {
             @Override
-            public void onResult(e call, boolean isSuccess, ab lastResponse, SpecialExCode<List<SpecialExItem>> result) {
+            public void onResult(Call call, boolean isSuccess, Response lastResponse, SpecialExCode<List<SpecialExItem>> result) {
                 if (isSuccess) {
                     if (result.getCode() == 1) {
                         // Holders are rebuilt from the new results, so every earlier selection is
@@ -274,13 +274,13 @@ public class SpecialExamManagerDialog extends DialogFragment
 
     // 上拉加载更多
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // This requests the current page and advances it. Empty or failed replies step it back, so
         // the same page is retried. Example: after a refresh page is 2, a load asks for 2 and sets
         // 3, and an empty reply restores 2.
         HttpClient.getMySpecialExams(SpecialExamManagerDialog.this, specialId, page++, keyword, new ResponseCallback<SpecialExCode<List<SpecialExItem>>>() {
             @Override
-            public void onResult(e call, boolean isSuccess, ab lastResponse, SpecialExCode<List<SpecialExItem>> result) {
+            public void onResult(Call call, boolean isSuccess, Response lastResponse, SpecialExCode<List<SpecialExItem>> result) {
                 if (isSuccess) {
                     if (result.getCode() == 1) {
                         if (result.getResult().size() == 0) {
@@ -299,7 +299,7 @@ public class SpecialExamManagerDialog extends DialogFragment
                     page--;
                     Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
                 }
-                SpecialExamManagerDialog.this.refreshLayout.i();
+                SpecialExamManagerDialog.this.refreshLayout.finishLoadMore();
             }
         });
     }

@@ -51,8 +51,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * request. It is passed to refreshLayout as both listener interfaces, so a_ and a below are its
  * two load callbacks.
  */
-public class SpecialExamManagerDialog2 extends DialogFragment implements com.scwang.smartrefresh.layout.d.a_2,
-        com.scwang.smartrefresh.layout.d.c {
+public class SpecialExamManagerDialog2 extends DialogFragment implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     private Toolbar toolbar;
     private SmartRefreshLayout refreshLayout;
@@ -145,11 +145,11 @@ public class SpecialExamManagerDialog2 extends DialogFragment implements com.scw
                 return false;
             }
         });
-        refreshLayout.a(new ClassicsHeader(getActivity()));
-        refreshLayout.a(new ClassicsFooter(getActivity()));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
         // The casts pick which overload of refreshLayout.a receives this object.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.c) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
 
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new SpecialExamAdapter2(items);
@@ -163,7 +163,7 @@ public class SpecialExamManagerDialog2 extends DialogFragment implements com.scw
         recycler.setAdapter(adapter);
 
         // This is the same call the event handler makes after a removal.
-        refreshLayout.j();
+        refreshLayout.autoRefresh();
 
         selectAllView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -240,7 +240,7 @@ public class SpecialExamManagerDialog2 extends DialogFragment implements com.scw
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SpecialExEventBus event) {
-        refreshLayout.j();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -255,7 +255,7 @@ public class SpecialExamManagerDialog2 extends DialogFragment implements com.scw
     }
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.j layout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         // Reload from page 1. The request is sent with 1 and page becomes 2, so the next append
         // asks for page 2.
         page = 1;
@@ -295,15 +295,15 @@ public class SpecialExamManagerDialog2 extends DialogFragment implements com.scw
                     page--;
                 }
                 // Reached on every path, whether the request succeeded or failed.
-                refreshLayout.h();
+                refreshLayout.finishRefresh();
             }
         });
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.j layout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
 
-        ((ClassicsFooter) (this.refreshLayout.getRefreshFooter())).a(false);
+        ((ClassicsFooter) (this.refreshLayout.getRefreshFooter())).setNoMoreData(false);
         HttpClient.getSpecialExaminations(this, specialId, page++, new ResponseCallback<SpecialExCode<List<SpecialExItem>>>() {
             @Override
             public void onResult(Call call, boolean isSucceed, Response response, SpecialExCode<List<SpecialExItem>> result) {
@@ -312,7 +312,7 @@ public class SpecialExamManagerDialog2 extends DialogFragment implements com.scw
                         // An empty page adds no rows and rolls page back.
                         if (result.getResult().size() == 0) {
                             page--;
-                            ((ClassicsFooter) (SpecialExamManagerDialog2.this.refreshLayout.getRefreshFooter())).a(true);
+                            ((ClassicsFooter) (SpecialExamManagerDialog2.this.refreshLayout.getRefreshFooter())).setNoMoreData(true);
                         } else {
                             for (SpecialExItem item : result.getResult()) {
                                 items.add(new ValueHolder<>(item));
@@ -328,7 +328,7 @@ public class SpecialExamManagerDialog2 extends DialogFragment implements com.scw
                     Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
                 }
                 // Reached on every path, like the reload callback's final call.
-                refreshLayout.i();
+                refreshLayout.finishLoadMore();
             }
         });
     }

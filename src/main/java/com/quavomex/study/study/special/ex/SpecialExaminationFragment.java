@@ -1,7 +1,7 @@
 package com.quavomex.study.study.special.ex;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.os.Bundle;
 import android.support.v7.widget.DividerItemDecoration;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 微课-课程试卷列表
  */
 public class SpecialExaminationFragment extends BaseFragment
-        implements com.scwang.smartrefresh.layout.d.a_2, OnRefreshListener {
+        implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, OnRefreshListener {
 
     //region 基本属性和相关方法
     public static SpecialExaminationFragment newInstance(CourseCourseSmallViewModel course, boolean isManager) {
@@ -98,7 +98,7 @@ public class SpecialExaminationFragment extends BaseFragment
         listRefresh.setRefreshHeader(new ClassicsHeader(getActivity()));
         listRefresh.setRefreshFooter(new ClassicsFooter(getActivity()));
         listRefresh.setOnRefreshListener((OnRefreshListener) this);
-        listRefresh.a((com.scwang.smartrefresh.layout.d.a_2) this);
+        listRefresh.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
 
         listRecycler.setHasFixedSize(false);
         listRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -161,7 +161,7 @@ public class SpecialExaminationFragment extends BaseFragment
         page = 1;
         HttpClient.getSpecialExaminations(SpecialExaminationFragment.this, course.getSpecialId(), page++, new ResponseCallback<SpecialExCode<List<SpecialExItem>>>() {
             @Override
-            public void onResult(e call, boolean isSuccess, ab lastResponse, SpecialExCode<List<SpecialExItem>> result) {
+            public void onResult(Call call, boolean isSuccess, Response lastResponse, SpecialExCode<List<SpecialExItem>> result) {
                 if (isSuccess) {
                     if (result.getCode() == 1) {
                         items.clear();
@@ -195,13 +195,13 @@ public class SpecialExaminationFragment extends BaseFragment
 
     // 上拉加载更多
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // This requests the current page and advances it. An empty page or a failure steps it
         // back, so the same page is asked for again. Example: after a refresh page is 2, this call
         // asks for 2 and sets 3, and an empty reply returns it to 2.
         HttpClient.getSpecialExaminations(SpecialExaminationFragment.this, course.getSpecialId(), page++, new ResponseCallback<SpecialExCode<List<SpecialExItem>>>() {
             @Override
-            public void onResult(e call, boolean isSuccess, ab lastResponse, SpecialExCode<List<SpecialExItem>> result) {
+            public void onResult(Call call, boolean isSuccess, Response lastResponse, SpecialExCode<List<SpecialExItem>> result) {
                 if (isSuccess) {
                     if (result.getCode() == 1) {
                         // An empty page leaves the list and its empty/content state as the last
@@ -220,7 +220,7 @@ public class SpecialExaminationFragment extends BaseFragment
                     page--;
                     Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
                 }
-                listRefresh.i();
+                listRefresh.finishLoadMore();
             }
         });
     }

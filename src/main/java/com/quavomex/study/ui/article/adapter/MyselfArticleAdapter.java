@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.quavomex.study.R;
 import com.quavomex.study.bean.viewmodel.ArticleExternaViewModel;
 import com.quavomex.study.util.DeviceUtils;
@@ -71,9 +71,9 @@ public class MyselfArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Both values follow the screen width: on a 1080-pixel-wide screen the first call gets 360
         // and 270.
         int width = DeviceUtils.getScreenWidth(context);
-        e options = new e().a(width / 3, width / 4)
-                .a(R.mipmap.icon_default_img).b(R.mipmap.icon_default_img).e();
-        c_2.b(context).a(url).a(options).a(target);
+        RequestOptions options = new RequestOptions().override(width / 3, width / 4)
+                .placeholder(R.mipmap.icon_default_img).error(R.mipmap.icon_default_img).centerCrop();
+        Glide.with(context).load(url).apply(options).into(target);
     }
 
     /**
@@ -110,14 +110,14 @@ public class MyselfArticleAdapter extends RecyclerView.Adapter<RecyclerView.View
         //绑定设置（有四种样式：视频、一张图片、三张图片、无图片）
         public void bind(final ArticleExternaViewModel article, int i) {
             //头像
-            c_2.b(context).a(article.getAvatar())
-                    .a(new e()
-                            .a(100, 100)
-                            .e()
-                            .a(R.drawable.icon_default_avatar)
-                            .b(R.drawable.icon_default_avatar)
-                            .b(new RoundBitmapTransformation(context)))
-                    .a(imvArticleAvatar);
+            Glide.with(context).load(article.getAvatar())
+                    .apply(new RequestOptions()
+                            .override(100, 100)
+                            .centerCrop()
+                            .placeholder(R.drawable.icon_default_avatar)
+                            .error(R.drawable.icon_default_avatar)
+                            .transform(new RoundBitmapTransformation(context)))
+                    .into(imvArticleAvatar);
 
             //用户昵称
             if (article.getRealName() != null && !article.getRealName().trim().isEmpty()) {

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.article.frm;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 我的帖子
@@ -74,8 +74,8 @@ public class ArticleMyselfFrm extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Keep the unbinder because onDestroyView calls a() on it, and that nulls the bound views.
-        unbinder = ButterKnife.a(this, view);
-        org.greenrobot.eventbus.c.a().a(this);
+        unbinder = ButterKnife.bind(this, view);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         context = getActivity();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -141,7 +141,7 @@ public class ArticleMyselfFrm extends BaseFragment {
         }
     }
 
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoadEvent event) {
         Logger.logDebug("onMessageEvent：" + event.getMessage());
         // Any LoadEvent reloads the whole list from page 1.
@@ -152,8 +152,8 @@ public class ArticleMyselfFrm extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.a();
-        org.greenrobot.eventbus.c.a().b(this);
+        unbinder.unbind();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class ArticleMyselfFrm extends BaseFragment {
      */
     private class ArticleListCallback extends ResponseCallback<ArrayList<ArticleExternaViewModel>> {
         @Override
-        public void onResult(e call, boolean success, ab response, ArrayList<ArticleExternaViewModel> result) {
+        public void onResult(Call call, boolean success, Response response, ArrayList<ArticleExternaViewModel> result) {
             // Stop the spinner first, whether or not the call worked, so scrolling can load pages
             // again.
             swipeRefreshLayout.setRefreshing(false);

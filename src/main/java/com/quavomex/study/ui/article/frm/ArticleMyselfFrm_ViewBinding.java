@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 import com.quavomex.study.ui.view.EmptyLayout;
@@ -23,14 +23,14 @@ public class ArticleMyselfFrm_ViewBinding implements Unbinder {
   public ArticleMyselfFrm_ViewBinding(ArticleMyselfFrm target, View source) {
     this.target = target;
 
-    target.recyclerView = b_2.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.emptyLayout = b_2.a(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
-    target.swipeRefreshLayout = b_2.a(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     ArticleMyselfFrm target = this.target;
     // a() works once per binding: target is dropped, so a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

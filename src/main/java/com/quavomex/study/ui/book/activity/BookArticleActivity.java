@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.book.activity;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -56,7 +56,7 @@ public class BookArticleActivity extends BaseActivity implements ViewPager.OnPag
         // The pager stays empty until this returns; dismissLoading is only reached from onSuccess.
         HttpClient.postTextDetail(this, "{\"id\":\"" + articleId + "\"}", new ResponseCallback<ArrayList<TextDetailViewModel>>() {
             @Override
-            public void onSuccess(e call, boolean cacheOrNetdata, ab response,
+            public void onResult(Call call, boolean cacheOrNetdata, Response response,
                                   final ArrayList<TextDetailViewModel> list) {
                 tevAllWord.setText(list.size() + "");
                 // The max equals the page count, so the last page fills the bar: with 5 entries,

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.book.activity;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.os.Bundle;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.quavomex.study.R;
 import com.quavomex.study.base.BaseActivity;
 import com.quavomex.study.bean.LyricContent;
@@ -176,19 +176,19 @@ public class BookMp3Activity extends BaseActivity implements
 
   private class TextDetailCallback extends ResponseCallback<ArrayList<TextDetailViewModel>> {
     @Override
-    public void onSuccess(e call, boolean isCache, ab response,
+    public void onResult(Call call, boolean isCache, Response response,
         ArrayList<TextDetailViewModel> list) {
       try {
         // Only the first entry, its first image and its first attachment are used. An empty list
         // lands in the catch, so nothing is loaded.
         textDetail = list.get(0);
-        c_2.a(BookMp3Activity.this)
-            .a((Object) textDetail.getImageList().get(0))
-            .a(new com.a.a.g.e()
-                .b(new RoundBitmapTransformation(BookMp3Activity.this, 8))
-                .a(R.mipmap.icon_book_mp3_default)
-                .b(R.mipmap.icon_book_mp3_default)
-            ).a(imvImageMp3);
+        Glide.with(BookMp3Activity.this)
+            .load((Object) textDetail.getImageList().get(0))
+            .apply(new com.bumptech.glide.request.RequestOptions()
+                .transform(new RoundBitmapTransformation(BookMp3Activity.this, 8))
+                .placeholder(R.mipmap.icon_book_mp3_default)
+                .error(R.mipmap.icon_book_mp3_default)
+            ).into(imvImageMp3);
         tevTitleMp3.setText(textDetail.getTitle());
         TextDetailAttachment attachment = textDetail.getAttachmentList().get(0);
         // fileUrl is the audio. file2Url goes to LyricLoader, which gets this activity as its

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.book.activity;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -82,7 +82,7 @@ public class BookWordActivity extends BaseActivity implements ViewPager.OnPageCh
 
     private class WordListCallback extends ResponseCallback<ArrayList<TextDetailViewModel>> {
         @Override
-        public void onSuccess(e call, boolean is20x, ab response, final ArrayList<TextDetailViewModel> list) {
+        public void onResult(Call call, boolean is20x, Response response, final ArrayList<TextDetailViewModel> list) {
             // The total label and the progress maximum both use the list size. onPageSelected
             // reports 1-based positions, so the last page fills the bar.
             tevAllWord.setText("" + list.size());

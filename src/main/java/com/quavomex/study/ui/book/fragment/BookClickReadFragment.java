@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.c_2;
-import com.a.a.g.a.f;
-import com.a.a.g.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.quavomex.study.R;
 import com.quavomex.study.base.BaseFragment;
 import com.quavomex.study.bean.ClickReadAnimatorView;
@@ -85,11 +85,11 @@ public class BookClickReadFragment extends BaseFragment implements View.OnTouchL
         animatorView = new ClickReadAnimatorView(btnTypeClickRead);
 
         // Only the first image is used; an empty image list throws here.
-        c_2.a(this)
-                .a(model.getImageList().get(0))
-                .a(new f<Drawable>() {
+        Glide.with(this)
+                .load(model.getImageList().get(0))
+                .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void a(Drawable resource, b_2<? super Drawable> transition) {
+                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         imgW = resource.getIntrinsicWidth() * 1d;
                         imgH = resource.getIntrinsicHeight() * 1d;
 

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.quavomex.study.R;
 import com.quavomex.study.base.BaseFragment;
 import com.quavomex.study.bean.viewmodel.TextDetailViewModel;
@@ -82,12 +82,12 @@ public class BookWordFragment extends BaseFragment implements MediaPlayerControl
         params.height = width / 2;
         imvImageWord.setLayoutParams(params);
 
-        c_2.a(this)
-                .a(picture)
-                .a(new com.a.a.g.e()
-                        .a(R.mipmap.icon_default_img)
-                        .b(R.mipmap.icon_default_img))
-                .a(imvImageWord);
+        Glide.with(this)
+                .load(picture)
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.mipmap.icon_default_img)
+                        .error(R.mipmap.icon_default_img))
+                .into(imvImageWord);
         tevTitleWord.setText(model.getTitle());
 
         // Only the first attachment's content is shown; an empty attachment list throws here.

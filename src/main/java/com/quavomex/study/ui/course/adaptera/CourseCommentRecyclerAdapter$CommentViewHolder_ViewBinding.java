@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 
@@ -18,10 +18,10 @@ public class CourseCommentRecyclerAdapter$CommentViewHolder_ViewBinding implemen
     public CourseCommentRecyclerAdapter$CommentViewHolder_ViewBinding(CourseCommentRecyclerAdapter.CommentViewHolder target, View source) {
         this.target = target;
 
-        target.imvAvatar = b_2.a(source, R.id.imv_avatar, "field 'imvAvatar'", ImageView.class);
-        target.tevName = b_2.a(source, R.id.tev_name, "field 'tevName'", TextView.class);
-        target.tevCreateAt = b_2.a(source, R.id.tev_createAt, "field 'tevCreateAt'", TextView.class);
-        target.tevComment = b_2.a(source, R.id.tev_comment, "field 'tevComment'", TextView.class);
+        target.imvAvatar = Utils.findRequiredViewAsType(source, R.id.imv_avatar, "field 'imvAvatar'", ImageView.class);
+        target.tevName = Utils.findRequiredViewAsType(source, R.id.tev_name, "field 'tevName'", TextView.class);
+        target.tevCreateAt = Utils.findRequiredViewAsType(source, R.id.tev_createAt, "field 'tevCreateAt'", TextView.class);
+        target.tevComment = Utils.findRequiredViewAsType(source, R.id.tev_comment, "field 'tevComment'", TextView.class);
     }
 
     @Override

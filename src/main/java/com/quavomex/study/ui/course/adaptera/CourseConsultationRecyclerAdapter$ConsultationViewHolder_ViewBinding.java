@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 
@@ -18,13 +18,13 @@ public class CourseConsultationRecyclerAdapter$ConsultationViewHolder_ViewBindin
     public CourseConsultationRecyclerAdapter$ConsultationViewHolder_ViewBinding(CourseConsultationRecyclerAdapter.ConsultationViewHolder target, View source) {
         this.target = target;
 
-        target.imvAvatar = b_2.a(source, R.id.imv_avatar, "field 'imvAvatar'", ImageView.class);
-        target.tevName = b_2.a(source, R.id.tev_name, "field 'tevName'", TextView.class);
-        target.tevCreateAt = b_2.a(source, R.id.tev_createAt, "field 'tevCreateAt'", TextView.class);
-        target.tevConsultation = b_2.a(source, R.id.tev_consultation, "field 'tevConsultation'", TextView.class);
-        target.tevGoAnswer = b_2.a(source, R.id.tev_go_answer, "field 'tevGoAnswer'", TextView.class);
-        target.tevAnswer = b_2.a(source, R.id.tev_answer, "field 'tevAnswer'", TextView.class);
-        target.tevAnswerCreateAt = b_2.a(source, R.id.tev_answer_createAt, "field 'tevAnswerCreateAt'", TextView.class);
+        target.imvAvatar = Utils.findRequiredViewAsType(source, R.id.imv_avatar, "field 'imvAvatar'", ImageView.class);
+        target.tevName = Utils.findRequiredViewAsType(source, R.id.tev_name, "field 'tevName'", TextView.class);
+        target.tevCreateAt = Utils.findRequiredViewAsType(source, R.id.tev_createAt, "field 'tevCreateAt'", TextView.class);
+        target.tevConsultation = Utils.findRequiredViewAsType(source, R.id.tev_consultation, "field 'tevConsultation'", TextView.class);
+        target.tevGoAnswer = Utils.findRequiredViewAsType(source, R.id.tev_go_answer, "field 'tevGoAnswer'", TextView.class);
+        target.tevAnswer = Utils.findRequiredViewAsType(source, R.id.tev_answer, "field 'tevAnswer'", TextView.class);
+        target.tevAnswerCreateAt = Utils.findRequiredViewAsType(source, R.id.tev_answer_createAt, "field 'tevAnswerCreateAt'", TextView.class);
     }
 
     @Override

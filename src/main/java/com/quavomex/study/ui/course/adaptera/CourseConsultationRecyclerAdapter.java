@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.quavomex.study.R;
 import com.quavomex.study.bean.viewmodel.CourseConsultationViewModel;
 import com.quavomex.study.helper.RoundBitmapTransformation;
@@ -86,12 +86,12 @@ public class CourseConsultationRecyclerAdapter extends RecyclerView.Adapter<Cour
         }
 
         public void bind(final CourseConsultationViewModel model, int i) {
-            c_2.b(context)
-                    .a(model.getCustomerAvatar())
-                    .a(new e().b(R.drawable
-                            .icon_default_avatar).b(new RoundBitmapTransformation
+            Glide.with(context)
+                    .load(model.getCustomerAvatar())
+                    .apply(new RequestOptions().error(R.drawable
+                            .icon_default_avatar).transform(new RoundBitmapTransformation
                             (context)))
-                    .a(imvAvatar);
+                    .into(imvAvatar);
 
             tevName.setText(model.getCustomerName());
 

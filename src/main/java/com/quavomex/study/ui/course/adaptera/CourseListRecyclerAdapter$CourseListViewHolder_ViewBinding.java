@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 
@@ -19,13 +19,13 @@ public class CourseListRecyclerAdapter$CourseListViewHolder_ViewBinding implemen
     public CourseListRecyclerAdapter$CourseListViewHolder_ViewBinding(CourseListRecyclerAdapter.CourseListViewHolder target, View source) {
         this.target = target;
 
-        target.imvImageCourse = b_2.a(source, R.id.imv_image_course, "field 'imvImageCourse'", ImageView.class);
-        target.tevNameCourse = b_2.a(source, R.id.tev_name_course, "field 'tevNameCourse'", TextView.class);
-        target.tevTimeCourse = b_2.a(source, R.id.tev_time_course, "field 'tevTimeCourse'", TextView.class);
-        target.tevIntroductionCourse = b_2.a(source, R.id.tev_introduction_course, "field 'tevIntroductionCourse'", TextView.class);
-        target.tevDownloadCourse = b_2.a(source, R.id.tev_download_course, "field 'tevDownloadCourse'", TextView.class);
-        target.tevPriceCourse = b_2.a(source, R.id.tev_price_course, "field 'tevPriceCourse'", TextView.class);
-        target.switchCourseRelease = b_2.a(source, R.id.switch_course_release, "field 'switchCourseRelease'", SwitchCompat.class);
+        target.imvImageCourse = Utils.findRequiredViewAsType(source, R.id.imv_image_course, "field 'imvImageCourse'", ImageView.class);
+        target.tevNameCourse = Utils.findRequiredViewAsType(source, R.id.tev_name_course, "field 'tevNameCourse'", TextView.class);
+        target.tevTimeCourse = Utils.findRequiredViewAsType(source, R.id.tev_time_course, "field 'tevTimeCourse'", TextView.class);
+        target.tevIntroductionCourse = Utils.findRequiredViewAsType(source, R.id.tev_introduction_course, "field 'tevIntroductionCourse'", TextView.class);
+        target.tevDownloadCourse = Utils.findRequiredViewAsType(source, R.id.tev_download_course, "field 'tevDownloadCourse'", TextView.class);
+        target.tevPriceCourse = Utils.findRequiredViewAsType(source, R.id.tev_price_course, "field 'tevPriceCourse'", TextView.class);
+        target.switchCourseRelease = Utils.findRequiredViewAsType(source, R.id.switch_course_release, "field 'switchCourseRelease'", SwitchCompat.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.quavomex.study.ui.course.adaptera;
 
-import a.ab;
+import okhttp3.Response;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,8 +17,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.quavomex.study.R;
 import com.quavomex.study.net.HttpClient;
 import com.quavomex.study.net.ResponseCallback;
@@ -93,12 +93,12 @@ public class CourseListRecyclerAdapter extends RecyclerView
 
         public void bind(final CourseCourseSmallViewModel model, int i) {
 
-            c_2.b(context)
-                    .a(model.getImageUrl())
-                    .a(new e()
-                            .a(400, 300).e().a(R.mipmap.icon_default_img).b(R.mipmap.icon_default_img)
-                            .b(new RoundBitmapTransformation(context, 5)))
-                    .a(imvImageCourse);
+            Glide.with(context)
+                    .load(model.getImageUrl())
+                    .apply(new RequestOptions()
+                            .override(400, 300).centerCrop().placeholder(R.mipmap.icon_default_img).error(R.mipmap.icon_default_img)
+                            .transform(new RoundBitmapTransformation(context, 5)))
+                    .into(imvImageCourse);
 
             tevNameCourse.setText(model.getName());
             tevIntroductionCourse.setText(model.getIntroduction());
@@ -152,7 +152,7 @@ public class CourseListRecyclerAdapter extends RecyclerView
                             ResponseCallback<String>() {
 
                                 @Override
-                                public void onResponse(a.e call, boolean isOK, ab
+                                public void onResult(okhttp3.Call call, boolean isOK, Response
                                         response, String body) {
                                     // Success is recognised only by the exact substring
                                     // {"status":1}, with no spaces. Only then does the model take

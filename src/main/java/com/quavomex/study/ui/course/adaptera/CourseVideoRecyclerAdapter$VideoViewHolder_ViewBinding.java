@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 
@@ -20,23 +20,23 @@ public class CourseVideoRecyclerAdapter$VideoViewHolder_ViewBinding implements U
       CourseVideoRecyclerAdapter.VideoViewHolder target, View source) {
     this.target = target;
 
-    target.imvImageVideo = b_2.a(source, 
+    target.imvImageVideo = Utils.findRequiredViewAsType(source, 
         R.id.imv_image_video, "field 'imvImageVideo'", ImageView.class);
-    target.tevNameVideo = b_2.a(source, R.id.tev_name_video, "field 'tevNameVideo'", TextView.class);
-    target.tevIntroductionVideo = b_2.a(source, 
+    target.tevNameVideo = Utils.findRequiredViewAsType(source, R.id.tev_name_video, "field 'tevNameVideo'", TextView.class);
+    target.tevIntroductionVideo = Utils.findRequiredViewAsType(source, 
         R.id.tev_introduction_video, "field 'tevIntroductionVideo'", TextView.class);
-    target.layoutFreeVideo = b_2.a(source, 
+    target.layoutFreeVideo = Utils.findRequiredViewAsType(source, 
         R.id.layout_free_video, "field 'layoutFreeVideo'", LinearLayout.class);
-    target.layoutLoginVideo = b_2.a(source, 
+    target.layoutLoginVideo = Utils.findRequiredViewAsType(source, 
         R.id.layout_login_video, "field 'layoutLoginVideo'", LinearLayout.class);
-    target.layoutBuyVideo = b_2.a(source, 
+    target.layoutBuyVideo = Utils.findRequiredViewAsType(source, 
         R.id.layout_buy_video, "field 'layoutBuyVideo'", LinearLayout.class);
-    target.imvManager = b_2.a(source, R.id.imv_manager, "field 'imvManager'", ImageView.class);
+    target.imvManager = Utils.findRequiredViewAsType(source, R.id.imv_manager, "field 'imvManager'", ImageView.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     CourseVideoRecyclerAdapter.VideoViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // target is nulled before the fields, so a repeat call fails at the check above.

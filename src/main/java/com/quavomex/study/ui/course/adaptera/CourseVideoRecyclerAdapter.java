@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.course.adaptera;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -19,7 +19,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.quavomex.study.R;
 import com.quavomex.study.base.AppConfig;
 import com.quavomex.study.bean.viewmodel.CourseVideoSmallViewModel;
@@ -124,7 +124,7 @@ public class CourseVideoRecyclerAdapter extends RecyclerView.Adapter {
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         /**
@@ -141,10 +141,10 @@ public class CourseVideoRecyclerAdapter extends RecyclerView.Adapter {
             }
 
             //加载图片
-            c_2.b(context)
-                    .a(imageUrl)
-                    .a(new com.a.a.g.e().a(R.mipmap.icon_default_img).b(R.mipmap.icon_default_img))
-                    .a(imvImageVideo);
+            Glide.with(context)
+                    .load(imageUrl)
+                    .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.icon_default_img).error(R.mipmap.icon_default_img))
+                    .into(imvImageVideo);
             //名字
             if (isManager && !video.isrelease()) {
                 // Only managers see the unreleased marker.
@@ -249,7 +249,7 @@ public class CourseVideoRecyclerAdapter extends RecyclerView.Adapter {
                 //调用发布的接口
                 HttpClient.postJsonPath(context, "special/releasevideo", json, new ResponseCallback<String>() {
                     @Override
-                    public void onResponse(e call, boolean success, ab response, String json) {
+                    public void onResult(Call call, boolean success, Response response, String json) {
 
                         // Success is a plain substring match on the raw reply text.
                         if (json.contains("{\"status\":1}")) {
@@ -287,7 +287,7 @@ public class CourseVideoRecyclerAdapter extends RecyclerView.Adapter {
 
                 HttpClient.postJsonPath(context, "special/video/delete/" + video.getVideoId(),"", new ResponseCallback<String>() {
                     @Override
-                    public void onResponse(e call, boolean success, ab response, String json) {
+                    public void onResult(Call call, boolean success, Response response, String json) {
 
                         if (json.contains("true")) {
                             Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();

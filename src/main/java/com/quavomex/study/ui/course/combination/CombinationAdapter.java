@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.c.d.a.g;
-import com.a.a.c.d.a.t;
-import com.a.a.c.n;
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.quavomex.study.R;
 import com.quavomex.study.bean.viewmodel.CombinationDetailViewModel;
 import com.quavomex.study.bean.viewmodel.CombinationViewModel;
@@ -157,7 +157,7 @@ public class CombinationAdapter extends RecyclerView.Adapter {
         private TextView summaryView;
         private TextView priceView;
         private Context context;
-        private e options;
+        private RequestOptions options;
 
         CombinationDetailViewHolder(Context context, View itemView) {
             super(itemView);
@@ -171,17 +171,17 @@ public class CombinationAdapter extends RecyclerView.Adapter {
             int imageWidth = DeviceUtils.getScreenWidth(context) / 5;
             int imageHeight = DeviceUtils.getScreenWidth(context) * 2 / 15;
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) priceView.getLayoutParams();
-            options = new e().a(layoutParams.width, layoutParams.height)
-                    .b(R.mipmap.icon_default_img).a(R.mipmap.icon_default_img)
-                    .a(new n[]{new g(), new t(16)});
+            options = new RequestOptions().override(layoutParams.width, layoutParams.height)
+                    .error(R.mipmap.icon_default_img).placeholder(R.mipmap.icon_default_img)
+                    .transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(16)});
         }
 
         public void bind(final CombinationDetailViewModel detailViewModel, final int position) {
 
-            c_2.b(context)
-                    .a("http://www.images.example/" + detailViewModel.getCurriculuim().getImage())
-                    .a(options)
-                    .a(coverImage);
+            Glide.with(context)
+                    .load("http://www.images.example/" + detailViewModel.getCurriculuim().getImage())
+                    .apply(options)
+                    .into(coverImage);
 
             titleView.setText(detailViewModel.getCurriculuim().getName());
             summaryView.setText(detailViewModel.getCurriculuim().getSummary());

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.course.combination;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.google.gson.g;
+import com.google.gson.GsonBuilder;
 import com.quavomex.study.R;
 import com.quavomex.study.base.BaseActivity;
 import com.quavomex.study.bean.UserBean;
@@ -113,14 +113,14 @@ public class CombinationMainActivity extends BaseActivity {
         showLoading();
         HttpClient.createCombinationOrder(this, combinationViewModel.getCombinationId(), orgId, new ResponseCallback<String>() {
             @Override
-            public void onResponse(e call, boolean success, ab response, String json) {
+            public void onResult(Call call, boolean success, Response response, String json) {
                 // Only status 1 means an order was created. A missing status counts as 0 and shows
                 // the failure toast.
                 int responseStatus = JsonUtils.getIntFromJson(json, "status", 0);
                 if(responseStatus == 1){
                     String order = JsonUtils.getStringFromJson(json, "order", "");
-                    OrderViewModel orderViewModel = new g().a().c()
-                            .a(order, OrderViewModel.class);
+                    OrderViewModel orderViewModel = new GsonBuilder().serializeNulls().create()
+                            .fromJson(order, OrderViewModel.class);
                     // Order status 2 counts as already paid. No payment screen opens; only the
                     // button text changes.
                     boolean paidOrder = orderViewModel.getStatus() == 2;
@@ -148,7 +148,7 @@ public class CombinationMainActivity extends BaseActivity {
     private class CombinationListCallback extends ResponseCallback<List<CombinationViewModel>> {
 
         @Override
-        public void onResponse(e call, boolean success, ab response, List<CombinationViewModel> combinationViewModels) {
+        public void onResult(Call call, boolean success, Response response, List<CombinationViewModel> combinationViewModels) {
             if(success){
                 combinations.clear();
                 combinations.addAll(combinationViewModels);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 import com.quavomex.study.ui.view.EmptyLayout;
@@ -21,17 +21,17 @@ public class CombinationMainActivity_ViewBinding implements Unbinder {
   public CombinationMainActivity_ViewBinding(CombinationMainActivity target, View source) {
     this.target = target;
 
-    target.tevTitle = b_2.a(source, R.id.tev_title, "field 'tevTitle'", TextView.class);
-    target.toolbar = b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.appBarLayout = b_2.a(source, 
+    target.tevTitle = Utils.findRequiredViewAsType(source, R.id.tev_title, "field 'tevTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, 
         R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-    target.revCourse = b_2.a(source, R.id.rv_course, "field 'revCourse'", RecyclerView.class);
-    target.emptyLayout = b_2.a(source, R.id.empty, "field 'emptyLayout'", EmptyLayout.class);
+    target.revCourse = Utils.findRequiredViewAsType(source, R.id.rv_course, "field 'revCourse'", RecyclerView.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty, "field 'emptyLayout'", EmptyLayout.class);
   }
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     CombinationMainActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

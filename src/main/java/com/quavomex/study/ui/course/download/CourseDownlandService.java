@@ -167,43 +167,43 @@ public class CourseDownlandService extends IntentService {
             downloadedFile.getParentFile().mkdirs();
         }
         downloader.setSaveFilePath(downloadedFile.getAbsolutePath());
-        downloader.download(videoModel.getPlayUrl(), new com.hdl.m3u8.a.d() {
+        downloader.download(videoModel.getPlayUrl(), new com.hdl.m3u8.bean.OnDownloadListener() {
             @Override
-            public void a(long speed) {
+            public void onProgress(long speed) {
             }
 
             @Override
-            public void a() {
+            public void onStart() {
                 updateProgress(0, true);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 Log.d("CourseDownlandService", "onError: " + e.getMessage());
                 // Progress -1 tells DownloadDialogFragment the task failed, which clears its
                 // downloading flag.
                 notificationManager.cancel(6561);
-                org.greenrobot.eventbus.c.a().c(new SpecialDownloadEvent(specialModel, CourseDownlandService.this.videoModel, -1, "下载错误"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SpecialDownloadEvent(specialModel, CourseDownlandService.this.videoModel, -1, "下载错误"));
             }
 
             @Override
-            public void a(long totalDuration, int totalSegment, int segmentIndex) {
+            public void onDownloading(long totalDuration, int totalSegment, int segmentIndex) {
                 Log.d("CourseDownlandService", "onDownloading: " + totalDuration + "--" + totalSegment + "--" + segmentIndex);
                 // Integer percent of segments: segment 3 of 8 gives 300/8 = 37.
                 int progres = segmentIndex * 100 / totalSegment;
                 updateProgress(progres, true);
                 // CourseDownlandService.this.videoModel reads the field set in onHandleIntent, not
                 // the shadowing parameter; for one intent both are the same object.
-                org.greenrobot.eventbus.c.a().c(new SpecialDownloadEvent(specialModel, CourseDownlandService.this.videoModel, progres, "正在下载"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SpecialDownloadEvent(specialModel, CourseDownlandService.this.videoModel, progres, "正在下载"));
             }
 
             @Override
-            public void b() {
+            public void onSuccess() {
                 // 101 is the completion marker. It must stay above any real percent so listeners
                 // can tell it apart.
                 notificationManager.cancel(6561);
                 //进度101表示下载完成
-                org.greenrobot.eventbus.c.a().c(new SpecialDownloadEvent(specialModel, CourseDownlandService.this.videoModel, 101, "下载成功"));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new SpecialDownloadEvent(specialModel, CourseDownlandService.this.videoModel, 101, "下载成功"));
             }
         });
     }

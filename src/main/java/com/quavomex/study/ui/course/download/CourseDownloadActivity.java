@@ -1,6 +1,6 @@
 package com.quavomex.study.ui.course.download;
 
-import a.ab;
+import okhttp3.Response;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.hdl.m3u8.a.e;
+import com.hdl.m3u8.bean.OnM3U8InfoListener;
 import com.quavomex.study.R;
 import com.quavomex.study.base.AppConfig;
 import com.quavomex.study.base.BaseActivity;
@@ -84,31 +84,31 @@ public class CourseDownloadActivity extends BaseActivity {
      */
     private void parseM3u8(final CourseVideoSmallViewModel model, final TextView view) {
         model.setPlayUrl("http://www.media.example/down/a/play.m3u8");
-        com.hdl.m3u8.b_2.a().a(model.getPlayUrl(), new e() {
+        com.hdl.m3u8.M3U8InfoManger.getInstance().getM3U8Info(model.getPlayUrl(), new OnM3U8InfoListener() {
             @Override
-            public void a(com.hdl.m3u8.a.b_2 m3u8) {
+            public void onSuccess(com.hdl.m3u8.bean.M3U8 m3u8) {
                 Logger.logDebug(m3u8.toString());
                 // Sums the per-segment values reported for the playlist; the sum is only used in
                 // the output file name.
                 float totalLen = 0;
-                for (com.hdl.m3u8.a.c seg : m3u8.b()) {
-                    totalLen += seg.b();
+                for (com.hdl.m3u8.bean.M3U8Ts seg : m3u8.getTsList()) {
+                    totalLen += seg.getSeconds();
                 }
                 downloadSegments(model, view, totalLen);
             }
 
             @Override
-            public void a() {
+            public void onStart() {
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
             }
         });
     }
 
     private void downloadSegments(final CourseVideoSmallViewModel videoModel, final TextView view, float total) {
-        final com.hdl.m3u8.a_2 downloader = new com.hdl.m3u8.a_2(videoModel.getVideoId());
+        final com.hdl.m3u8.M3U8DownloadTask downloader = new com.hdl.m3u8.M3U8DownloadTask(videoModel.getVideoId());
         // The float total is concatenated into the name: video id v1 with total 120.5 gives
         // v1120.5.ts.
         final File downloadedFile = new File(AppConfig.downloadDir + "/" + videoModel.getVideoId() + total + ".ts");
@@ -119,29 +119,29 @@ public class CourseDownloadActivity extends BaseActivity {
                 Log.d(TAG, "createNewFile: ParentFile mkdirs error");
             }
         }
-        downloader.a(downloadedFile.getAbsolutePath());
-        downloader.a(videoModel.getPlayUrl(), new com.hdl.m3u8.a.d() {
+        downloader.setSaveFilePath(downloadedFile.getAbsolutePath());
+        downloader.download(videoModel.getPlayUrl(), new com.hdl.m3u8.bean.OnDownloadListener() {
             @Override
-            public void a() {
+            public void onStart() {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
             }
 
             @Override
-            public void a(long speed) {
+            public void onProgress(long speed) {
             }
 
             @Override
-            public void a(long totalDuration, int totalSegment, int segmentIndex) {
+            public void onDownloading(long totalDuration, int totalSegment, int segmentIndex) {
                 // Integer percent, so segment 5 of 20 gives 25.
                 view.setText("下载" + (segmentIndex * 100) / totalSegment + "%");
             }
 
             @Override
-            public void b() {
-                String filePath = downloader.b();
+            public void onSuccess() {
+                String filePath = downloader.getSaveFilePath();
                 Toast.makeText(CourseDownloadActivity.this, filePath, Toast.LENGTH_SHORT).show();
                 view.setText("完成");
             }
@@ -164,7 +164,7 @@ public class CourseDownloadActivity extends BaseActivity {
      */
     private class ActivityVideoListCallback extends ResponseCallback<ArrayList<CourseVideoSmallViewModel>> {
         @Override
-        public void onSuccess(a.e call, boolean isSuccess, ab response, ArrayList<CourseVideoSmallViewModel> data) {
+        public void onResult(okhttp3.Call call, boolean isSuccess, Response response, ArrayList<CourseVideoSmallViewModel> data) {
             Iterator<CourseVideoSmallViewModel> iterator = data.iterator();
             while (iterator.hasNext()) {
                 CourseVideoSmallViewModel m = iterator.next();

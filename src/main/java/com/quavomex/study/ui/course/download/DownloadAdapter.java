@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.quavomex.study.R;
 import com.quavomex.study.base.AppConfig;
 import com.quavomex.study.bean.viewmodel.CourseVideoSmallViewModel;
@@ -72,8 +72,8 @@ class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.VideoViewHold
          */
         public void bind(CourseVideoSmallViewModel model, final int position) {
             // The thumbnail request is sized 50 x 50.
-            c_2.b(context).f().a(model.getImageUrl())
-                    .a(new e().a(50, 50).e()).a(imageView);
+            Glide.with(context).asBitmap().load(model.getImageUrl())
+                    .apply(new RequestOptions().override(50, 50).centerCrop()).into(imageView);
             nameView.setText(model.getName());
             File fileM3u8 = new File(context.getCacheDir(), model.getVideoId() + ".m3u8");
             File fileKey = new File(context.getCacheDir(), model.getVideoId() + ".key");

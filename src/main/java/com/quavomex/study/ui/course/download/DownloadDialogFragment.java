@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.course.download;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -40,7 +40,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.j;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Full-screen dialog listing a course's released videos. A tap starts CourseDownlandService for
@@ -84,7 +84,7 @@ public class DownloadDialogFragment extends DialogFragment {
         setHasOptionsMenu(true);
         View view = inflater.inflate(R.layout.course_video_downland_dialog_frm, container, false);
         // Paired with the matching call in onDestroy on the same instance.
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         titleView = (TextView) view.findViewById(R.id.tev_title);
         pushView = (TextView) view.findViewById(R.id.tev_push_cda);
@@ -148,7 +148,7 @@ public class DownloadDialogFragment extends DialogFragment {
     /**
      * ThreadMode.MAIN is requested so this handler may touch views.
      */
-    @j(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SpecialDownloadEvent event) {
         // Events for other courses are ignored; within the course, the video is matched by
         // videoId.
@@ -205,7 +205,7 @@ public class DownloadDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c.a().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class DownloadDialogFragment extends DialogFragment {
 
     private class DialogVideoListCallback extends ResponseCallback<ArrayList<CourseVideoSmallViewModel>> {
         @Override
-        public void onSuccess(e call, boolean isSuccess, ab response, ArrayList<CourseVideoSmallViewModel> data) {
+        public void onResult(Call call, boolean isSuccess, Response response, ArrayList<CourseVideoSmallViewModel> data) {
             Iterator<CourseVideoSmallViewModel> iterator = data.iterator();
             while (iterator.hasNext()) {
                 CourseVideoSmallViewModel m = iterator.next();

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.hdl.m3u8.a.e;
+import com.hdl.m3u8.bean.OnM3U8InfoListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,13 +46,13 @@ public class M3u8Downloader {
                     if (timer != null) {
                         timer.cancel();
                     }
-                    listener.b();
+                    listener.onSuccess();
                     break;
                 case MSG_ERROR:
-                    listener.a((Throwable) msg.obj);
+                    listener.onError((Throwable) msg.obj);
                     break;
                 case MSG_PROGRESS:
-                    listener.a(estimatedTotal, totalCount, completedCount);
+                    listener.onDownloading(estimatedTotal, totalCount, completedCount);
                     break;
 
             }
@@ -60,7 +60,7 @@ public class M3u8Downloader {
     };
     // 已经下载的大小
     private long downloadedBytes = 0L;
-    private com.hdl.m3u8.a.d listener;
+    private com.hdl.m3u8.bean.OnDownloadListener listener;
     private boolean running = false;
     private String baseUrl = "0";
     private int threadCount = 3;
@@ -87,7 +87,7 @@ public class M3u8Downloader {
      * running reports "Task running", and reportError lets that through without stopping the
      * active task.
      */
-    public void start2(String url, com.hdl.m3u8.a.d cb) {
+    public void start2(String url, com.hdl.m3u8.bean.OnDownloadListener cb) {
         this.listener = cb;
         if (!isRunning()) {
             fetchAndDownload(url);
@@ -101,12 +101,12 @@ public class M3u8Downloader {
     }
 
     private void fetchAndDownload(String url) {
-        M3u8Loader.getInstance().fetchPlaylist(url, new e() {
+        M3u8Loader.getInstance().fetchPlaylist(url, new OnM3U8InfoListener() {
             @Override
-            public void a(final com.hdl.m3u8.a.b_2 playlist) {
+            public void onSuccess(final com.hdl.m3u8.bean.M3U8 playlist) {
                 // The loader always appends one extra entry holding the key line and the total
                 // duration. It is not a segment, so it is dropped before downloading.
-                playlist.b().remove(playlist.b().size() - 1);// 删除最后一项
+                playlist.getTsList().remove(playlist.getTsList().size() - 1);// 删除最后一项
                 new Thread() {
                     @Override
                     public void run() {
@@ -134,28 +134,28 @@ public class M3u8Downloader {
             }
 
             @Override
-            public void a() {
-                listener.a();
+            public void onStart() {
+                listener.onStart();
                 // The loader invokes this synchronously before fetching, so running is already
                 // true while the playlist loads.
                 running = true;
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 reportError(e);
             }
         });
     }
 
-    private void downloadSegments(final com.hdl.m3u8.a.b_2 playlist) {
+    private void downloadSegments(final com.hdl.m3u8.bean.M3U8 playlist) {
         final File saveDir = new File(savePath);
         // Request directory to save ts.
         if (!saveDir.exists()) {
             saveDir.mkdirs();
         }
         // Tracking segment count.
-        totalCount = playlist.b().size();
+        totalCount = playlist.getTsList().size();
         // Remove previous executor if terminated.
         if (executor != null && executor.isTerminated()) {
             executor.shutdownNow();
@@ -164,25 +164,25 @@ public class M3u8Downloader {
         // At most threadCount (3) segments download at the same time.
         executor = Executors.newFixedThreadPool(threadCount);
         // Start downloading.
-        final String prefix = playlist.a();
+        final String prefix = playlist.getBasepath();
         timer = new Timer();
         // Fires immediately and then every 1000 ms, on the timer's own thread rather than the main
         // thread.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                listener.a(downloadedBytes);
+                listener.onProgress(downloadedBytes);
             }
         }, 0, 1000);
-        for (final com.hdl.m3u8.a.c segment : playlist.b()) {
+        for (final com.hdl.m3u8.bean.M3U8Ts segment : playlist.getTsList()) {
             executor.execute(new Runnable() {
                 @Override
                 public void run() {
-                    File file = new File(saveDir + File.separator + segment.a());
+                    File file = new File(saveDir + File.separator + segment.getFile());
                     // Segment names come from the playlist. A name that resolves outside saveDir,
                     // such as one containing "../", aborts the whole task.
                     if (!isInsideDir(saveDir, file)) {
-                        reportError(new Throwable("Invalid segment name: " + segment.a()));
+                        reportError(new Throwable("Invalid segment name: " + segment.getFile()));
                         return;
                     }
                     // A file that already exists is skipped and is not counted in completedCount
@@ -191,7 +191,7 @@ public class M3u8Downloader {
                         InputStream inputStream = null;
                         FileOutputStream outputStream = null;
                         try {
-                            URL url = new URL(prefix + segment.a());
+                            URL url = new URL(prefix + segment.getFile());
                             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                             urlConnection.setConnectTimeout(connectTimeout);
                             urlConnection.setReadTimeout(readTimeout);

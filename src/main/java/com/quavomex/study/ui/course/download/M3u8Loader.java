@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.hdl.m3u8.a.e;
+import com.hdl.m3u8.bean.OnM3U8InfoListener;
 import com.quavomex.study.util.Logger;
 
 import java.io.BufferedReader;
@@ -24,15 +24,15 @@ public class M3u8Loader {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_ERROR:
-                    callback.a((Throwable) msg.obj);
+                    callback.onError((Throwable) msg.obj);
                     break;
                 case MSG_PLAYLIST:
-                    callback.a((com.hdl.m3u8.a.b_2) msg.obj);
+                    callback.onSuccess((com.hdl.m3u8.bean.M3U8) msg.obj);
                     break;
             }
         }
     };
-    private e callback;
+    private OnM3U8InfoListener callback;
     private static final int MSG_ERROR = 1101;
 
     private static final int MSG_PLAYLIST = 1102;
@@ -56,18 +56,18 @@ public class M3u8Loader {
     /**
      * Get playlist.
      */
-    public synchronized void fetchPlaylist(final String url, e callback) {
+    public synchronized void fetchPlaylist(final String url, OnM3U8InfoListener callback) {
         this.callback = callback;
         // Called on the caller's thread before the request starts. The downloader depends on this
         // to mark itself running.
-        callback.a();
+        callback.onStart();
         new Thread() {
             @Override
             public void run() {
                 try {
                     // Loading runs off the main thread, and results return through handler on the
                     // main looper. Only IOException reaches the error callback.
-                    com.hdl.m3u8.a.b_2 playlist = parsePlaylist(url);
+                    com.hdl.m3u8.bean.M3U8 playlist = parsePlaylist(url);
                     sendPlaylist(playlist);
                 } catch (IOException e) {
                     sendError(e);
@@ -76,7 +76,7 @@ public class M3u8Loader {
         }.start();
     }
 
-    public static com.hdl.m3u8.a.b_2 parsePlaylist(String url) throws IOException {
+    public static com.hdl.m3u8.bean.M3U8 parsePlaylist(String url) throws IOException {
         // Create HTTP connection.
         HttpURLConnection urlConnection;
         BufferedReader reader;
@@ -90,8 +90,8 @@ public class M3u8Loader {
             reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
 
             String prefix = realUrl.substring(0, realUrl.lastIndexOf("/") + 1);
-            com.hdl.m3u8.a.b_2 playlist = new com.hdl.m3u8.a.b_2();
-            playlist.a(prefix);
+            com.hdl.m3u8.bean.M3U8 playlist = new com.hdl.m3u8.bean.M3U8();
+            playlist.setBasepath(prefix);
             float duration = 0;
             float total = 0;
             String key = "";
@@ -118,7 +118,7 @@ public class M3u8Loader {
                     return parsePlaylist(prefix + line);
                 } else {
                     // plain line is a segment name
-                    playlist.a(new com.hdl.m3u8.a.c(line, duration));
+                    playlist.addTs(new com.hdl.m3u8.bean.M3U8Ts(line, duration));
                     // Reset so that a segment without its own #EXTINF gets duration 0.
                     duration = 0;
                 }
@@ -126,7 +126,7 @@ public class M3u8Loader {
             Logger.logDebug(key + "  " + total);
             // This trailing entry carries the key attributes ("" if none) and the summed duration.
             // The downloader removes it before fetching segments.
-            playlist.a(new com.hdl.m3u8.a.c(key, total));
+            playlist.addTs(new com.hdl.m3u8.bean.M3U8Ts(key, total));
             reader.close();
             return playlist;
         } else {
@@ -142,7 +142,7 @@ public class M3u8Loader {
         handler.sendMessage(message);
     }
 
-    private void sendPlaylist(com.hdl.m3u8.a.b_2 playlist) {
+    private void sendPlaylist(com.hdl.m3u8.bean.M3U8 playlist) {
         Message message = handler.obtainMessage();
         message.obj = playlist;
         message.what = MSG_PLAYLIST;

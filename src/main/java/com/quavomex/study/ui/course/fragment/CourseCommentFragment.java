@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.course.fragment;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -147,7 +147,7 @@ public class CourseCommentFragment extends BaseFragment {
 
     private class CommentCallback extends ResponseCallback<ArrayList<CourseCommentViewModel>> {
         @Override
-        public void onResponse(e call, boolean success, ab response, ArrayList<CourseCommentViewModel> obj) {
+        public void onResult(Call call, boolean success, Response response, ArrayList<CourseCommentViewModel> obj) {
             // The spinner stops whether or not the request succeeded.
             srl.setRefreshing(false);
             if (success) {

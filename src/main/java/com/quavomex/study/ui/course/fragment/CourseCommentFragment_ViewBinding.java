@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 import com.quavomex.study.ui.view.EmptyLayout;
@@ -28,19 +28,19 @@ public class CourseCommentFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = b_2.a(source, R.id.tev_go_consultation, "field 'tevGoConsultation' and method 'onViewClicked'");
-        target.tevGoConsultation = b_2.b(view, R.id.tev_go_consultation, "field 'tevGoConsultation'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tev_go_consultation, "field 'tevGoConsultation' and method 'onViewClicked'");
+        target.tevGoConsultation = Utils.castView(view, R.id.tev_go_consultation, "field 'tevGoConsultation'", TextView.class);
         // Kept so that unbind() can detach the click listener, which holds the fragment.
         viewTevGoConsultation = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.onViewClicked();
             }
         });
-        target.revAllList = b_2.a(source, R.id.rev_all_list, "field 'revAllList'", RecyclerView.class);
-        target.emptyLayout = b_2.a(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
-        target.srl = b_2.a(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
+        target.revAllList = Utils.findRequiredViewAsType(source, R.id.rev_all_list, "field 'revAllList'", RecyclerView.class);
+        target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
+        target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
     }
 
     @Override

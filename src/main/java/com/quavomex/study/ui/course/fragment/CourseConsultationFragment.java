@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.course.fragment;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -155,7 +155,7 @@ public class CourseConsultationFragment extends BaseFragment {
 
     private class ConsultationCallback extends ResponseCallback<ArrayList<CourseConsultationViewModel>> {
         @Override
-        public void onResponse(e call, boolean success, ab response, ArrayList<CourseConsultationViewModel> obj) {
+        public void onResult(Call call, boolean success, Response response, ArrayList<CourseConsultationViewModel> obj) {
             // The spinner stops on both success and failure.
             srl.setRefreshing(false);
             if (success) {

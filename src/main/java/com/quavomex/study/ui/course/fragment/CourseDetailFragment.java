@@ -63,9 +63,9 @@ public class CourseDetailFragment extends BaseFragment {
         // manager's avatar and name are used.
         String imageUrl = model.getUserId() > 0 ? model.getUserAvatar() : model.getManagerAvatar();
         Glide.with(this).load(imageUrl)
-                .apply(new RequestOptions().a(R.drawable.icon_default_avatar)
-                        .b(R.drawable.icon_default_avatar)
-                        .b(new RoundBitmapTransformation(getActivity())))
+                .apply(new RequestOptions().placeholder(R.drawable.icon_default_avatar)
+                        .error(R.drawable.icon_default_avatar)
+                        .transform(new RoundBitmapTransformation(getActivity())))
                 .into(imvAvatarDetail);
         String name = model.getUserId() > 0 ? model.getUserName() : model.getManagerName();
         tevNameDetail.setText(name);

@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.course.fragment;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.os.Bundle;
 import android.support.v7.widget.DividerItemDecoration;
@@ -40,8 +40,8 @@ import java.util.List;
  * specials, and any other value asks for the specials of targetId. The first page comes from the
  * refresh started in onCreateView.
  */
-public class CourseListFragment extends BaseFragment implements com.scwang.smartrefresh.layout.d.a_2,
-        com.scwang.smartrefresh.layout.d.c {
+public class CourseListFragment extends BaseFragment implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     Unbinder unbinder;
     @BindView(R.id.list_recycler)
@@ -76,8 +76,8 @@ public class CourseListFragment extends BaseFragment implements com.scwang.smart
         listRefresh.setRefreshFooter(new ClassicsFooter(getActivity()));
         // The casts choose which overload of a receives this listener; the fragment is registered
         // under both interfaces.
-        listRefresh.a((com.scwang.smartrefresh.layout.d.c) this);
-        listRefresh.a((com.scwang.smartrefresh.layout.d.a_2) this);
+        listRefresh.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        listRefresh.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
         listRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         listRecycler.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         adapter = new CourseListRecyclerAdapter(getActivity(), courses);
@@ -106,14 +106,14 @@ public class CourseListFragment extends BaseFragment implements com.scwang.smart
     }
 
     @Override
-    public void a(RefreshLayout refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // Requests the current page, then advances. After a refresh page is 2, so this fetches
         // page 2 and leaves page at 3.
         loadCourses(page++, new LoadMoreCallback());
     }
 
     @Override
-    public void a_(RefreshLayout refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Reset, then post-increment: page 1 is requested and page becomes 2.
         page = 1;
         loadCourses(page++, new RefreshCallback());
@@ -121,12 +121,12 @@ public class CourseListFragment extends BaseFragment implements com.scwang.smart
 
     private class LoadMoreCallback extends ResponseCallback<String> {
         @Override
-        public void onResult(e call, boolean isSuccess, ab response, String result) {
+        public void onResult(Call call, boolean isSuccess, Response response, String result) {
             if (isSuccess) {
                 // For flag 2 the array sits under "result"; for the other sources it sits under
                 // "list".
                 String jsonResult = flag == 2 ? JsonUtils.getStringFromJson(result, "result", "") : JsonUtils.getStringFromJson(result, "list", "");
-                List<CourseCourseSmallViewModel> data = new com.google.gson.g().a().c().fromJson(jsonResult, new TypeToken<ArrayList<CourseCourseSmallViewModel>>() {
+                List<CourseCourseSmallViewModel> data = new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(jsonResult, new TypeToken<ArrayList<CourseCourseSmallViewModel>>() {
                 }.getType());
                 // An empty page means no more data. Stepping back makes the next load-more ask for
                 // the same page again.
@@ -166,16 +166,16 @@ public class CourseListFragment extends BaseFragment implements com.scwang.smart
                 // A failed request steps page back so the same page is retried.
                 page--;
             }
-            listRefresh.i();
+            listRefresh.finishLoadMore();
         }
     }
 
     private class RefreshCallback extends ResponseCallback<String> {
         @Override
-        public void onResult(e call, boolean isSuccess, ab response, String result) {
+        public void onResult(Call call, boolean isSuccess, Response response, String result) {
             if (isSuccess) {
                 String jsonResult = flag == 2 ? JsonUtils.getStringFromJson(result, "result", "") : JsonUtils.getStringFromJson(result, "list", "");
-                List<CourseCourseSmallViewModel> data = new com.google.gson.g().a().c().fromJson(jsonResult, new TypeToken<ArrayList<CourseCourseSmallViewModel>>() {
+                List<CourseCourseSmallViewModel> data = new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(jsonResult, new TypeToken<ArrayList<CourseCourseSmallViewModel>>() {
                 }.getType());
                 // A refresh replaces the whole list instead of appending to it.
                 courses.clear();

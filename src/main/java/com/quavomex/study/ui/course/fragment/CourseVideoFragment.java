@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.course.fragment;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -165,7 +165,7 @@ public class CourseVideoFragment extends BaseFragment {
     private class VideoListCallback extends ResponseCallback<ArrayList<CourseVideoSmallViewModel>> {
 
         @Override
-        public void onResult(e call, boolean isSuccess, ab response, ArrayList<CourseVideoSmallViewModel> result) {
+        public void onResult(Call call, boolean isSuccess, Response response, ArrayList<CourseVideoSmallViewModel> result) {
             // Non-managers lose unreleased videos before the list is used anywhere else, so the
             // first video and the count both reflect the filter.
             for (Iterator<CourseVideoSmallViewModel> iterator = result.iterator(); iterator.hasNext(); ) {

@@ -24,10 +24,10 @@ public class HwPageSelectFragment$SelectHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.imvSelect = Utils.a(source, R.id.imv_select, "field 'imvSelect'", ImageView.class);
-    target.tevSelect = Utils.a(source, R.id.tev_select, "field 'tevSelect'", TextView.class);
-    target.wevSelect = Utils.a(source, R.id.wev_select, "field 'wevSelect'", WebView.class);
-    target.layoutSelect = Utils.a(source, R.id.layout_select, "field 'layoutSelect'", FrameLayout.class);
+    target.imvSelect = Utils.findRequiredViewAsType(source, R.id.imv_select, "field 'imvSelect'", ImageView.class);
+    target.tevSelect = Utils.findRequiredViewAsType(source, R.id.tev_select, "field 'tevSelect'", TextView.class);
+    target.wevSelect = Utils.findRequiredViewAsType(source, R.id.wev_select, "field 'wevSelect'", WebView.class);
+    target.layoutSelect = Utils.findRequiredViewAsType(source, R.id.layout_select, "field 'layoutSelect'", FrameLayout.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 
@@ -22,10 +22,10 @@ public class HomeFragment$ViewHolder_ViewBinding implements Unbinder {
   public HomeFragment$ViewHolder_ViewBinding(HomeFragment.ViewHolder target, View source) {
     this.target = target;
 
-    target.imvAvatarHomeArticle = b_2.a(source, R.id.imv_avatar_home_article, "field 'imvAvatarHomeArticle'", ImageView.class);
-    target.imvVideoHomeArticle = b_2.a(source, R.id.imv_video_home_article, "field 'imvVideoHomeArticle'", ImageView.class);
-    target.tevTitleHomeArticle = b_2.a(source, R.id.tev_title_home_article, "field 'tevTitleHomeArticle'", TextView.class);
-    target.tevContentHomeArticle = b_2.a(source, R.id.tev_content_home_article, "field 'tevContentHomeArticle'", TextView.class);
+    target.imvAvatarHomeArticle = Utils.findRequiredViewAsType(source, R.id.imv_avatar_home_article, "field 'imvAvatarHomeArticle'", ImageView.class);
+    target.imvVideoHomeArticle = Utils.findRequiredViewAsType(source, R.id.imv_video_home_article, "field 'imvVideoHomeArticle'", ImageView.class);
+    target.tevTitleHomeArticle = Utils.findRequiredViewAsType(source, R.id.tev_title_home_article, "field 'tevTitleHomeArticle'", TextView.class);
+    target.tevContentHomeArticle = Utils.findRequiredViewAsType(source, R.id.tev_content_home_article, "field 'tevContentHomeArticle'", TextView.class);
   }
 
   @Override

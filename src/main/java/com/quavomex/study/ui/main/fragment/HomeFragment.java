@@ -1,7 +1,7 @@
 package com.quavomex.study.ui.main.fragment;
 
-import a.ab;
-import a.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,8 +25,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.c_2;
-import com.a.a.g.a.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.quavomex.study.R;
 import com.quavomex.study.base.BaseFragment;
 import com.quavomex.study.bean.UserBean;
@@ -141,7 +141,7 @@ public class HomeFragment extends BaseFragment {
         if (orgId == 0) {
             HttpClient.queryArticles(this, new ArticleQueryViewModel(0, 1, 0, 4), new ResponseCallback<ArrayList<ArticleExternaViewModel>>() {
                 @Override
-                public void onResult(e call, boolean success, ab response, ArrayList<ArticleExternaViewModel> innerEntitys) {
+                public void onResult(Call call, boolean success, Response response, ArrayList<ArticleExternaViewModel> innerEntitys) {
                     if (success) {
                         articles = innerEntitys;
                         setupArticleAdapter();
@@ -151,7 +151,7 @@ public class HomeFragment extends BaseFragment {
         } else {
             HttpClient.getArticlesByOrg(this, orgId, new ResponseCallback<ArrayList<ArticleExternaViewModel>>() {
                 @Override
-                public void onResult(e call, boolean success, ab response, ArrayList<ArticleExternaViewModel> innerEntitys) {
+                public void onResult(Call call, boolean success, Response response, ArrayList<ArticleExternaViewModel> innerEntitys) {
                     if (success) {
                         articles = innerEntitys;
                         setupArticleAdapter();
@@ -221,15 +221,15 @@ public class HomeFragment extends BaseFragment {
                 if (article.getImageList() != null && article.getImageList().size() > 0) {
                     holder.imvAvatarHomeArticle.setVisibility(View.VISIBLE);
                     holder.imvVideoHomeArticle.setVisibility(View.GONE);
-                    c_2.b(context).a(article.getImageList().get(0))
-                            .a(new com.a.a.g.e().b(R.drawable.icon_default_avatar))
-                            .a(holder.imvAvatarHomeArticle);
+                    Glide.with(context).load(article.getImageList().get(0))
+                            .apply(new com.bumptech.glide.request.RequestOptions().error(R.drawable.icon_default_avatar))
+                            .into(holder.imvAvatarHomeArticle);
                 } else if (article.getThubImagePath() != null && !article.getThubImagePath().isEmpty()) {
                     holder.imvAvatarHomeArticle.setVisibility(View.VISIBLE);
                     holder.imvVideoHomeArticle.setVisibility(View.VISIBLE);
-                    c_2.b(context).a(article.getThubImagePath())
-                            .a(new com.a.a.g.e().b(R.drawable.icon_default_avatar))
-                            .a(holder.imvAvatarHomeArticle);
+                    Glide.with(context).load(article.getThubImagePath())
+                            .apply(new com.bumptech.glide.request.RequestOptions().error(R.drawable.icon_default_avatar))
+                            .into(holder.imvAvatarHomeArticle);
                 } else {
                     holder.imvAvatarHomeArticle.setVisibility(View.GONE);
                     holder.imvVideoHomeArticle.setVisibility(View.GONE);
@@ -269,9 +269,9 @@ public class HomeFragment extends BaseFragment {
             // Each image loads independently, and every callback rewrites adHeight and the pager
             // height, so the last one to finish decides. Example: 1080 px screen, 750×300 bitmap,
             // ratio 2.5, height 432.
-            c_2.b(context).f().a(Integer.valueOf(resId)).a(new d<Bitmap>(imageView) {
+            Glide.with(context).asBitmap().load(Integer.valueOf(resId)).into(new ImageViewTarget<Bitmap>(imageView) {
                 @Override
-                protected void a(Bitmap bitmap) {
+                protected void setResource(Bitmap bitmap) {
                     float bitmapWidth = bitmap.getWidth();
                     float bitmapHeigth = bitmap.getHeight();
                     float setAdViewRatio = bitmapWidth / bitmapHeigth; //设置广告的尺寸比

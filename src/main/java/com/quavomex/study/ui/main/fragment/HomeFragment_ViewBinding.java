@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.quavomex.study.R;
 
@@ -35,87 +35,87 @@ public class HomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.adViewPagerHome = b_2.a(source, R.id.ad_View_Pager_home, "field 'adViewPagerHome'", ViewPager.class);
-    target.adBarLinearLayoutHome = b_2.a(source, R.id.ad_bar_linear_layout_home, "field 'adBarLinearLayoutHome'", LinearLayout.class);
+    target.adViewPagerHome = Utils.findRequiredViewAsType(source, R.id.ad_View_Pager_home, "field 'adViewPagerHome'", ViewPager.class);
+    target.adBarLinearLayoutHome = Utils.findRequiredViewAsType(source, R.id.ad_bar_linear_layout_home, "field 'adBarLinearLayoutHome'", LinearLayout.class);
     // Field names do not follow ids here; layoutCourseHome holds layout_resource_home.
     // onViewClicked switches on the id, so click routing follows the id.
-    view = b_2.a(source, R.id.layout_book_home, "field 'layoutBookHome' and method 'onViewClicked'");
-    target.layoutBookHome = b_2.b(view, R.id.layout_book_home, "field 'layoutBookHome'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_book_home, "field 'layoutBookHome' and method 'onViewClicked'");
+    target.layoutBookHome = Utils.castView(view, R.id.layout_book_home, "field 'layoutBookHome'", LinearLayout.class);
     bookClickView = view;
     // The anonymous listener captures target. It passes the clicked view on, and that view's id
     // selects the branch.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickView) {
+      public void doClick(View clickView) {
         target.onViewClicked(clickView);
       }
     });
-    view = b_2.a(source, R.id.layout_examination_home, "field 'layoutExaminationHome' and method 'onViewClicked'");
-    target.layoutExaminationHome = b_2.b(view, R.id.layout_examination_home, "field 'layoutExaminationHome'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_examination_home, "field 'layoutExaminationHome' and method 'onViewClicked'");
+    target.layoutExaminationHome = Utils.castView(view, R.id.layout_examination_home, "field 'layoutExaminationHome'", LinearLayout.class);
     examinationClickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickView) {
+      public void doClick(View clickView) {
         target.onViewClicked(clickView);
       }
     });
-    view = b_2.a(source, R.id.layout_resource_home, "field 'layoutCourseHome' and method 'onViewClicked'");
-    target.layoutCourseHome = b_2.b(view, R.id.layout_resource_home, "field 'layoutCourseHome'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_resource_home, "field 'layoutCourseHome' and method 'onViewClicked'");
+    target.layoutCourseHome = Utils.castView(view, R.id.layout_resource_home, "field 'layoutCourseHome'", LinearLayout.class);
     resourceClickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickView) {
+      public void doClick(View clickView) {
         target.onViewClicked(clickView);
       }
     });
-    view = b_2.a(source, R.id.layout_course_home, "field 'layoutTrainingHome' and method 'onViewClicked'");
-    target.layoutTrainingHome = b_2.b(view, R.id.layout_course_home, "field 'layoutTrainingHome'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_course_home, "field 'layoutTrainingHome' and method 'onViewClicked'");
+    target.layoutTrainingHome = Utils.castView(view, R.id.layout_course_home, "field 'layoutTrainingHome'", LinearLayout.class);
     courseClickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickView) {
+      public void doClick(View clickView) {
         target.onViewClicked(clickView);
       }
     });
-    view = b_2.a(source, R.id.layout_practice_home, "field 'layoutPracticeHome' and method 'onViewClicked'");
-    target.layoutPracticeHome = b_2.b(view, R.id.layout_practice_home, "field 'layoutPracticeHome'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_practice_home, "field 'layoutPracticeHome' and method 'onViewClicked'");
+    target.layoutPracticeHome = Utils.castView(view, R.id.layout_practice_home, "field 'layoutPracticeHome'", LinearLayout.class);
     practiceClickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickView) {
+      public void doClick(View clickView) {
         target.onViewClicked(clickView);
       }
     });
-    view = b_2.a(source, R.id.layout_homework_home, "field 'layoutHomeworkHome' and method 'onViewClicked'");
-    target.layoutHomeworkHome = b_2.b(view, R.id.layout_homework_home, "field 'layoutHomeworkHome'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_homework_home, "field 'layoutHomeworkHome' and method 'onViewClicked'");
+    target.layoutHomeworkHome = Utils.castView(view, R.id.layout_homework_home, "field 'layoutHomeworkHome'", LinearLayout.class);
     homeworkClickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickView) {
+      public void doClick(View clickView) {
         target.onViewClicked(clickView);
       }
     });
-    view = b_2.a(source, R.id.layout_training_home, "field 'layoutMarketingHome' and method 'onViewClicked'");
-    target.layoutMarketingHome = b_2.b(view, R.id.layout_training_home, "field 'layoutMarketingHome'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_training_home, "field 'layoutMarketingHome' and method 'onViewClicked'");
+    target.layoutMarketingHome = Utils.castView(view, R.id.layout_training_home, "field 'layoutMarketingHome'", LinearLayout.class);
     trainingClickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickView) {
+      public void doClick(View clickView) {
         target.onViewClicked(clickView);
       }
     });
     // The label, pager, indicator bar and list get fields only, with no click listener.
-    target.tevFriendHome = b_2.a(source, R.id.tev_friend_home, "field 'tevFriendHome'", TextView.class);
-    view = b_2.a(source, R.id.layout_friend_home, "field 'layoutFriendHome' and method 'onViewClicked'");
-    target.layoutFriendHome = b_2.b(view, R.id.layout_friend_home, "field 'layoutFriendHome'", LinearLayout.class);
+    target.tevFriendHome = Utils.findRequiredViewAsType(source, R.id.tev_friend_home, "field 'tevFriendHome'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_friend_home, "field 'layoutFriendHome' and method 'onViewClicked'");
+    target.layoutFriendHome = Utils.castView(view, R.id.layout_friend_home, "field 'layoutFriendHome'", LinearLayout.class);
     friendClickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickView) {
+      public void doClick(View clickView) {
         target.onViewClicked(clickView);
       }
     });
-    target.recyclerViewArticleHome = b_2.a(source, R.id.recyclerView_article_home, "field 'recyclerViewArticleHome'", RecyclerView.class);
+    target.recyclerViewArticleHome = Utils.findRequiredViewAsType(source, R.id.recyclerView_article_home, "field 'recyclerViewArticleHome'", RecyclerView.class);
   }
 
   @Override

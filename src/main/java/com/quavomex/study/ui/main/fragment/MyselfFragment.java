@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.a.a.c_2;
-import com.a.a.g.e;
-import com.a.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
 import com.quavomex.study.R;
 import com.quavomex.study.base.BaseFragment;
 import com.quavomex.study.bean.UserBean;
@@ -132,9 +132,9 @@ public class MyselfFragment extends BaseFragment {
             tevWebPage.setVisibility(View.GONE);
             imvAvatarMyself.setImageResource(R.drawable.icon_default_avatar);
         } else {
-            i_2<Drawable> th = c_2.a(this).a(user.getAvatar());
-            new e().a(100, 100).e().a(R.drawable.icon_default_avatar).b(R.drawable.icon_default_avatar);
-            th.a(e.a(new RoundBitmapTransformation(getActivity()))).a(imvAvatarMyself);
+            RequestBuilder<Drawable> th = Glide.with(this).load(user.getAvatar());
+            new RequestOptions().override(100, 100).centerCrop().placeholder(R.drawable.icon_default_avatar).error(R.drawable.icon_default_avatar);
+            th.apply(RequestOptions.bitmapTransform(new RoundBitmapTransformation(getActivity()))).into(imvAvatarMyself);
 
 
             tevNickNameMyself.setText(user.getRealName() );
