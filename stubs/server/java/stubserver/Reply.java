@@ -22,6 +22,16 @@ public class Reply {
         return new Reply(200, StubServer.GSON.toJson(data));
     }
 
+    /** Raw bytes sent instead of the text body (media files), or null. */
+    public byte[] bytes;
+
+    /** 200 with the bytes as they are. */
+    public static Reply bytes(byte[] bytes) {
+        Reply reply = new Reply(200, "");
+        reply.bytes = bytes;
+        return reply;
+    }
+
     /** The status with the OAuth2-style body {"error":code}. */
     public static Reply error(int status, String code) {
         return new Reply(status, StubServer.GSON.toJson(Collections.singletonMap("error", code)));

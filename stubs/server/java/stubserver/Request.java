@@ -16,6 +16,8 @@ public class Request {
     public final Map<String, String> pathParams = new LinkedHashMap<>();
     public final Map<String, String> query = new LinkedHashMap<>();
     public final String body;
+    /** The body as sent, byte for byte (uploads are binary). */
+    public byte[] bytes = new byte[0];
     /** The token of "Authorization: bearer ...", or null. */
     public final String bearer;
     /** The token's user: -1 no valid token, 0 the anonymous client token, else a user id. */

@@ -89,8 +89,19 @@ public class StubServer {
         this.http = http;
         this.store = store;
         this.tokens = new TokenApi(this);
-        new UserApi(this);
+        new PeopleApi(this, new UserApi(this));
         new CatalogApi(this);
+        new OrgApi(this);
+        new TrainingApi(this);
+        new FileApi(this, http);
+        new ArticleApi(this);
+        new BookApi(this);
+        new ExamApi(this);
+        new SpecialAuthorApi(this);
+        new HomeApi(this);
+        new HomeworkApi(this);
+        new CourseApi(this);
+        new SignInApi(this, tokens);
         http.createContext("/api/", this::dispatch);
     }
 
@@ -160,7 +171,7 @@ public class StubServer {
             e.printStackTrace();
             reply = Reply.error(500, "server_error");
         }
-        byte[] bytes = reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.bytes != null ? reply.bytes : reply.body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         if (reply.status == 401) exchange.getResponseHeaders().set("WWW-Authenticate", "Bearer");
         exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
@@ -211,7 +222,9 @@ public class StubServer {
         if (authorization != null && authorization.regionMatches(true, 0, "bearer ", 0, 7)) {
             bearer = authorization.substring(7).trim();
         }
-        return new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
+        Request request = new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(),
                 new String(body.toByteArray(), StandardCharsets.UTF_8), bearer);
+        request.bytes = body.toByteArray();
+        return request;
     }
 }

@@ -64,8 +64,9 @@ public class TokenApi {
         return Reply.error(400, "unsupported_grant_type");
     }
 
-    /** A new access token for the user (0 = anonymous client), with a refresh token for a user. */
-    private TokenReply issue(int userId) {
+    /** A new access token for the user (0 = anonymous client), with a refresh token for a user; SignInApi
+     * signs in a QQ / WeChat user with it. */
+    TokenReply issue(int userId) {
         TokenReply reply = new TokenReply();
         reply.access_token = newToken();
         accessTokens.put(reply.access_token, new AccessToken(userId, System.currentTimeMillis() + LIFETIME_SECONDS * 1000L));

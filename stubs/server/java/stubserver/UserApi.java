@@ -8,7 +8,7 @@ import java.util.List;
  * UserExternalViewModel, built from the stored account, its grades, subjects and organisation.
  */
 public class UserApi {
-    /** UserExternalViewModel (address and levelDetail are left out: the seed holds no places or levels). */
+    /** UserExternalViewModel (levelDetail is left out: the seed holds no levels). */
     static class External {
         String nick;
         String email;
@@ -18,6 +18,7 @@ public class UserApi {
         String level;
         int userType;
         String avatar;
+        PeopleApi.Address address;
         Study study;
         float learnCion;
         int teacherStatus;
@@ -32,6 +33,8 @@ public class UserApi {
         int userId;
         List<Store.Grade> grades = new ArrayList<>();
         List<Store.Subject> subjects = new ArrayList<>();
+        Store.School school;
+        Store.Area area;
         String identification;
         String publicityPhotos;
         String profiles;
@@ -77,6 +80,9 @@ public class UserApi {
             Store.Subject subject = store.findSubject(subjectId);
             if (subject != null) study.subjects.add(subject);
         }
+        view.address = PeopleApi.address(store, user.areaId);
+        study.area = view.address == null ? null : view.address.area;
+        study.school = PeopleApi.school(store, user.schoolId);
         study.identification = user.identification;
         study.publicityPhotos = user.publicityPhotos;
         study.profiles = user.profiles;

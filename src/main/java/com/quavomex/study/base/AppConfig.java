@@ -27,4 +27,15 @@ public class AppConfig {
     public static final String AUDIO_DIR = rootDir + File.separator + "Audio";
     public static final String IMAGE_DIR = rootDir + File.separator + "Image";
     public static final String PDF_DIR = rootDir + File.separator + "Pdf";
+
+    /**
+     * The app's WeChat Open Platform id (WeChat pay), a setting like baseUrl.
+     */
+    public static String appId = System.getProperty("study.wxAppId", "wx0000000000000000");
+    /**
+     * Offline course videos: downloads put a video's segments in downloadDir/.videoId, and playback
+     * looks for them under fileCachePath, so both name the same folder.
+     */
+    public static final String downloadDir = VIDEO_DIR;
+    public static final String fileCachePath = downloadDir;
 }

@@ -7,7 +7,7 @@ import android.support.v7.app.AlertDialog;
 public interface DialogControl {
     ProgressDialog showLoading();
 
-    ProgressDialog showLoading(int resId);
+    ProgressDialog showLoading(int count);
 
     ProgressDialog showLoading(String tipsText);
 

@@ -57,8 +57,9 @@ public class WebHelper {
     }
 
     public static final String IMG_STYLE = "<style>img{max-width:99%;margin-top:8px;margin-bottom:8px;cursor:pointer;}</style>";
-    private static final String IMG_JS = "<script src=\"http://www.study.example/Scripts/Vendors/jquery-1-11-3-min.js \"></script><script>" +
-            "     $(document).ready(function (){" +
+    // Deferred, and run only once jQuery is there, so a script host that can't be reached never holds up or breaks the text.
+    private static final String IMG_JS = "<script defer src=\"http://www.study.example/Scripts/Vendors/jquery-1-11-3-min.js \"></script><script>" +
+            "     document.addEventListener(\"DOMContentLoaded\", function (){ if (!window.jQuery) return;" +
             "         $(\"img\").click(function () {" +
             "             var t=$(this);" +
             "             var urls = t.attr(\"src\");" +
@@ -71,7 +72,7 @@ public class WebHelper {
             "</script>";
 
 
-    public static final String MATH_HELP = "<script type=\"text/javascript\" src=\"http://www.study.example/Scripts/Vendors/MathJax/MathJax.js?config=TeX-AMS-MML_HTMLorMML\"></script> " +
+    public static final String MATH_HELP = "<script type=\"text/javascript\" async src=\"http://www.study.example/Scripts/Vendors/MathJax/MathJax.js?config=TeX-AMS-MML_HTMLorMML\"></script> " +
             "<script type=\"text/x-mathjax-config\">MathJax.Hub.Config({tex2jax: { inlineMath: [['\\\\(', '\\\\)']] }});</script>";
 
     /**

@@ -171,7 +171,7 @@ public class AddressCityActivity extends BaseActivity
   }
 
   @Override
-  protected String getToolbarTitle() {
+  protected String getTitleText() {
     return "地区选择";
   }
 

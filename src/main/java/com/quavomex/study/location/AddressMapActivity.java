@@ -196,7 +196,7 @@ public class AddressMapActivity extends BaseActivity implements BaiduMap.OnMapTo
   }
 
   @Override
-  protected String getToolbarTitle() {
+  protected String getTitleText() {
     return "地图";
   }
 }

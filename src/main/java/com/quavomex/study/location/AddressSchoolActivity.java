@@ -21,7 +21,7 @@ import com.quavomex.study.R;
 import com.quavomex.study.adaptera.ItemClickListener;
 import com.quavomex.study.base.BaseActivity;
 import com.quavomex.study.bean.UserBean;
-import com.quavomex.study.bean.viewmodel.userme.Area;
+import com.quavomex.study.bean.viewmodel.userme.AreaViewModel;
 import com.quavomex.study.bean.viewmodel.userme.City;
 import com.quavomex.study.bean.viewmodel.userme.Province;
 import com.quavomex.study.bean.viewmodel.userme.SchoolViewModel;
@@ -186,14 +186,14 @@ public class AddressSchoolActivity extends BaseActivity {
         }
     }
 
-    private class AreaListCallback extends ResponseCallback<ArrayList<Area>> {
+    private class AreaListCallback extends ResponseCallback<ArrayList<AreaViewModel>> {
 
         @Override
-        public void onResult(Call call, boolean success, Response baseModel, ArrayList<Area> list) {
+        public void onResult(Call call, boolean success, Response baseModel, ArrayList<AreaViewModel> list) {
 
-            recyclerView.setAdapter(new AddressTextRecyclerAdapter(context, list, new ItemClickListener<Area>() {
+            recyclerView.setAdapter(new AddressTextRecyclerAdapter(context, list, new ItemClickListener<AreaViewModel>() {
                 @Override
-                public void onItemClick(Area item) {
+                public void onItemClick(AreaViewModel item) {
                     // In school mode the area only narrows the school list, and nothing is saved
                     // yet.
                     if (schoolMode) {
@@ -229,7 +229,7 @@ public class AddressSchoolActivity extends BaseActivity {
      * replaces the stored user and the picker closes. On failure, the picker stays open so another
      * area can be picked. dismissLoading runs on both paths.
      */
-    private void updateArea(Area area) {
+    private void updateArea(AreaViewModel area) {
         showLoading();
         Map<String, Object> map = new HashMap<>();
         map.put("gender", UserBean.getObject(UserBean.class).getGender());
@@ -273,7 +273,7 @@ public class AddressSchoolActivity extends BaseActivity {
     }
 
     @Override
-    protected String getSubtitle() {
+    protected String getTitleText() {
         return "";
     }
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.quavomex.study.R;
 import com.quavomex.study.adaptera.ItemClickListener;
-import com.quavomex.study.bean.viewmodel.userme.Area;
+import com.quavomex.study.bean.viewmodel.userme.AreaViewModel;
 import com.quavomex.study.bean.viewmodel.userme.City;
 import com.quavomex.study.bean.viewmodel.userme.Province;
 import com.quavomex.study.bean.viewmodel.userme.SchoolViewModel;
@@ -85,8 +85,8 @@ public class AddressTextRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
             if (item instanceof City) {
                 mTevTitleItem.setText(((City) item).getName());
             }
-            if (item instanceof Area) {
-                mTevTitleItem.setText(((Area) item).getName());
+            if (item instanceof AreaViewModel) {
+                mTevTitleItem.setText(((AreaViewModel) item).getName());
             }
             if (item instanceof SchoolViewModel) {
                 mTevTitleItem.setText(((SchoolViewModel) item).getName());

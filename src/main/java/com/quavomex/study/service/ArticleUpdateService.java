@@ -126,6 +126,8 @@ public class ArticleUpdateService extends IntentService
 
 			articleModel.setTitle(title);
 			articleModel.setContent(html);
+			imagesReady = false;
+			videoReady = false;
 
 			// A remote video or no video sets videoReady before returning. A local file is
 			// uploaded and sets it later, in its callback.
@@ -162,6 +164,12 @@ public class ArticleUpdateService extends IntentService
 			else
 			{
 				imagesReady = true;
+				articleModel.setImageList(uploadedImageUrls);
+
+				if (videoReady)
+				{
+					publishArticle(articleId);
+				}
 			}
 		}
 	}
@@ -315,7 +323,7 @@ public class ArticleUpdateService extends IntentService
 
 			Request request = new Request.Builder()
 					.url(new StringBuilder()
-							.append(AppConfig.BASE_URL)
+							.append(AppConfig.baseUrl)
 							.append("upload/article/picture")
 							.toString())
 					.tag(this)

@@ -21,7 +21,8 @@ import java.io.File;
 
 /**
  * Uploads a course video and saves its info, reporting through broadcasts. STATE is -1 at start, 0
- * to 100 for upload progress, 101 when the save response contains "true", and 102 otherwise.
+ * to 100 for upload progress, 101 when the save response contains "true", and 102 otherwise or when
+ * the upload fails.
  */
 public class CourseVideoUpdateService extends IntentService
 {
@@ -76,7 +77,7 @@ public class CourseVideoUpdateService extends IntentService
 			{
 				saveVideoInfo(0,videoModel);
 			}
-			else if (videoPath.contains("/storage/")) //本地有视频
+			else if (new File(videoPath).isFile()) //本地有视频
 			{
 				File videoFile = new File(videoPath);
 				String url = "uploadnew/special/video";
@@ -109,6 +110,7 @@ public class CourseVideoUpdateService extends IntentService
 								else
 								{
 									Toast.makeText(CourseVideoUpdateService.this, "视频上传失败", Toast.LENGTH_SHORT).show();
+									sendStateBroadcast(102, videoModel, videoPath);
 								}
 							}
 						});

@@ -43,7 +43,7 @@ public class WXPageAct extends BaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "微信公众号";
     }
 

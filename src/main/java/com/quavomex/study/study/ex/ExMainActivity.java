@@ -189,7 +189,7 @@ public class ExMainActivity extends BaseActivity implements ItemClickListener {
     }
 
     @Override
-    public void onItemChosen(Object item) {
+    public void onItemClick(Object item) {
         // List rows and popup picks share this listener. Each branch checks its own type, so an
         // item matching none of them is ignored.
         if (item instanceof ExaminationListInfoViewModel) {
@@ -222,7 +222,7 @@ public class ExMainActivity extends BaseActivity implements ItemClickListener {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "试卷中心";
     }
 

@@ -102,7 +102,7 @@ public class ExMyselfFragment extends BaseFragment implements SwipeRefreshLayout
         subjectPicker = new SubjectSelectPopup(getActivity(), mRv, UserConfig._LearnType());
         subjectPicker.setListener(new ItemClickListener() {
             @Override
-            public void onItemChosen(Object item) {
+            public void onItemClick(Object item) {
                 // A grade pick only updates the query. The list reloads on the next subject pick
                 // or refresh, which then carries this grade.
                 if (item instanceof GradeViewModel) {
@@ -238,7 +238,7 @@ public class ExMyselfFragment extends BaseFragment implements SwipeRefreshLayout
                 adapter.addData(datas);
             } else {
                 // On failure the old rows are kept and the adapter shows its error text.
-                adapter.showError("网络错误");
+                adapter.showMessage("网络错误");
                 mRefreshLayout.setRefreshing(false);
             }
         }

@@ -160,7 +160,7 @@ public class ExaminationAddDialog extends DialogFragment implements SwipeRefresh
         // The refreshing flag is also the signal the callback reads to decide whether to clear the
         // old list before new data arrives.
         refreshLayout.setRefreshing(true);
-        listAdapter.reload();
+        listAdapter.refresh();
     }
 
     private class ExaminationListAdapter extends BaseRecyclerAdapter<ExaminationListInfoViewModel> {
@@ -170,7 +170,7 @@ public class ExaminationAddDialog extends DialogFragment implements SwipeRefresh
         }
 
         @Override
-        public void bindItem(CommonViewHolder holder, final ExaminationListInfoViewModel item) {
+        public void convert(CommonViewHolder holder, final ExaminationListInfoViewModel item) {
             if (item == null) return;
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -214,11 +214,11 @@ public class ExaminationAddDialog extends DialogFragment implements SwipeRefresh
                 // before the flag is reset on the next line.
                 if (refreshLayout.isRefreshing()) examList.clear();
                 refreshLayout.setRefreshing(false);
-                listAdapter.setData(data);
+                listAdapter.addData(data);
             } else {
                 // On failure the current items are left in place and only the error state is
                 // shown.
-                listAdapter.showError("网络错误");
+                listAdapter.showMessage("网络错误");
                 refreshLayout.setRefreshing(false);
             }
         }

@@ -66,7 +66,7 @@ public class HomeworkMainFrm extends BaseFragment implements SwipeRefreshLayout.
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The base class inflates getLayoutResId(), so binding has to come after this call.
+        // The base class inflates getLayoutId(), so binding has to come after this call.
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
 
@@ -87,8 +87,7 @@ public class HomeworkMainFrm extends BaseFragment implements SwipeRefreshLayout.
         if (user != null) {
             queryModel.setSize(16);
             // userType 1 is a student (query type 1 and the student item layout); any other value
-            // gets the teacher view. bindItem tells the two apart by comparing the view type with
-            // R.layout.homework_item_student.
+            // gets the teacher view. convert tells the two apart by the same user type.
             if (user.getUserType() == 1) {
                 queryModel.setType(1);
                 adapter = new HomeworkListAdapter(mRv, homeworks, R.layout.homework_item_student);
@@ -132,7 +131,7 @@ public class HomeworkMainFrm extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.homework_main_frm;
     }
 
@@ -151,9 +150,9 @@ public class HomeworkMainFrm extends BaseFragment implements SwipeRefreshLayout.
         }
 
         @Override
-        public void bindItem(CommonViewHolder holder, final HomeworkViewModel model) {
+        public void convert(CommonViewHolder holder, final HomeworkViewModel model) {
             if (model != null) {
-                if (holder.getItemViewType() == R.layout.homework_item_student) {
+                if (user.getUserType() == 1) {
                     // 同学
                     bindStudentItem(holder, model);
                 } else {
@@ -283,7 +282,7 @@ public class HomeworkMainFrm extends BaseFragment implements SwipeRefreshLayout.
                 adapter.addData(result);
             } else {
                 // On failure the current items are kept and the adapter shows the error.
-                adapter.showError("网络错误");
+                adapter.showMessage("网络错误");
                 mRefreshLayout.setRefreshing(false);
             }
         }

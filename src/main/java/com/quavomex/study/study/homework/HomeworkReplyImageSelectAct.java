@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.quavomex.study.R;
-import com.quavomex.study.adaptera.ImageGridAdapter;
+import com.quavomex.study.study.homework.fragment.ImageGridAdapter;
 import com.quavomex.study.base.BaseActivity;
 import com.quavomex.study.bean.MediaFolder;
 import com.quavomex.study.bean.MediaImage;
@@ -76,7 +76,7 @@ public class HomeworkReplyImageSelectAct extends BaseActivity {
             // Both grids show three columns.
             homeworkImageList.setLayoutManager(new GridLayoutManager(this, 3));
             ImageGridAdapter imageGridAdapter = new ImageGridAdapter(this, infoModel.getImgList());
-            imageGridAdapter.setItemCallback(new IndexedCallback<String>() {
+            imageGridAdapter.setOnItemClickListener(new IndexedCallback<String>() {
                 @Override
                 public void onItemAt(String item, int position) {
                     Toast.makeText(HomeworkReplyImageSelectAct.this, "编辑这个图片", Toast.LENGTH_SHORT).show();

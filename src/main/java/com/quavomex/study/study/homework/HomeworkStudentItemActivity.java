@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.quavomex.study.R;
-import com.quavomex.study.adaptera.ImageGridAdapter;
+import com.quavomex.study.study.homework.fragment.ImageGridAdapter;
 import com.quavomex.study.base.BaseActivity;
 import com.quavomex.study.bean.type.HomeworkAnswerType;
 import com.quavomex.study.bean.viewmodel.DoHomeWorkInfoSimpleViewModel;

@@ -22,7 +22,7 @@ import cn.hzw.graffiti.GraffitiParams;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.quavomex.study.R;
-import com.quavomex.study.adaptera.ImageGridAdapter;
+import com.quavomex.study.study.homework.fragment.ImageGridAdapter;
 import com.quavomex.study.base.BaseActivity;
 import com.quavomex.study.bean.viewmodel.DoHomeWorkInfoSimpleViewModel;
 import com.quavomex.study.bean.viewmodel.HomeworkViewModel;
@@ -176,7 +176,7 @@ public class HomeworkTeacherAddDrawAct extends BaseActivity {
         }
       });
       //点击图片预览页面
-      addAdapter.setOnAddClickListener(new IndexedCallback<String>() {
+      addAdapter.setOnAddListener(new IndexedCallback<String>() {
         @Override public void onItemAt(String s, int pos) {
           // At most one added picture per student picture. With 3 student pictures, a fourth add
           // is refused.

@@ -18,8 +18,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.quavomex.study.R;
-import com.quavomex.study.adaptera.PictureGridAdapter;
+import com.quavomex.study.adaptera.ItemClickListener;
+import com.quavomex.study.study.homework.fragment.ImageGridAdapter;
 import com.quavomex.study.base.BaseActivity;
 import com.quavomex.study.base.BaseRecyclerAdapter;
 import com.quavomex.study.base.CommonViewHolder;
@@ -32,6 +34,7 @@ import com.quavomex.study.net.HttpClient;
 import com.quavomex.study.net.ResponseCallback;
 import com.quavomex.study.ui.media.MediaPlayerController;
 import com.quavomex.study.ui.media.PictureShowActivity;
+import com.quavomex.study.ui.view.ReplyDialogFragment;
 import com.quavomex.study.util.Logger;
 
 import java.text.SimpleDateFormat;
@@ -69,7 +72,7 @@ public class HomeworkTeacherPageAct extends BaseActivity implements SwipeRefresh
     private FinishStudentCallback dataCallback;
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "作业";
     }
 
@@ -119,7 +122,7 @@ public class HomeworkTeacherPageAct extends BaseActivity implements SwipeRefresh
         studentList.setHasFixedSize(true);
         studentList.setNestedScrollingEnabled(false);
 
-        // This must exist before onRefresh below, because reload leads to loadPage, which hands
+        // This must exist before onRefresh below, because refresh leads to loadPage, which hands
         // dataCallback to the request.
         dataCallback = new FinishStudentCallback();
         // answer type 2 is played back with the media controls
@@ -163,7 +166,7 @@ public class HomeworkTeacherPageAct extends BaseActivity implements SwipeRefresh
         // The spinner doubles as a flag: the callback clears the list only while it is showing, so
         // a refresh replaces rows instead of appending.
         refreshLayout.setRefreshing(true);
-        adapter.reload();
+        adapter.refresh();
     }
 
     /**
@@ -187,7 +190,7 @@ public class HomeworkTeacherPageAct extends BaseActivity implements SwipeRefresh
                 adapter.addData(target);
             } else {
                 // On failure the existing rows stay and only the error text is shown.
-                adapter.showError("网络错误");
+                adapter.showMessage("网络错误");
                 refreshLayout.setRefreshing(false);
             }
         }
@@ -203,7 +206,7 @@ public class HomeworkTeacherPageAct extends BaseActivity implements SwipeRefresh
         }
 
         @Override
-        public void bindViewHolder(final CommonViewHolder holder, final DoHomeWorkInfoSimpleViewModel item) {
+        public void convert(final CommonViewHolder holder, final DoHomeWorkInfoSimpleViewModel item) {
             ImageView img = (ImageView) holder.findView(R.id.imvAvatar);
             Glide.with(HomeworkTeacherPageAct.this).load(item.getUserAvatar()).apply(new com.bumptech.glide.request.RequestOptions()
                     .error(R.drawable.icon_default_avatar).placeholder(R.drawable.icon_default_avatar).circleCrop()).into(img);
@@ -249,7 +252,7 @@ public class HomeworkTeacherPageAct extends BaseActivity implements SwipeRefresh
                 rcvImage.setVisibility(View.VISIBLE);
                 // Three columns of the student's submitted pictures.
                 rcvImage.setLayoutManager(new GridLayoutManager(HomeworkTeacherPageAct.this, 3));
-                PictureGridAdapter gridAdapter = new PictureGridAdapter(HomeworkTeacherPageAct.this, item.getImgList());
+                ImageGridAdapter gridAdapter = new ImageGridAdapter(HomeworkTeacherPageAct.this, item.getImgList());
                 gridAdapter.setOnItemClickListener(new IndexedCallback<String>() {
                     @Override
                     public void onItemAt(String path, int position) {
@@ -264,14 +267,16 @@ public class HomeworkTeacherPageAct extends BaseActivity implements SwipeRefresh
                     }
                 });
                 rcvImage.setAdapter(gridAdapter);
+                // The row opens the review screen, where the teacher annotates the pictures.
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        HomeworkTeacherAddDrawAct.start(HomeworkTeacherPageAct.this, model, item);
                     }
                 });
             } else {
                 // Taps on the add-comment view are forwarded to the row's own click listener, set
-                // below.
+                // below: it asks for the review text and sends it.
                 addComment.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -281,6 +286,23 @@ public class HomeworkTeacherPageAct extends BaseActivity implements SwipeRefresh
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        ReplyDialogFragment dialog = ReplyDialogFragment.newInstance();
+                        dialog.setData(item, new ItemClickListener<WorkReviewViewModel>() {
+                            @Override
+                            public void onItemClick(WorkReviewViewModel review) {
+                                HttpClient.postReviewMessage(HomeworkTeacherPageAct.this, new Gson().toJson(review), new ResponseCallback<String>() {
+                                    @Override
+                                    public void onResult(okhttp3.Call call, boolean success, Response response, String data) {
+                                        if (success) {
+                                            onRefresh();
+                                        } else {
+                                            showToast("点评失败");
+                                        }
+                                    }
+                                });
+                            }
+                        });
+                        dialog.show(getSupportFragmentManager(), "ReplyDialogFragment");
                     }
                 });
             }

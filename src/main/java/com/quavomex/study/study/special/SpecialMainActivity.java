@@ -38,7 +38,7 @@ public class SpecialMainActivity extends BaseActivity {
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return "微课";
     }
 

@@ -44,6 +44,7 @@ import com.quavomex.study.util.DeviceUtils;
 import com.quavomex.study.util.Logger;
 import com.quavomex.study.helper.DialogHelper;
 import com.quavomex.study.study.main.MainMainActivity;
+import com.quavomex.study.ui.start.WelcomeActivity;
 
 import java.io.File;
 import java.util.Arrays;
@@ -98,7 +99,7 @@ public class StartLaunchActivity extends BaseActivity {
                 @Override
                 public void onResult(okhttp3.Call call, boolean success, Response response, UserToken data) {
                     UserToken.setObject(data);
-                    startActivity(new Intent(context, StartWelcomeActivity.class));
+                    startActivity(new Intent(context, WelcomeActivity.class));
                     finish();
                 }
             });

@@ -92,7 +92,7 @@ public class StartRegisterActivity extends BaseActivity implements RadioGroup.On
         if (learnType == UserConfig.UType_ORG) {
             tevAdultSubject.setVisibility(View.VISIBLE);
             adultSubjectPicker = new SubjectSelectPopup(this, tevAdultSubject, UserConfig.UType_ORG);
-            adultSubjectPicker.setItemClickListener(new ItemClickListener() {
+            adultSubjectPicker.setListener(new ItemClickListener() {
                 @Override
                 public void onItemClick(Object obj) {
                     if (obj instanceof AdultSubjectViewModel) {

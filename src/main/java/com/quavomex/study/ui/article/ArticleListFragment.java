@@ -181,7 +181,7 @@ public class ArticleListFragment extends BaseFragment {
   private class ArticleListCallback
       extends ResponseCallback<ArrayList<ArticleExternaViewModel>> {
 
-    @Override public void onResponse(Call call, boolean success, Response response,
+    @Override public void onResult(Call call, boolean success, Response response,
         ArrayList<ArticleExternaViewModel> data) {
       swipeRefreshLayout.setRefreshing(false);
       if (success) {

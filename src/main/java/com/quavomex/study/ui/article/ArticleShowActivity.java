@@ -92,7 +92,7 @@ public class ArticleShowActivity extends BaseActivity {
     return R.layout.article_show_activity;
   }
 
-  @Override protected String getPageTitle() {
+  @Override protected String getTitleText() {
     return "文章";
   }
 
@@ -103,7 +103,7 @@ public class ArticleShowActivity extends BaseActivity {
     articleId = getIntent().getStringExtra("articleId");
 
     HttpClient.getArticleDetail(this, articleId, new ResponseCallback<ArticleViewModel>() {
-      @Override public void onResponse(Call call, boolean success, Response response,
+      @Override public void onResult(Call call, boolean success, Response response,
           ArticleViewModel data) {
         article = data;
         isCopy = (article.getIsCopy() == 1);
@@ -236,7 +236,7 @@ public class ArticleShowActivity extends BaseActivity {
             showLoading();
             HttpClient.deleteArticle(this, "{\"id\":\"" + article.getArticleId() + "\"}",
                 new ResponseCallback<String>() {
-                  @Override public void onResponse(Call call, boolean success, Response response, String data) {
+                  @Override public void onResult(Call call, boolean success, Response response, String data) {
                     dismissLoading();
                     if(data.contains("{\"result\":1}")) {
                       EventBus.getDefault().post(new LoadEvent("删除"));

@@ -145,7 +145,7 @@ public class BookChapterFragment extends BaseFragment implements TabLayout.OnTab
         }
         if (tab.getText().toString().equals("作业")) {
             // Homework results come back through HomeworkListCallback and show as resource rows.
-            HttpClient.getHomeworkSystem(this, category.getId(), new HomeworkListCallback());
+            HttpClient.getSystemHomeworkList(this, category.getId(), new HomeworkListCallback());
         }
     }
 
@@ -231,7 +231,7 @@ public class BookChapterFragment extends BaseFragment implements TabLayout.OnTab
                     } else {
                         showLoading();
                         // Request path is resource/<resourceId>/images.
-                        HttpClient.getApiRelative(this, "resource/" + resource.getResourceId() + "/images", new ResponseCallback<String>() {
+                        HttpClient.getApi(this, "resource/" + resource.getResourceId() + "/images", new ResponseCallback<String>() {
                             @Override
                             public void onResult(Call call, boolean success, Response response, String result) {
                                 // The loader closes before the result is read.

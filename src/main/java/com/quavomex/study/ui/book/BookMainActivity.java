@@ -127,7 +127,7 @@ public class BookMainActivity extends BaseActivity implements BottomNavigationVi
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "课本";
     }
 

@@ -28,7 +28,7 @@ import com.quavomex.study.bean.UserBean;
 import com.quavomex.study.bean.viewmodel.CourseCourseSmallViewModel;
 import com.quavomex.study.bean.viewmodel.SpecialEditViewModel;
 import com.quavomex.study.ui.media.ImagePickDialog;
-import com.quavomex.study.util.DateUtils;
+import com.quavomex.study.util.DeviceUtils;
 import com.quavomex.study.util.JsonUtils;
 
 import java.io.File;
@@ -93,7 +93,7 @@ public class CourseAddActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         if (addFlag == 0) {
             return "发布新微课";
         } else if (addFlag == 1) {
@@ -186,7 +186,7 @@ public class CourseAddActivity extends BaseActivity {
                 specialViewModel.setPrice(Double.parseDouble(price));
 
                 // A local file path means the picture has to be uploaded first
-                if (imageUrl.contains("/storage/")) {
+                if (new File(imageUrl).isFile()) {
                     HttpClient.uploadFile(this, "upload/special/picture", new File(imageUrl), new FileTransfer.ProgressListener() {
                         @Override
                         public void onProgress(long bytesWritten, long contentLength, float progress, long speed) {
@@ -254,7 +254,7 @@ public class CourseAddActivity extends BaseActivity {
             if (data != null) rotaion = data.getIntExtra("CameraRecorderActivity.Extra.ROTATION", 0);
             // The name carries the timestamp and the camera rotation, for example "C" + timestamp
             // + "_90". Rotation is 0 when there is no result data or no rotation extra.
-            String filename = "C" + DateUtils.getTimestampString() + "_" + rotaion;
+            String filename = "C" + DeviceUtils.getTimestampString() + "_" + rotaion;
             String path = mediaPicker.cropFromResult(requestCode, resultCode, data, filename);
             // An empty path means nothing was cropped, so the previous image is kept.
             if (!path.isEmpty()) {

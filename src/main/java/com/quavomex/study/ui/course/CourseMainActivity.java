@@ -197,6 +197,10 @@ public class CourseMainActivity extends BaseActivity implements TextRecyclerAdap
 			startActivity(new Intent(this, CourseMyselfActivity.class));
 			return true;
 		}
+		if (id == R.id.action_search) {
+			startActivity(new Intent(this, CourseSearchActivity.class));
+			return true;
+		}
 		if (id == R.id.action_download) {
 			startActivity(new Intent(this, CourseDownloadActivity.class));
 			return true;

@@ -73,12 +73,12 @@ public class CourseMyselfActivity extends BaseActivity implements TabLayout.OnTa
                 CourseVideoSmallViewModel model = data.getParcelableExtra("service.CourseVideoUpdateService.Broadcast.extra.MODEL");
                 String videoPath = data.getStringExtra("service.CourseVideoUpdateService.Broadcast.videoPath");
 
-                // States from -1 through 101 show the row and fill it in; anything outside that
+                // States from -1 through 102 show the row and fill it in; anything outside that
                 // range just hides it.
                 if (state < -1) {
                     layoutUpdate.setVisibility(View.GONE);
 
-                } else if (state > 101) {
+                } else if (state > 102) {
                     layoutUpdate.setVisibility(View.GONE);
                 } else {
                     // While this is set, the add-video menu item refuses to start a second upload.
@@ -95,8 +95,8 @@ public class CourseMyselfActivity extends BaseActivity implements TabLayout.OnTa
                         tevProgress.setText(state + "%");
                     }
 
-                    // 101 first fills the row like any other state, then clears the uploading flag
-                    // and hides the row again.
+                    // 101 and 102 first fill the row like any other state, then clear the uploading
+                    // flag and hide the row again.
                     if (state == 101) {
                         Toast.makeText(CourseMyselfActivity.this, "发布成功", Toast.LENGTH_SHORT).show();
                         uploading = false;
@@ -130,6 +130,7 @@ public class CourseMyselfActivity extends BaseActivity implements TabLayout.OnTa
             // The listener is already attached, so adding the tab as selected runs onTabSelected
             // at once and loads the first list.
             tabLayout.addTab(tabLayout.newTab().setText("已发布微课"), true);
+            tabLayout.addTab(tabLayout.newTab().setText("未发布微课"));
         } else {//学生
             layoutTeacherTip.setVisibility(View.GONE);
             tabLayout.addTab(tabLayout.newTab().setText("已购买微课"), true);
@@ -196,7 +197,7 @@ public class CourseMyselfActivity extends BaseActivity implements TabLayout.OnTa
                     .commit();
         }
 
-        if (tab.getText().toString().equals("正在学习的微课")) {
+        if (tab.getText().toString().equals("已购买微课")) {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.layout_myself_course, CourseListFragment.newInstance(2, userId))
                     .commit();

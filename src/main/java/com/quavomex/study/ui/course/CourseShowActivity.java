@@ -75,15 +75,15 @@ import tv.danmaku.ijk.media.player.view.IjkVideoViewPlayer;
 public class CourseShowActivity extends BaseActivity implements CourseCommentFragment.OnCommentListener {
 	@BindView(R.id.appBarLayout)
 	AppBarLayout              appBarLayout;
-	@BindView(R.id.collapsingToolbarLayout)
+	@BindView(R.id.collapsing_toolbar_layout)
 	CollapsingToolbarLayout   collapsingToolbarLayout;
 	@BindView(R.id.imv_play_course)
 	ImageView                 imvPlayCourse;
-	@BindView(R.id.imv_videoImage)
+	@BindView(R.id.imv_bg_show_course)
 	ImageView                 imvVideoImage;
 	@BindView(R.id.layout_play_course)
 	RelativeLayout            layoutPlayCourse;
-	@BindView(R.id.tabLayout)
+	@BindView(R.id.tab_layout)
 	TabLayout                 tabLayout;
 	@BindView(R.id.tev_m1)
 	TextView                  tevM1;
@@ -91,9 +91,9 @@ public class CourseShowActivity extends BaseActivity implements CourseCommentFra
 	TextView                  tevM2;
 	@BindView(R.id.toolbar)
 	Toolbar                   toolbar;
-	@BindView(R.id.videoViewPlayCourse)
+	@BindView(R.id.video_view_play_course)
 	IjkVideoViewPlayer        videoViewPlayCourse;
-	@BindView(R.id.viewPagerShowCourse)
+	@BindView(R.id.view_pager_show_course)
 	ViewPager                 viewPagerShowCourse;
 	@BindView(R.id.view_toolbar_gradient)
 	View                      viewToolbarGradient;
@@ -205,12 +205,16 @@ public class CourseShowActivity extends BaseActivity implements CourseCommentFra
 		videoViewPlayCourse.setOnToolbarItemListener(new IjkVideoViewPlayer.OnToolbarItemListener() {
 			@Override
 			public void onToolbarItemClick(ImageView imageView, int position) {
-				// Player toolbar item 0 acts as back and item 1 as share.
+				// Player toolbar item 0 acts as back, item 1 as share and item 2 (more) opens the
+				// download list.
 				if (position == 0) {
 					onBackPressed();
 				}
 				if (position == 1) {
 					shareCourse();
+				}
+				if (position == 2) {
+					showDownloadDialog();
 				}
 			}
 		});
@@ -416,7 +420,7 @@ public class CourseShowActivity extends BaseActivity implements CourseCommentFra
 	}
 
 	@Override
-	protected String getToolbarTitle() {
+	protected String getTitleText() {
 		return "";
 	}
 
@@ -534,6 +538,17 @@ public class CourseShowActivity extends BaseActivity implements CourseCommentFra
 				downloadDialog.show(getSupportFragmentManager(), "DownlandDialogFrm");
 			} else {
 				Toast.makeText(context, "需要先加入/购买此课程", Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+
+	/**
+	 * The video tab's sort action: the list shows its videos in the reverse order.
+	 */
+	public void onSortListClicked() {
+		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+			if (fragment instanceof CourseVideoFragment) {
+				((CourseVideoFragment) fragment).reverseList();
 			}
 		}
 	}
@@ -787,10 +802,10 @@ public class CourseShowActivity extends BaseActivity implements CourseCommentFra
 	public void onGoConsultation() {
 		// Owners and free courses always reach the answer page. Others need purchase status 1.
 		if (owner || free) {
-			CourseAnswerActivity.start(this, course);
+			CourseAnswerActivity.launchComment(this, course);
 		} else {
 			if (specialStatus != null && specialStatus.getStatus() == 1) {
-				CourseAnswerActivity.start(this, course);
+				CourseAnswerActivity.launchComment(this, course);
 			} else {
 				Toast.makeText(context, "请购买后添加评论", Toast.LENGTH_SHORT).show();
 			}

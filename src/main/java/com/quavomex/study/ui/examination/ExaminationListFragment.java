@@ -254,7 +254,7 @@ public class ExaminationListFragment extends BaseFragment implements ItemClickLi
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.examination_list_fragment;
     }
 

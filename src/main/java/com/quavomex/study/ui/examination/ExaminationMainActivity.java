@@ -88,7 +88,7 @@ public class ExaminationMainActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.examination_main_activity;
     }
 

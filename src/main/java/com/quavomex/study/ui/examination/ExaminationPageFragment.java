@@ -80,7 +80,7 @@ public class ExaminationPageFragment extends BaseFragment implements WebHelper.O
     EmptyLayout emptyLayout;
     @BindView(R.id.imb_bar_topic)
     ImageButton imbBarTopic;
-    @BindView(R.id.view_handler_ViewTopicsFrm)
+    @BindView(R.id.view_handler_view_topics_frm)
     View viewHandlerViewTopicsFrm;
     @BindView(R.id.imv_judge_answer)
     ImageView imvJudgeAnswer;
@@ -99,7 +99,7 @@ public class ExaminationPageFragment extends BaseFragment implements WebHelper.O
      * blanks, 5 essay. Any other value shows no option rows.
      */
     private int questionType;
-    private AnswerListener answerListener;
+    private StringCallback answerListener;
     /**
      * The current answer, in the form its question type uses. Single choice is one letter ("A" for
      * the first option). Multiple choice is letters in list order ("AC"). True/false is "1" or
@@ -134,8 +134,8 @@ public class ExaminationPageFragment extends BaseFragment implements WebHelper.O
     public void onAttach(Context context) {
         super.onAttach(context);
         // 保证Context实现AnswerListener，如果未实现，则抛出异常
-        if (context instanceof AnswerListener){
-            answerListener = (AnswerListener) context;
+        if (context instanceof StringCallback){
+            answerListener = (StringCallback) context;
         }else {
             throw new RuntimeException(context.toString() + " must implement AnswerListener");
         }

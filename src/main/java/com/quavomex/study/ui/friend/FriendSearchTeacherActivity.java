@@ -142,7 +142,7 @@ public class FriendSearchTeacherActivity extends BaseActivity implements SearchV
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return "寻找老师";
     }
 

@@ -199,7 +199,7 @@ public class HomeworkAddActivity extends BaseActivity implements DateTimePickerF
                     model.setName(title);
                     model.setExplain(content);
                     model.setHomeWorkId(id);
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                     ParsePosition pos = new ParsePosition(0);
                     Date date = sdf.parse(tevTimeAdd.getText() + ":00", pos);
                     // Converts milliseconds to whole seconds, so 90,000 ms becomes 90.

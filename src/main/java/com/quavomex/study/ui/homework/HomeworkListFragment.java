@@ -194,7 +194,7 @@ public class HomeworkListFragment extends BaseFragment implements ItemClickListe
     }
 
     @Override
-    public void onItemClicked(HomeworkViewModel model) {
+    public void onItemClick(HomeworkViewModel model) {
         if (flag == 0) {
             HomeworkTeacherPageAct.start(getActivity(), model);
         } else {
@@ -205,7 +205,7 @@ public class HomeworkListFragment extends BaseFragment implements ItemClickListe
     private class HomeworkListCallback extends ResponseCallback<ArrayList<HomeworkViewModel>> {
 
         @Override
-        public void onResponse(Call call, boolean success, Response response, ArrayList<HomeworkViewModel> data) {
+        public void onResult(Call call, boolean success, Response response, ArrayList<HomeworkViewModel> data) {
             // The spinner stops on both success and failure.
             refreshHomework.setRefreshing(false);
             if (success) {

@@ -42,7 +42,7 @@ public class HomeworkMainActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "作业";
     }
 

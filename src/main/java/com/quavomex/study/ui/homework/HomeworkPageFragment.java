@@ -98,7 +98,7 @@ public class HomeworkPageFragment extends BaseFragment implements WebHelper.OnWe
     ImageView imvPlayTopic;
     @BindView(R.id.imb_bar_topic)
     ImageButton imbBarTopic;
-    @BindView(R.id.emptyLayout)
+    @BindView(R.id.empty_layout)
     EmptyLayout emptyLayout;
 
     private HomeWorkTopicViewModel topic;

@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     @Override
-    protected String getOrgTitle() {
+    protected String getTitleText() {
         // Reloads the user from preferences on each call and caches it in the field used elsewhere
         // in this class.
         user = UserBean.getObject(UserBean.class);
@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         //侧边栏选择事件
         navView.setNavigationItemSelectedListener(this);
 
-        // This relies on user already being set. Within this class, only getOrgTitle assigns it
+        // This relies on user already being set. Within this class, only getTitleText assigns it
         // before onStart.
         if (user.getUserType() == 2) {
             locationHelper = new LocationHelper(this, new LocationHelper.LocationCallback() {

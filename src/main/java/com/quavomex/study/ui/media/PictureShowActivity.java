@@ -173,7 +173,7 @@ public class PictureShowActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return "";
     }
 

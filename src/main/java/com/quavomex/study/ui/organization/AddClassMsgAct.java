@@ -56,7 +56,7 @@ public class AddClassMsgAct extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.org_class_add_msg_act;
     }
 
@@ -113,7 +113,7 @@ public class AddClassMsgAct extends BaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "班级信息发布";
     }
 }

@@ -90,7 +90,7 @@ public class AddExAct extends BaseActivity implements OnLoadMoreListener, OnRefr
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.org_class_add_ex_act;
     }
 
@@ -242,7 +242,7 @@ public class AddExAct extends BaseActivity implements OnLoadMoreListener, OnRefr
                 int count = 0;
 
                 // ids is captured by the dialog listener, hence final.
-                final List<Integer> ids = new ArrayList<>();
+                final List<String> ids = new ArrayList<>();
                 ids.clear();
                 StringBuffer sb = new StringBuffer("已选择了\n");
                 for (ValueHolder<ExaminationListInfoViewModel> item : items) {
@@ -287,7 +287,7 @@ public class AddExAct extends BaseActivity implements OnLoadMoreListener, OnRefr
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "添加试卷到班级";
     }
 

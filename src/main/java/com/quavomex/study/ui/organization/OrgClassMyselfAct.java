@@ -195,7 +195,7 @@ public class OrgClassMyselfAct extends BaseActivity {
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return "我的班级";
     }
 
@@ -298,7 +298,7 @@ public class OrgClassMyselfAct extends BaseActivity {
                                                 }
                                                 break;
                                             case 1:
-                                                EditExAct.start(context, true, model.getRankId());
+                                                AddExAct.start(context, true, model.getRankId());
                                                 break;
                                             case 2:
                                                 OrgClassSpecialAct.start(context, true, model.getRankId());

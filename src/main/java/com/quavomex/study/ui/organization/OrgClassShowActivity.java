@@ -58,7 +58,7 @@ public class OrgClassShowActivity extends BaseActivity {
     Toolbar toolbar;
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "班级主页";
     }
 

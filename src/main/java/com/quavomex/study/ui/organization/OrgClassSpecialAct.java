@@ -52,17 +52,17 @@ public class OrgClassSpecialAct extends BaseActivity {
         i.putExtra("OrgClassSpecialAct.Key.RankId", rankId);
         activity.startActivity(i);
     }
-    @BindView
+    @BindView(R.id.appBarLayout)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.recycler)
     RecyclerView recycler;
-    @BindView
+    @BindView(R.id.tev_select_all)
     TextView tevSelectAll;
-    @BindView
+    @BindView(R.id.tev_select_go)
     TextView tevSelectGo;
-    @BindView
+    @BindView(R.id.tev_title)
     TextView tevTitle;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     private List<ValueHolder<CourseCourseSmallViewModel>> items = new ArrayList<>();
@@ -132,13 +132,13 @@ public class OrgClassSpecialAct extends BaseActivity {
     }
 
     class TextItemHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.select_img)
         ImageView selectImg;
-        @BindView
+        @BindView(R.id.select_title)
         TextView selectTitle;
-        @BindView
+        @BindView(R.id.select_text)
         TextView selectText;
-        @BindView
+        @BindView(R.id.select_checkbox)
         CheckBox selectCheckbox;
 
         /**

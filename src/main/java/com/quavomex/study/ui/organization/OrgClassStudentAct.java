@@ -92,7 +92,7 @@ public class OrgClassStudentAct extends BaseActivity implements TabLayout.OnTabS
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "学生列表";
     }
 

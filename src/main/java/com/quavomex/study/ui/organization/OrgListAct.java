@@ -71,7 +71,7 @@ public class OrgListAct extends BaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "机构";
     }
 

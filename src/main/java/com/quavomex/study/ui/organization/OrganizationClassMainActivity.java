@@ -8,7 +8,7 @@ import com.quavomex.study.base.BaseActivity;
 public class OrganizationClassMainActivity extends BaseActivity {
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return null;
     }
 

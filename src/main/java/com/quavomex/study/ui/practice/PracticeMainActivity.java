@@ -122,9 +122,10 @@ public class PracticeMainActivity extends BaseActivity implements ItemClickListe
                             HttpClient.getMyRanks(this, categoryCallback);
                         } else {
                             // Resetting to page 1 makes ExerciseListCallback clear the old rows
-                            // before adding new ones.
+                            // before adding new ones; the rows are the class's knowledge points,
+                            // as in the first load.
                             pageIndex = 1;
-                            HttpClient.getSimulationExaminations(this, classId, pageIndex, listCallback);
+                            HttpClient.getKnowledge(this, classId, listCallback);
                         }
                     } else {
                         swNew.setRefreshing(false);
@@ -170,7 +171,7 @@ public class PracticeMainActivity extends BaseActivity implements ItemClickListe
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return "练习题库";
     }
 
@@ -189,7 +190,7 @@ public class PracticeMainActivity extends BaseActivity implements ItemClickListe
     }
 
     @Override
-    public void onItemSelected(ExaminationListInfoViewModel item) {
+    public void onItemClick(ExaminationListInfoViewModel item) {
 
     }
 
@@ -317,9 +318,8 @@ public class PracticeMainActivity extends BaseActivity implements ItemClickListe
                         recyclerViewRanks.setVisibility(View.GONE);
 
                         tevClass.setText(categories.get(position).getName());
-                        // classId is kept for refresh and load more, which call
-                        // getSimulationExaminations. The first load here calls getKnowledge
-                        // instead. Both replies go to listCallback.
+                        // classId is kept for refresh (getKnowledge again) and load more
+                        // (getSimulationExaminations). All replies go to listCallback.
                         classId = categories.get(position).getId();
 
                         // Page 1, so the reply clears any rows left from a previously chosen

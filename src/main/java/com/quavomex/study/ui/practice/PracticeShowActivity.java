@@ -82,7 +82,7 @@ public class PracticeShowActivity extends BaseActivity implements TabLayout.OnTa
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "练习";
     }
 

@@ -48,9 +48,9 @@ import java.util.List;
 public class PracticeTopicFragment extends BaseFragment {
     @BindView(R.id.layout_resolution_topic)
     LinearLayout layoutResolutionTopic;
-    @BindView(R.id.wev_option_you_answer)
+    @BindView(R.id.wev_you_answer)
     WebView wevYouAnswer;
-    @BindView(R.id.wev_option_right_answer)
+    @BindView(R.id.wev_right_answer)
     WebView wevRightAnswer;
     @BindView(R.id.progress_layout)
     FrameLayout progressLayout;

@@ -50,7 +50,7 @@ public class LaunchActivity extends BaseActivity {
       finish();
       return;
     }
-    HttpClient.getApi(this, DeviceUtils.getVersionCode(this),
+    HttpClient.getVersion(this, DeviceUtils.getVersionCode(this),
         new ResponseCallback<VersionViewModel>() {
           @Override
           public void onResult(Call call, boolean isSucc, Response response,
@@ -154,7 +154,7 @@ public class LaunchActivity extends BaseActivity {
   }
 
   @Override
-  protected String getToolbarTitle() {
+  protected String getTitleText() {
     return "";
   }
 

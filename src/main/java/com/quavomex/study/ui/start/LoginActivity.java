@@ -85,7 +85,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
   }
 
   @Override
-  protected String getToolbarTitle() {
+  protected String getTitleText() {
     return registerMode ? "用户注册" : "用户登录";
   }
 
@@ -102,13 +102,14 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
 
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
-
+    menu.add(Menu.NONE, R.id.login_menu_action, Menu.NONE, "注册")
+        .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     return true;
   }
 
   @Override
   public boolean onPrepareOptionsMenu(Menu menu) {
-
+    menu.findItem(R.id.login_menu_action).setTitle(registerMode ? "登录" : "注册");
     return super.onPrepareOptionsMenu(menu);
   }
 
@@ -252,9 +253,12 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         });
   }
 
-  @OnClick({R.id.layout_qq_login, R.id.layout_wx_login})
+  @OnClick({R.id.layout_qq_login, R.id.layout_wx_login, R.id.layout_sms_login})
   public void onViewClicked(View view) {
     switch (view.getId()) {
+      case R.id.layout_sms_login:
+        startActivity(new Intent(context, SmsLoginActivity.class));
+        break;
       case R.id.layout_qq_login:
         Platform qq = ShareSDK.getPlatform(QQ.NAME);
         loginThirdParty(qq);
@@ -273,6 +277,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
             : LoginLoginFragment.newInstance("")).commit();
     tevRegisterLogin.setText(registerMode ? "已有账号，现在去登录" : "没有账号，现在去注册");
     refreshTitle();
+    supportInvalidateOptionsMenu();
   }
 
   private void loginThirdParty(final Platform platform) {

@@ -26,7 +26,7 @@ public class RegisterInfoActivity extends BaseActivity implements RadioGroup.OnC
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return null;
     }
 

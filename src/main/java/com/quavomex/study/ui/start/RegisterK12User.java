@@ -146,7 +146,7 @@ public class RegisterK12User extends BaseActivity implements RadioGroup.OnChecke
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return "完善个人信息";
     }
 

@@ -84,7 +84,7 @@ public class RegisterOrgUser extends BaseActivity {
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return "完善个人信息";
     }
 
@@ -116,7 +116,7 @@ public class RegisterOrgUser extends BaseActivity {
         switch (view.getId()) {
             case R.id.tev_adult_subject:
 
-                subjectSelector.show();
+                subjectSelector.toggle();
 
                 break;
 

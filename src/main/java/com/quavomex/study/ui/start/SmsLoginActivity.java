@@ -4,6 +4,7 @@ import okhttp3.Response;
 import okhttp3.Call;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -27,6 +28,7 @@ import com.quavomex.study.net.NameValuePair;
 import com.quavomex.study.net.ResponseCallback;
 import com.quavomex.study.base.BaseActivity;
 import com.quavomex.study.bean.UserToken;
+import com.quavomex.study.study.start.StartLaunchActivity;
 import com.quavomex.study.util.Logger;
 
 import java.util.HashMap;
@@ -80,7 +82,7 @@ public class SmsLoginActivity extends BaseActivity {
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return "短信登录";
     }
 
@@ -122,6 +124,7 @@ public class SmsLoginActivity extends BaseActivity {
                                                     UserToken token = new GsonBuilder().serializeNulls()
                                                             .create().fromJson(data, UserToken.class);
                                                     UserToken.setObject(token);
+                                                    startActivity(new Intent(context, StartLaunchActivity.class));
                                                     finish();
                                                 } else {
                                                     RegisterInfoActivity.start(context, phone);

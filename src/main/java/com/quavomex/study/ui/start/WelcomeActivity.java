@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.quavomex.study.R;
 import com.quavomex.study.base.BaseActivity;
 import com.quavomex.study.service.GetDataService;
+import com.quavomex.study.study.start.StartLaunchActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,17 +32,17 @@ public class WelcomeActivity extends BaseActivity {
      * Guide pager with one page and one indicator per entry in guideImageIds; these fields are
      * filled by WelcomeActivity_ViewBinding.
      */
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.layout_bar)
     LinearLayout layoutBar;
-    @BindView
+    @BindView(R.id.tev_finish_welcome)
     TextView tevFinishWelcome;
-    @BindView
+    @BindView(R.id.imv_left_welcome)
     ImageView imvLeftWelcome;
-    @BindView
+    @BindView(R.id.imv_right_welcome)
     ImageView imvRightWelcome;
-    @BindView
+    @BindView(R.id.tev_end_welcome)
     TextView tevEndWelcome;
 
     /**
@@ -152,14 +153,14 @@ public class WelcomeActivity extends BaseActivity {
             case R.id.imv_right_welcome:
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 break;
-            // The skip and end buttons both open login and finish, so back does not return to the
-            // guide.
+            // The skip and end buttons both go back to the launch screen (its type chooser) and
+            // finish, so back does not return to the guide.
             case R.id.tev_finish_welcome:
-                startActivity(new Intent(this, LoginActivity.class));
+                startActivity(new Intent(this, StartLaunchActivity.class));
                 finish();
                 break;
             case R.id.tev_end_welcome:
-                startActivity(new Intent(this, LoginActivity.class));
+                startActivity(new Intent(this, StartLaunchActivity.class));
                 finish();
                 break;
         }

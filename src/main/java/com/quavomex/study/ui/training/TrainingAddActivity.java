@@ -25,6 +25,7 @@ import com.quavomex.study.R;
 import com.quavomex.study.net.FileTransfer;
 import com.quavomex.study.net.HttpClient;
 import com.quavomex.study.net.ResponseCallback;
+import com.quavomex.study.base.AppConfig;
 import com.quavomex.study.base.BaseActivity;
 import com.quavomex.study.bean.AddressLocation;
 import com.quavomex.study.bean.StatusMsg;
@@ -111,7 +112,7 @@ public class TrainingAddActivity extends BaseActivity {
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         // mode is read in onCreate before super.onCreate, so it is already set whenever this title
         // is asked for.
         if (mode == 0) {
@@ -310,9 +311,9 @@ public class TrainingAddActivity extends BaseActivity {
                     course.setLatitude(location.latitude);
                     course.setLongitude(location.longitude);
 
-                    // A path under /storage/ is a freshly picked local file and must be uploaded
-                    // first. Any other value is treated as an existing server image.
-                    if (imagePath.contains("/storage/")) {
+                    // A path under the app's storage directory is a freshly picked local file and
+                    // must be uploaded first. Any other value is treated as an existing server image.
+                    if (imagePath.startsWith(AppConfig.rootDir)) {
                         HttpClient.uploadFile(this, "upload/course/picture",
                                 new File(imagePath), new FileTransfer.ProgressListener() {
                                     @Override

@@ -213,10 +213,10 @@ public class TrainingMainActivity extends BaseActivity implements SwipeRefreshLa
                     courses.clear();
                 }
                 refreshTraining.setRefreshing(false);
-                adapter.addItems(result);
+                adapter.addData(result);
             } else {
                 // On failure the rows already shown stay in place and the adapter shows an error.
-                adapter.showError("网络错误");
+                adapter.showMessage("网络错误");
                 refreshTraining.setRefreshing(false);
             }
         }

@@ -40,6 +40,8 @@ import com.quavomex.study.ui.media.PictureShowActivity;
  * anyone can share it or enroll.
  */
 public class TrainingShowActivity extends BaseActivity {
+    @BindView(R.id.tev_title)
+    TextView tevTitle;
     @BindView(R.id.appBarLayout)
     AppBarLayout appBarLayout;
     @BindView(R.id.toolbar)
@@ -56,7 +58,7 @@ public class TrainingShowActivity extends BaseActivity {
     TextView tevTimeLong;
     @BindView(R.id.tev_training_location)
     TextView tevTrainingLocation;
-    @BindView(R.id.web_view_content)
+    @BindView(R.id.webView_content)
     WebView webViewContent;
     //用户填写的信息
     @BindView(R.id.edt_add_training_name)

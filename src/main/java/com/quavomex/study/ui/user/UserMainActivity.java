@@ -246,7 +246,7 @@ public class UserMainActivity
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
 		return "个人信息";
     }
 

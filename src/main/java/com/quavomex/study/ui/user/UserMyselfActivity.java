@@ -36,7 +36,7 @@ public class UserMyselfActivity extends BaseActivity {
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return "个人";
     }
 

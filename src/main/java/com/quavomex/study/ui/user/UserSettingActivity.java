@@ -78,7 +78,7 @@ public class UserSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return "设置";
     }
 
@@ -96,7 +96,7 @@ public class UserSettingActivity extends BaseActivity {
     /**
      * 清除缓存
      */
-    @OnClick
+    @OnClick(R.id.layout_cache_setting)
     public void onLayoutCacheSettingClicked() {
     }
 
@@ -147,21 +147,21 @@ public class UserSettingActivity extends BaseActivity {
     /**
      * 关于我们
      */
-    @OnClick
+    @OnClick(R.id.layout_about_setting)
     public void onLayoutAboutSettingClicked() {
     }
 
     /**
      * 常见问题
      */
-    @OnClick
+    @OnClick(R.id.layout_question_setting)
     public void onLayoutQuestionSettingClicked() {
     }
 
     /**
      * 去评分
      */
-    @OnClick
+    @OnClick(R.id.layout_score_setting)
     public void onLayoutScoreSettingClicked() {
 
         // The market: URI targets this app's own package. FLAG_ACTIVITY_NEW_TASK starts the store
@@ -189,7 +189,7 @@ public class UserSettingActivity extends BaseActivity {
         showLoading("正在检查更新");
 
         // 请求版本信息
-        HttpClient.getApi(this, DeviceUtils.getVersionCode(this), new ResponseCallback<VersionViewModel>() {
+        HttpClient.getVersion(this, 0, new ResponseCallback<VersionViewModel>() {
             @Override
             public void onResult(Call call, boolean success, Response response, VersionViewModel versionViewModel) {
 

@@ -179,7 +179,7 @@ public class UserShowActivity extends BaseActivity {
                 } else
                     HttpClient.postJsonPath(this, "teacher/apprenticed", "{\"id\":\"" + userId + "\"}", new ResponseCallback<String>() {
                         @Override
-                        public void onResponse(Call call, boolean isSucceed, Response response, String responseJson) {
+                        public void onResult(Call call, boolean isSucceed, Response response, String responseJson) {
                             dismissLoading();
                             if (isSucceed) {
                                 int status = JsonUtils.getIntFromJson(responseJson, "", -1);
@@ -200,7 +200,7 @@ public class UserShowActivity extends BaseActivity {
      */
     private class UserInfoCallback extends ResponseCallback<UserExternalViewModel> {
         @Override
-        public void onResponse(Call call, boolean isSucceed, Response response, UserExternalViewModel user) {
+        public void onResult(Call call, boolean isSucceed, Response response, UserExternalViewModel user) {
             // The bottom bar, which holds the apprentice button, stays visible only for userType
             // 2.
             if (user.getUserType() != 2) layoutBottom.setVisibility(View.GONE);

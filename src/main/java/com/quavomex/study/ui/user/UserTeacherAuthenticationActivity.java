@@ -103,7 +103,7 @@ public class UserTeacherAuthenticationActivity extends BaseActivity {
                     }
                 }, new ResponseCallback<String>() {
                     @Override
-                    public void onResponse(Call call, boolean isSucceed, Response response, String responseJson) {
+                    public void onResult(Call call, boolean isSucceed, Response response, String responseJson) {
                         // the local cropped file is no longer needed once uploaded
                         try {
                             File file = new File(imagePath);

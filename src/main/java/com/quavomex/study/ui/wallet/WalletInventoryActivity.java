@@ -65,7 +65,7 @@ public class WalletInventoryActivity extends BaseActivity implements ItemClickLi
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return "交易清单";
     }
 

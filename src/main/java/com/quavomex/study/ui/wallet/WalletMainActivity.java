@@ -52,7 +52,7 @@ public class WalletMainActivity extends BaseActivity {
     }
 
     @Override
-    protected String getToolbarTitle() {
+    protected String getTitleText() {
         return "我的钱包";
     }
 

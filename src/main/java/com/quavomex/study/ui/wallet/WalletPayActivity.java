@@ -90,7 +90,7 @@ public class WalletPayActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "支付订单";
     }
 

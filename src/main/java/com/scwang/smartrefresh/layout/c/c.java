@@ -5,9 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.impl.RefreshInternalWrapper;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
@@ -15,32 +16,32 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
 /**
- * Wraps a view. When that view is an h, it is handed a proxy of i built on this handler instead of
+ * Wraps a view. When that view is a RefreshInternal, it is handed a proxy of RefreshKernel built on this handler instead of
  * the kernel itself, so that calls can be rerouted.
  */
-public class c extends d implements g, InvocationHandler {
+public class c extends RefreshInternalWrapper implements RefreshHeader, InvocationHandler {
 
     private Method c;
-    private i b;
+    private RefreshKernel b;
 
     public c(View target) {
         super(target);
     }
 
     @Override
-    public void a(@NonNull i kernel, int startDegree, int style) {
-        if (a instanceof h) {
-            Object object = Proxy.newProxyInstance(i.class.getClassLoader(), new Class[]{i.class}, this);
+    public void onInitialized(@NonNull RefreshKernel kernel, int startDegree, int style) {
+        if (mWrapperView instanceof RefreshInternal) {
+            Object object = Proxy.newProxyInstance(RefreshKernel.class.getClassLoader(), new Class[]{RefreshKernel.class}, this);
             // Called before the kernel is set, so the proxy records this method for later redirection
-            ((i) object).b(0);
+            ((RefreshKernel) object).requestDrawBackgroundForFooter(0);
             this.b = kernel;
-            ((h) a).a((i) object, startDegree, style);
+            ((RefreshInternal) mWrapperView).onInitialized((RefreshKernel) object, startDegree, style);
         } else {
-            ViewGroup.LayoutParams params = a.getLayoutParams();
-            // Views that are not an h only pass on the value from SmartRefreshLayout.c layout
+            ViewGroup.LayoutParams params = mWrapperView.getLayoutParams();
+            // Views that are not a RefreshInternal only pass on the value from SmartRefreshLayout.LayoutParams layout
             // params. Any other params type leaves the kernel untouched.
-            if (params instanceof SmartRefreshLayout.c) {
-                kernel.a(((SmartRefreshLayout.c) params).a);
+            if (params instanceof SmartRefreshLayout.LayoutParams) {
+                kernel.requestDrawBackgroundForHeader(((SmartRefreshLayout.LayoutParams) params).backgroundColor);
             }
         }
     }
@@ -50,18 +51,18 @@ public class c extends d implements g, InvocationHandler {
         Object returnValue = null;
         if (b != null) {
             if (method.equals(c)) {
-                b.a((int) args[0]);
+                b.requestDrawBackgroundForHeader((int) args[0]);
                 returnValue = object;
             } else {
                 returnValue = method.invoke(b, args);
             }
         }
-        // A method that returns i always yields the proxy, never the kernel's result, so chained
+        // A method that returns RefreshKernel always yields the proxy, never the kernel's result, so chained
         // calls keep going through this handler.
-        if (method.getReturnType().equals(i.class)) {
-            // Records at most one method, and only while no kernel is set and only when i itself
+        if (method.getReturnType().equals(RefreshKernel.class)) {
+            // Records at most one method, and only while no kernel is set and only when RefreshKernel itself
             // declares it.
-            if (b == null  && i.class.equals(method.getDeclaringClass()) && c == null) {
+            if (b == null  && RefreshKernel.class.equals(method.getDeclaringClass()) && c == null) {
                 c = method;
             }
             return object;

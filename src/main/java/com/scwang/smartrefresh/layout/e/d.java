@@ -5,25 +5,26 @@ import android.support.design.widget.CoordinatorLayout;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.util.CoordinatorLayoutListener;
 
 public class d {
     /**
      * Only a CoordinatorLayout child is handled. Any Throwable, errors included, is swallowed so
      * this call never fails.
      */
-    public static void a(View child, i kernel, final a_2 listener) {
+    public static void a(View child, RefreshKernel kernel, final CoordinatorLayoutListener listener) {
         try {
             if (child instanceof CoordinatorLayout) {
-                kernel.a().b(false);
-                a((ViewGroup) child, kernel.a(), listener);
+                kernel.getRefreshLayout().setEnableNestedScroll(false);
+                a((ViewGroup) child, kernel.getRefreshLayout(), listener);
             }
         } catch (Throwable ignored) {
         }
     }
 
-    private static void a(ViewGroup coordinatorLayout, final j state, final a_2 listener) {
+    private static void a(ViewGroup coordinatorLayout, final RefreshLayout state, final CoordinatorLayoutListener listener) {
         // Adds a listener to every direct AppBarLayout child, not just the first one found.
         for (int i = coordinatorLayout.getChildCount() - 1; i >= 0; i--) {
             View child = coordinatorLayout.getChildAt(i);
@@ -32,9 +33,9 @@ public class d {
                     @Override
                     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                         // First flag is true when the bar is fully expanded (offset 0). Second
-                        // needs state.l() and a full collapse: a range of 200 with offset -200
+                        // needs state.isEnableLoadMore() and a full collapse: a range of 200 with offset -200
                         // gives 0.
-                        listener.a(verticalOffset >= 0, state.l() && appBarLayout.getTotalScrollRange() + verticalOffset <= 0);
+                        listener.update(verticalOffset >= 0, state.isEnableLoadMore() && appBarLayout.getTotalScrollRange() + verticalOffset <= 0);
                     }
                 });
             }

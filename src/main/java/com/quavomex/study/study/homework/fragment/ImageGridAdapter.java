@@ -24,7 +24,11 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
     private boolean showDelete;
     private IndexedCallback<String> deleteListener, itemClickListener, addListener;
 
-    ImageGridAdapter(Context context, List<String> images, boolean showDelete) {
+    public ImageGridAdapter(Context context, List<String> images) {
+        this(context, images, false);
+    }
+
+    public ImageGridAdapter(Context context, List<String> images, boolean showDelete) {
         this.context = context;
         this.showDelete = showDelete;
         this.images = images;
@@ -101,6 +105,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
         }
 
         public void findView(final int position) {
+            imageView.setImageResource(R.drawable.icon_add_image);
             deleteView.setVisibility(View.GONE);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -38,14 +38,15 @@ import com.quavomex.study.bean.viewmodel.CourseSmallViewModel;
 import com.quavomex.study.net.HttpClient;
 import com.quavomex.study.net.ResponseCallback;
 import com.quavomex.study.study.main.MainMainActivity;
-import com.quavomex.study.study.resource.ResourceMainActivity;
 import com.quavomex.study.ui.article.ArticleShowActivity;
+import com.quavomex.study.ui.book.BookMainActivity;
 import com.quavomex.study.ui.course.CourseMainActivity;
 import com.quavomex.study.ui.course.CourseShowActivity;
 import com.quavomex.study.ui.friend.FriendMyTeacherActivity;
 import com.quavomex.study.ui.friend.FriendNearbyTeacherActivity;
 import com.quavomex.study.ui.homework.HomeworkMainActivity;
 import com.quavomex.study.ui.practice.PracticeMainActivity;
+import com.quavomex.study.ui.start.LoginActivity;
 import com.quavomex.study.ui.training.TrainingMainActivity;
 import com.quavomex.study.ui.training.TrainingShowActivity;
 import com.quavomex.study.util.DeviceUtils;
@@ -276,7 +277,8 @@ public class MainHomeFragment extends BaseFragment {
         //K12
         if (type == UserConfig.UType_K12) {
             if (view.getId() == R.id.layout_home_bar_0) {
-                startActivity(new Intent(context, ResourceMainActivity.class));
+                // The textbooks are the signed-in user's (grade, preferences): a guest is asked to sign in first.
+                startActivity(new Intent(context, UserBean.getObject(UserBean.class) == null ? LoginActivity.class : BookMainActivity.class));
             }
             if (view.getId() == R.id.layout_home_bar_1) {
                 startActivity(new Intent(context, HomeworkMainActivity.class));

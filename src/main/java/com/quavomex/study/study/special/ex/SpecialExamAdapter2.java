@@ -71,18 +71,18 @@ public class SpecialExamAdapter2 extends RecyclerView.Adapter {
         // The old listener is removed first, so setting a recycled row's check state does not
         // write into the item it showed before.
         holder.checkBox.setOnCheckedChangeListener(null);
-        holder.checkBox.setChecked(items.get(position).isSelected());
+        holder.checkBox.setChecked(items.get(position).isEnabled());
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // position is the one captured when this row was bound.
-                items.get(position).setSelected(isChecked);
+                items.get(position).setEnabled(isChecked);
                 // stays true only while every item is selected
                 boolean isAll = true;
                 // The scan covers the whole list. The callback only fires from a checkbox, so the
                 // list is never empty here.
                 for (ValueHolder<SpecialExItem> item:items) {
-                    if (isAll && item.isSelected()){
+                    if (isAll && item.isEnabled()){
 
                     }else {
                         isAll = false;

@@ -48,8 +48,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Full-screen dialog that lists the exams of one special and removes the ticked ones in a single
- * request. It is passed to refreshLayout as both listener interfaces, so a_ and a below are its
- * two load callbacks.
+ * request. It is passed to refreshLayout as both listener interfaces, so onRefresh and onLoadMore
+ * below are its two load callbacks.
  */
 public class SpecialExamManagerDialog2 extends DialogFragment implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
         com.scwang.smartrefresh.layout.listener.OnRefreshListener {
@@ -147,7 +147,7 @@ public class SpecialExamManagerDialog2 extends DialogFragment implements com.scw
         });
         refreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(getActivity()));
-        // The casts pick which overload of refreshLayout.a receives this object.
+        // The casts pick which listener setter receives this object.
         refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
         refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
 
@@ -173,7 +173,7 @@ public class SpecialExamManagerDialog2 extends DialogFragment implements com.scw
                 // Sets every holder to the new state, then one full notify redraws all the
                 // checkboxes.
                 for (ValueHolder item : items) {
-                    item.setSelected(selectAllView.isSelected());
+                    item.setEnabled(selectAllView.isSelected());
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -186,7 +186,7 @@ public class SpecialExamManagerDialog2 extends DialogFragment implements com.scw
                 final StringBuilder builder = new StringBuilder();
                 int i = 0;
                 for (ValueHolder<SpecialExItem> item : items) {
-                    if (item.isSelected()) {
+                    if (item.isEnabled()) {
                         builder.append(item.getValue().getId());
                         builder.append(",");
                         i++;

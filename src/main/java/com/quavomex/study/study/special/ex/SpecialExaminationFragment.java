@@ -111,7 +111,7 @@ public class SpecialExaminationFragment extends BaseFragment
             // ClassCastException on tap.
             @Override
             public void onItemClick(View v, int position) {
-                ((CourseShowActivity) getActivity()).showSpecialExam(items.get(position));
+                ((CourseShowActivity) getActivity()).openExamination(items.get(position));
             }
         });
         listRecycler.setAdapter(adapter);

@@ -50,7 +50,7 @@ public class BookWordActivity extends BaseActivity implements ViewPager.OnPageCh
     }
 
     @Override
-    protected String getActivityTitle() {
+    protected String getTitleText() {
         return "单词";
     }
 

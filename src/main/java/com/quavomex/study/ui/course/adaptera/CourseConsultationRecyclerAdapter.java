@@ -133,7 +133,7 @@ public class CourseConsultationRecyclerAdapter extends RecyclerView.Adapter<Cour
             tevGoAnswer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CourseAnswerActivity.start(context, model);
+                    CourseAnswerActivity.launchReply(context, model);
                 }
             });
         }

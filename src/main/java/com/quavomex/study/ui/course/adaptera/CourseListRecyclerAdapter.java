@@ -114,7 +114,7 @@ public class CourseListRecyclerAdapter extends RecyclerView
 
             // Shifted back 8 h like the other course dates, then shown as year/month/day with no
             // time.
-            Date date = new Date((model.getCreateAt() - 28800) * 1000);
+            Date date = new Date((model.getCreateAt() - 28800) * 1000L);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
             tevTimeCourse.setText(sdf.format(date));
 

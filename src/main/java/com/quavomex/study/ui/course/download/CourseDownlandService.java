@@ -166,8 +166,8 @@ public class CourseDownlandService extends IntentService {
         if (!downloadedFile.getParentFile().exists()) {
             downloadedFile.getParentFile().mkdirs();
         }
-        downloader.setSaveFilePath(downloadedFile.getAbsolutePath());
-        downloader.download(videoModel.getPlayUrl(), new com.hdl.m3u8.bean.OnDownloadListener() {
+        downloader.setSavePath(downloadedFile.getAbsolutePath());
+        downloader.start2(videoModel.getPlayUrl(), new com.hdl.m3u8.bean.OnDownloadListener() {
             @Override
             public void onProgress(long speed) {
             }

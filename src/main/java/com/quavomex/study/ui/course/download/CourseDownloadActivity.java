@@ -40,8 +40,8 @@ public class CourseDownloadActivity extends BaseActivity {
     private CourseCourseSmallViewModel course;
 
     /**
-     * Expects a parcelable CourseCourseSmallViewModel under "model". Without it, course is null
-     * and setTitle throws.
+     * Expects a parcelable CourseCourseSmallViewModel under "model"; without one (the course list's
+     * menu passes none) there is nothing to list and the screen closes.
      */
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -51,6 +51,10 @@ public class CourseDownloadActivity extends BaseActivity {
         recyclerView = (RecyclerView) findViewById(R.id.rcv_download_course);
         //课程值
         course = getIntent().getParcelableExtra("model");
+        if (course == null) {
+            finish();
+            return;
+        }
         setTitle(course.getName());
         recyclerView = (RecyclerView) findViewById(R.id.rcv_download_course);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -79,12 +83,10 @@ public class CourseDownloadActivity extends BaseActivity {
     }
 
     /**
-     * Overwrites the model's play URL before parsing, so downloadSegments later fetches the same
-     * URL.
+     * downloadSegments later fetches the same play URL.
      */
     private void parseM3u8(final CourseVideoSmallViewModel model, final TextView view) {
-        model.setPlayUrl("http://www.media.example/down/a/play.m3u8");
-        com.hdl.m3u8.M3U8InfoManger.getInstance().getM3U8Info(model.getPlayUrl(), new OnM3U8InfoListener() {
+        M3u8Loader.getInstance().fetchPlaylist(model.getPlayUrl(), new OnM3U8InfoListener() {
             @Override
             public void onSuccess(com.hdl.m3u8.bean.M3U8 m3u8) {
                 Logger.logDebug(m3u8.toString());
@@ -108,7 +110,7 @@ public class CourseDownloadActivity extends BaseActivity {
     }
 
     private void downloadSegments(final CourseVideoSmallViewModel videoModel, final TextView view, float total) {
-        final com.hdl.m3u8.M3U8DownloadTask downloader = new com.hdl.m3u8.M3U8DownloadTask(videoModel.getVideoId());
+        final M3u8Downloader downloader = new M3u8Downloader(videoModel.getVideoId());
         // The float total is concatenated into the name: video id v1 with total 120.5 gives
         // v1120.5.ts.
         final File downloadedFile = new File(AppConfig.downloadDir + "/" + videoModel.getVideoId() + total + ".ts");
@@ -119,8 +121,8 @@ public class CourseDownloadActivity extends BaseActivity {
                 Log.d(TAG, "createNewFile: ParentFile mkdirs error");
             }
         }
-        downloader.setSaveFilePath(downloadedFile.getAbsolutePath());
-        downloader.download(videoModel.getPlayUrl(), new com.hdl.m3u8.bean.OnDownloadListener() {
+        downloader.setSavePath(downloadedFile.getAbsolutePath());
+        downloader.start2(videoModel.getPlayUrl(), new com.hdl.m3u8.bean.OnDownloadListener() {
             @Override
             public void onStart() {
             }
@@ -141,7 +143,7 @@ public class CourseDownloadActivity extends BaseActivity {
 
             @Override
             public void onSuccess() {
-                String filePath = downloader.getSaveFilePath();
+                String filePath = downloadedFile.getAbsolutePath();
                 Toast.makeText(CourseDownloadActivity.this, filePath, Toast.LENGTH_SHORT).show();
                 view.setText("完成");
             }
@@ -154,7 +156,7 @@ public class CourseDownloadActivity extends BaseActivity {
     }
 
     @Override
-    protected String getPageTitle() {
+    protected String getTitleText() {
         return "下载微课";
     }
 

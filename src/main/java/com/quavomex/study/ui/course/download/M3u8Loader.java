@@ -130,8 +130,8 @@ public class M3u8Loader {
             reader.close();
             return playlist;
         } else {
-            // A non-200 response yields null rather than an exception.
-            return null;
+            // A non-200 response is an error, like a failed connection.
+            throw new IOException("HTTP " + urlConnection.getResponseCode() + " " + url);
         }
     }
 

@@ -46,12 +46,9 @@ public class CourseConsultationFragment extends BaseFragment {
     TextView tevGoConsultation;
     @BindView(R.id.rev_all_list)
     RecyclerView revAllList;
-    /**
-     * The IDs differ from the comment layout's: explanation_empty and course_consultation_srl.
-     */
-    @BindView(R.id.explanation_empty)
+    @BindView(R.id.empty_layout)
     EmptyLayout emptyLayout;
-    @BindView(R.id.course_consultation_srl)
+    @BindView(R.id.srl)
     SwipeRefreshLayout srl;
 
     private int page = 1;
@@ -149,7 +146,7 @@ public class CourseConsultationFragment extends BaseFragment {
                 }
             }).create().show();
         } else {
-            CourseAnswerActivity.startConsultation(CourseConsultationFragment.this.getActivity(), course);
+            CourseAnswerActivity.launchConsult(CourseConsultationFragment.this.getActivity(), course);
         }
     }
 

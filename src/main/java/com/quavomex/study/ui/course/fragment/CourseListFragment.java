@@ -74,7 +74,7 @@ public class CourseListFragment extends BaseFragment implements com.scwang.smart
         targetId = getArguments().getInt("CourseListFragment.KEY.ID ");
         listRefresh.setRefreshHeader(new ClassicsHeader(getActivity()));
         listRefresh.setRefreshFooter(new ClassicsFooter(getActivity()));
-        // The casts choose which overload of a receives this listener; the fragment is registered
+        // The casts name the interface each setter takes; the fragment is registered
         // under both interfaces.
         listRefresh.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
         listRefresh.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);

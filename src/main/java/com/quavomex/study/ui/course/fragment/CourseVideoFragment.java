@@ -32,6 +32,7 @@ import com.quavomex.study.ui.view.EmptyLayout;
 import com.quavomex.study.util.Logger;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -146,6 +147,11 @@ public class CourseVideoFragment extends BaseFragment {
         }
     }
 
+    public void reverseList() {
+        Collections.reverse(videos);
+        adapter.notifyDataSetChanged();
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
@@ -179,9 +185,9 @@ public class CourseVideoFragment extends BaseFragment {
             // An empty result makes get(0) throw, and the catch then passes null as the first
             // video.
             try {
-                ((CourseShowActivity) getActivity()).setFirstVideo(result.get(0));
+                ((CourseShowActivity) getActivity()).loadVideo(result.get(0));
             } catch (Exception e) {
-                ((CourseShowActivity) getActivity()).setFirstVideo(null);
+                ((CourseShowActivity) getActivity()).loadVideo(null);
             }
             // The spinner stops on both success and failure.
             srl.setRefreshing(false);

@@ -45,22 +45,22 @@ import com.quavomex.study.util.DeviceUtils;
 public class ExaminationPageSelectFragment extends BaseFragment implements WebHelper.OnWebChromeClient ,MediaPlayerController.ProgressListener{
 
 
-    @BindView(R.id.revOptions)
+    @BindView(R.id.rev_options)
     RecyclerView revOptions;
-    @BindView(R.id.tevType)
+    @BindView(R.id.tev_type)
     TextView tevType;
-    @BindView(R.id.tevResolution)
+    @BindView(R.id.tev_resolution)
     TextView tevResolution;
-    @BindView(R.id.wevResolution)
+    @BindView(R.id.wev_resolution)
     WebView wevResolution;
 
     private int flag;
     private TopicViewModel viewModel;
-    @BindView(R.id.wevChild)
+    @BindView(R.id.wev_child)
     WebView wevChild;
-    @BindView(R.id.wevParent)
+    @BindView(R.id.wev_parent)
     WebView wevParent;
-    @BindView(R.id.layoutPlay)
+    @BindView(R.id.layout_play)
     LinearLayout layoutPlay;
     private String title;
     private String audioUrl;
@@ -70,7 +70,7 @@ public class ExaminationPageSelectFragment extends BaseFragment implements WebHe
     private MediaPlayerController audioPlayer;
     @BindView(R.id.imv_play)
     ImageView imvPlay;
-    @BindView(R.id.emptyLayout)
+    @BindView(R.id.empty_layout)
     EmptyLayout emptyLayout;
 
     private int selectedPosition = -1;
@@ -82,7 +82,7 @@ public class ExaminationPageSelectFragment extends BaseFragment implements WebHe
     @BindView(R.id.imb_bar)
     ImageButton imbBar;
 
-    @BindView(R.id.seekBar_play)
+    @BindView(R.id.seek_bar_play)
     SeekBar seekBarPlay;
 
     @BindView(R.id.imv_answer)
@@ -363,16 +363,16 @@ public class ExaminationPageSelectFragment extends BaseFragment implements WebHe
     @Override
     public void onPageFinished(WebView view, String url) {
         switch (view.getId()) {
-            case R.id.wevResolution:
+            case R.id.wev_resolution:
                 break;
-            case R.id.wevChild:
+            case R.id.wev_child:
                 break;
-            case R.id.wevParent:
+            case R.id.wev_parent:
                 break;
         }
     }
 
-    @OnClick(R.id.layoutPlay)
+    @OnClick(R.id.imv_play)
     public void onViewClicked() {
         if (audioPlayer == null) {
             return;

@@ -49,24 +49,24 @@ public class HwPageSelectFragment extends BaseFragment implements WebHelper.OnWe
     WebView wevParent;
     @BindView(R.id.tev_type)
     TextView tevType;
-    @BindView(R.id.revOptions)
+    @BindView(R.id.rev_options)
     RecyclerView revOptions;
     @BindView(R.id.tev_resolution)
     TextView tevResolution;
     @BindView(R.id.wev_resolution)
     WebView wevResolution;
-    @BindView(R.id.emptyLayout)
+    @BindView(R.id.empty_layout)
     EmptyLayout emptyLayout;
     @BindView(R.id.layout_play)
     LinearLayout layoutPlay;
     @BindView(R.id.imv_play)
     ImageView imvPlay;
-    @BindView(R.id.seekBar_play)
+    @BindView(R.id.seek_bar_play)
     SeekBar seekBarPlay;
 
-    @BindView(R.id.layout_hint)
+    @BindView(R.id.imv_answer)
     ImageView imvAnswer;
-    @BindView(R.id.tev_hint)
+    @BindView(R.id.tev_answer)
     TextView tevAnswer;
 
 

@@ -176,14 +176,14 @@ public class MyselfFragment extends BaseFragment {
             startActivity(new Intent(getActivity(), WXPageAct.class));
             return;
         }else if(view.getId()==R.id.layout_web_school_myself){
-            // user may be null here. An empty domain name falls back to the fixed host, and the
+            // user may be null here. An empty or missing domain name falls back to the fixed host, and the
             // scheme is always http.
             String name = "";
             if(user!=null){
                 name=user.getDomainName();
 
             }
-            if(name.isEmpty()){
+            if(name == null || name.isEmpty()){
                 name="www.school.example";
             }
             Intent intent = new Intent();

@@ -51,18 +51,18 @@ public class StudyFragment extends BaseFragment {
 
     private StudySelectPopup gridMenu;
 
-    @BindView(R.id.layout_grid)
+    @BindView(R.id.grid_layout)
     GridLayout gridLayout;
 
 
     private Context context;
 
     /**
-     * The arguments Bundle is set so getArguments() is non-null in onViewClicked. No "login" key
-     * is stored, so the check there reads false.
+     * "login" is true while no user is stored, so every button then leads to LoginActivity.
      */
     public static StudyFragment newInstance() {
         Bundle args = new Bundle();
+        args.putBoolean("login", UserBean.getObject(UserBean.class) == null);
         StudyFragment fragment = new StudyFragment();
         fragment.setArguments(args);
         return fragment;

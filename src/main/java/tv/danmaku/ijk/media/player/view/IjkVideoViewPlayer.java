@@ -30,7 +30,7 @@ import android.widget.Toast;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
-import tv.danmaku.ijk.media.player.R;
+import com.quavomex.study.R;
 import tv.danmaku.ijk.media.player.widget.IjkVideoView;
 
 /**

@@ -1,0 +1,204 @@
+package com.quavomex.study.study.homework;
+
+import static com.quavomex.study.ui.organization.OrgScreens.next;
+import static com.quavomex.study.ui.organization.OrgScreens.row;
+import static com.quavomex.study.ui.organization.OrgScreens.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.quavomex.study.Await;
+import com.quavomex.study.R;
+import com.quavomex.study.base.AppConfig;
+import com.quavomex.study.ui.homework.HomeworkDrawActivity;
+import com.quavomex.study.ui.homework.HomeworkMainActivity;
+import com.quavomex.study.ui.media.PictureShowActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.HomeworkApi;
+import stubserver.StubServer;
+
+/** Issue 15: photo and audio homework; teachers review and annotate (jobs 34-35). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeworkReviewTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        AppConfig.baseUrl = server.baseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The homework centre with its list loaded (the main screen has no tab for it: it sits in the homework screen's frame). */
+    private static RecyclerView homeworkCentre(HomeworkMainActivity host, int rows) {
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new HomeworkMainFrm()).commitNow();
+        RecyclerView list = host.findViewById(R.id.rv);
+        Await.until(() -> list.getAdapter().getItemCount() == rows + 1);
+        return list;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void studentSeesPhotoAndAudioHomeworkToDoAndWhatWasHandedIn() {
+        signIn("student", "student123");
+        HomeworkMainActivity host = Robolectric.buildActivity(HomeworkMainActivity.class).setup().get();
+        RecyclerView list = homeworkCentre(host, 2);
+        assertEquals("未做", text(row(list, 0), R.id.tevFinishStatus));
+        assertEquals("完成", text(row(list, 1), R.id.tevFinishStatus));
+
+        row(list, 0).performClick();
+        HomeworkStudentTodoActivity todo = next(host, HomeworkStudentTodoActivity.class);
+        assertEquals("朗读 Unit 1 课文", text(todo.getWindow().getDecorView(), R.id.tevHomeworkTitle));
+        assertNotNull(todo.findViewById(R.id.imv_video_recorder));
+
+        row(list, 1).performClick();
+        HomeworkStudentItemActivity handedIn = next(host, HomeworkStudentItemActivity.class);
+        RecyclerView pictures = handedIn.findViewById(R.id.rcvFinishPicture);
+        Await.until(() -> pictures.getAdapter() != null);
+        assertEquals(1, pictures.getAdapter().getItemCount());
+        assertEquals("王小明", text(handedIn.getWindow().getDecorView(), R.id.tevStudentName));
+    }
+
+    /** The teacher's page of the photo homework, from the homework centre. */
+    private static HomeworkTeacherPageAct teacherPage() {
+        signIn("teacher", "teacher123");
+        HomeworkMainActivity host = Robolectric.buildActivity(HomeworkMainActivity.class).setup().get();
+        RecyclerView list = homeworkCentre(host, 2);
+        row(list, 1).performClick();
+        return next(host, HomeworkTeacherPageAct.class);
+    }
+
+    @Test
+    public void teacherOpensAHomeworkAndSeesWhoHandedIn() {
+        HomeworkTeacherPageAct page = teacherPage();
+        RecyclerView students = page.findViewById(R.id.rcvFinishStudents);
+        Await.until(() -> students.getAdapter().getItemCount() == 2);
+        assertEquals("王小明", text(row(students, 0), R.id.tevName));
+        assertEquals(1, ((RecyclerView) row(students, 0).findViewById(R.id.rcvPictures)).getAdapter().getItemCount());
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    @Test
+    public void teacherDrawsOnAHandedInPhotoAndTheAnnotatedPictureBecomesTheReview() {
+        HomeworkTeacherPageAct page = teacherPage();
+        RecyclerView students = page.findViewById(R.id.rcvFinishStudents);
+        Await.until(() -> students.getAdapter().getItemCount() == 2);
+        row(students, 0).performClick();
+        HomeworkTeacherAddDrawAct review = next(page, HomeworkTeacherAddDrawAct.class);
+
+        // the student's photo opens in the viewer, whose "批阅" picks it for drawing
+        row((RecyclerView) review.findViewById(R.id.rcvFinishStudents), 0).performClick();
+        ShadowActivity.IntentForResult preview = shadowOf(review).getNextStartedActivityForResult();
+        PictureShowActivity viewer = Robolectric.buildActivity(PictureShowActivity.class, preview.intent).setup().get();
+        shadowOf(viewer).clickMenuItem(R.id.wallet_main_action);
+        shadowOf(review).receiveResult(preview.intent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+
+        ShadowActivity.IntentForResult drawing = shadowOf(review).getNextStartedActivityForResult();
+        HomeworkDrawActivity draw = Robolectric.buildActivity(HomeworkDrawActivity.class, drawing.intent).setup().get();
+        ViewGroup canvas = draw.findViewById(R.id.drawContainer);
+        Await.until(() -> canvas.getChildCount() == 1 && canvas.getChildAt(0).getWidth() > 0);
+        View graffiti = canvas.getChildAt(0);
+        draw.findViewById(R.id.drawHandWrite).performClick();
+        float middle = graffiti.getHeight() / 2f;
+        for (int line = -2; line <= 2; line++) {
+            touch(graffiti, MotionEvent.ACTION_DOWN, graffiti.getWidth() * 0.2f, middle + line * 3);
+            touch(graffiti, MotionEvent.ACTION_MOVE, graffiti.getWidth() * 0.5f, middle + line * 3);
+            touch(graffiti, MotionEvent.ACTION_UP, graffiti.getWidth() * 0.8f, middle + line * 3);
+        }
+        draw.findViewById(R.id.drawSave).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(draw).getResultCode());
+        shadowOf(review).receiveResult(drawing.intent, Activity.RESULT_OK, shadowOf(draw).getResultIntent());
+
+        shadowOf(review).clickMenuItem(R.id.add_menu_action);
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(HomeworkDrawUpdateService.class, upload).create().handleIntent();
+        HomeworkApi.Submission handedIn = server.store().homeworkSubmissions.get(0);
+        Await.until(() -> handedIn.isReview == 1);
+
+        assertEquals(1, handedIn.imgReviews.size());
+        String name = handedIn.imgReviews.get(0).substring(handedIn.imgReviews.get(0).indexOf("/files/") + 7);
+        byte[] jpeg = Base64.getDecoder().decode(server.store().files.get(name));
+        Bitmap annotated = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        assertEquals(Arrays.asList(48, 32), Arrays.asList(annotated.getWidth(), annotated.getHeight()));
+        boolean red = false;
+        for (int x = 12; x < 36; x++) {
+            int pixel = annotated.getPixel(x, 16);
+            red |= Color.red(pixel) - Color.green(pixel) > 80 && Color.red(pixel) - Color.blue(pixel) > 80;
+        }
+        assertTrue(red);
+    }
+
+    @Test
+    public void teacherWritesAReviewOfAHandedInTextbookHomework() {
+        HomeworkApi.TeacherWork work = new HomeworkApi.TeacherWork();
+        work.teacherWorkId = "3";
+        work.teacherId = 2;
+        work.name = "Unit 1 课本作业";
+        work.systemWorkId = "sys-1";
+        work.studentIds = Arrays.asList(1);
+        server.store().teacherWorks.add(work);
+        HomeworkApi.Submission done = new HomeworkApi.Submission();
+        done.doHomeWorkInfoId = "3-1-2";
+        done.teacherWorkId = "3";
+        done.userId = 1;
+        server.store().homeworkSubmissions.add(done);
+        signIn("teacher", "teacher123");
+        HomeworkMainActivity host = Robolectric.buildActivity(HomeworkMainActivity.class).setup().get();
+        row(homeworkCentre(host, 3), 0).performClick();
+        HomeworkTeacherPageAct page = next(host, HomeworkTeacherPageAct.class);
+        RecyclerView students = page.findViewById(R.id.rcvFinishStudents);
+        Await.until(() -> students.getAdapter().getItemCount() == 2);
+
+        row(students, 0).findViewById(R.id.tevAddComment).performClick();
+        // the dialog calls up the keyboard 200 ms after it opens
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.edt_reply)).setText("书写很工整");
+        reply.findViewById(R.id.tev_submit).performClick();
+        Await.until(() -> !done.reviews.isEmpty() && text(row(students, 0), R.id.tevComment).contains("书写很工整"));
+        assertEquals("书写很工整", done.reviews.get(0).content);
+    }
+}

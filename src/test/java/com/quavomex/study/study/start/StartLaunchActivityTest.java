@@ -1,0 +1,162 @@
+package com.quavomex.study.study.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.quavomex.study.Await;
+import com.quavomex.study.R;
+import com.quavomex.study.base.AppConfig;
+import com.quavomex.study.bean.UserConfig;
+import com.quavomex.study.bean.UserToken;
+import com.quavomex.study.bean.viewmodel.userme.GradeViewModel;
+import com.quavomex.study.net.HttpClient;
+import com.quavomex.study.net.NameValuePair;
+import com.quavomex.study.net.ResponseCallback;
+import com.quavomex.study.service.GetDataService;
+import com.quavomex.study.study.main.MainMainActivity;
+import com.quavomex.study.ui.start.WelcomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import okhttp3.Call;
+import okhttp3.Response;
+import stubserver.Store;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartLaunchActivityTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        AppConfig.baseUrl = server.baseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The activity the given one started next, once it has started one. */
+    private static Intent nextStarted(Activity activity) {
+        final Intent[] next = new Intent[1];
+        Await.until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void clientToken() {
+        final boolean[] done = new boolean[1];
+        HttpClient.requestClientToken(null, new ResponseCallback<UserToken>() {
+            @Override
+            public void onResult(Call call, boolean success, Response response, UserToken data) {
+                UserToken.setObject(data);
+                done[0] = true;
+            }
+        });
+        Await.until(() -> done[0]);
+    }
+
+    private static void signIn(String username, String password) {
+        final boolean[] done = new boolean[1];
+        HttpClient.requestPasswordToken(null, new NameValuePair[]{new NameValuePair("username", username),
+                new NameValuePair("password", password)}, new ResponseCallback<String>() {
+            @Override
+            public void onResult(Call call, boolean success, Response response, String data) {
+                UserToken.setObject(new Gson().fromJson(data, UserToken.class));
+                done[0] = true;
+            }
+        });
+        Await.until(() -> done[0]);
+    }
+
+    @Test
+    public void firstRunShowsTheGuideCachesTheListsAndLeadsThroughTheTypeChooserToTheMainScreen() {
+        StartLaunchActivity launch = Robolectric.buildActivity(StartLaunchActivity.class).setup().get();
+        Intent guide = nextStarted(launch);
+        assertEquals(WelcomeActivity.class.getName(), guide.getComponent().getClassName());
+        assertFalse(UserToken.getAccessToken().isEmpty());
+
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, guide).setup().get();
+        // the host runs the service the guide starts
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(GetDataService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildIntentService(GetDataService.class, service).create().handleIntent();
+        Await.until(() -> UserConfig.getObject(UserConfig.class) != null);
+        assertFalse(GradeViewModel.getGrades().isEmpty());
+
+        welcome.findViewById(R.id.tev_end_welcome).performClick();
+        StartLaunchActivity again = Robolectric.buildActivity(StartLaunchActivity.class, nextStarted(welcome)).setup().get();
+        Await.until(() -> again.findViewById(R.id.layout_type).getVisibility() == View.VISIBLE);
+
+        again.findViewById(R.id.zxx_type).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(MainMainActivity.class.getName(), nextStarted(again).getComponent().getClassName());
+        assertEquals(UserConfig.UType_K12, UserConfig._LearnType());
+    }
+
+    @Test
+    public void aStoredSignInGoesStraightToTheMainScreen() {
+        signIn("student", "student123");
+        UserConfig.setObject(new UserConfig(1, UserConfig.UType_K12));
+
+        StartLaunchActivity launch = Robolectric.buildActivity(StartLaunchActivity.class).setup().get();
+        assertEquals(MainMainActivity.class.getName(), nextStarted(launch).getComponent().getClassName());
+        assertEquals("王小明", com.quavomex.study.bean.UserBean.getObject(com.quavomex.study.bean.UserBean.class).getRealName());
+    }
+
+    @Test
+    public void aNewerMandatoryVersionPromptsTheUpgradeAndDecliningClosesTheApp() {
+        Store.Version version = server.store().versions.get("0");
+        version.sort = 2;
+        version.must = 1;
+        version.version = "2.0";
+        UserConfig.setObject(new UserConfig(1, UserConfig.UType_K12));
+        clientToken();
+
+        StartLaunchActivity launch = Robolectric.buildActivity(StartLaunchActivity.class).setup().get();
+        Await.until(() -> ShadowDialog.getLatestDialog() != null);
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(launch.isFinishing());
+    }
+
+    @Test
+    public void theHomeTabShowsTheServersRecommendedItemsAndArticles() {
+        UserConfig.setObject(new UserConfig(1, UserConfig.UType_K12));
+        clientToken();
+
+        MainMainActivity main = Robolectric.buildActivity(MainMainActivity.class).setup().get();
+        TextView special = main.findViewById(R.id.tev_home_bar_ad_special);
+        Await.until(() -> special.getVisibility() == View.VISIBLE);
+        assertFalse(special.getText().toString().isEmpty());
+        assertEquals("作 业", ((TextView) main.findViewById(R.id.tev_home_bar_1)).getText().toString());
+        RecyclerView articles = main.findViewById(R.id.rcv_article_home);
+        Await.until(() -> articles.getAdapter() != null);
+        assertTrue(articles.getAdapter().getItemCount() > 0);
+        assertNotNull(MainMainActivity.instance);
+    }
+}

@@ -1,0 +1,154 @@
+package com.quavomex.study.ui.course;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.quavomex.study.Await;
+import com.quavomex.study.BaseApplication;
+import com.quavomex.study.bean.UserBean;
+import com.quavomex.study.bean.UserConfig;
+import com.quavomex.study.bean.UserToken;
+import com.quavomex.study.bean.viewmodel.CourseCourseSmallViewModel;
+import com.quavomex.study.bean.viewmodel.userme.UserExternalViewModel;
+import com.quavomex.study.net.HttpClient;
+import com.quavomex.study.net.NameValuePair;
+import com.quavomex.study.net.ResponseCallback;
+import com.quavomex.study.service.GetDataService;
+import com.quavomex.study.util.DeviceUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Call;
+import okhttp3.Response;
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** What the learner's course tests share: signing in as the app does, and reading and driving its screens. */
+final class CourseScreens {
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Password token, then user/me stored as the UserBean, then the first start's lists (GetDataService), K12 learner. */
+    static void signIn(String username, String password) throws ReflectiveOperationException {
+        // ButterKnife's click debounce is app-wide: a runnable the click posts turns clicks back on,
+        // and a test that ends before it runs would leave them off for the next.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+        final AtomicBoolean done = new AtomicBoolean();
+        HttpClient.requestPasswordToken(null, new NameValuePair[]{new NameValuePair("username", username),
+                new NameValuePair("password", password)}, new ResponseCallback<String>() {
+            @Override
+            public void onResult(Call call, boolean success, Response response, String data) {
+                UserToken.setObject(new Gson().fromJson(data, UserToken.class));
+                HttpClient.getUserMe(null, new ResponseCallback<UserExternalViewModel>() {
+                    @Override
+                    public void onResult(Call call, boolean success, Response response, UserExternalViewModel me) {
+                        UserBean.setObject(UserExternalViewModel.ToUserBean(me));
+                        done.set(true);
+                    }
+                });
+            }
+        });
+        Await.until(done::get);
+        BaseApplication.clearPreferences(UserConfig.class);
+        Intent lists = new Intent(app(), GetDataService.class).setAction("service.GetDataService.action.GetData");
+        Robolectric.buildIntentService(GetDataService.class, lists).create().handleIntent();
+        Await.until(() -> UserConfig.getObject(UserConfig.class) != null);
+        UserConfig.setObject(new UserConfig(DeviceUtils.getVersionCode(app()), UserConfig.UType_K12));
+    }
+
+    /** The course as the app's lists hand it on. */
+    static Intent course(StubServer server, String specialId) {
+        for (Store.Special special : server.store().specials) {
+            if (special.specialId.equals(specialId)) {
+                return new Intent(app(), CourseShowActivity.class).putExtra("model",
+                        new Gson().fromJson(StubServer.GSON.toJson(special), CourseCourseSmallViewModel.class));
+            }
+        }
+        throw new AssertionError(specialId);
+    }
+
+    static <T extends Activity> T show(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle(() -> true);
+        return activity;
+    }
+
+    /** Runs the main looper with the clock moving (layout, delays) until the condition holds. */
+    static void settle(BooleanSupplier condition) {
+        Await.until(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The activity that the screen started last, once it has. */
+    static Intent started(Activity activity) {
+        final Intent[] next = new Intent[1];
+        settle(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The shown view with the text in any window (popups and dialogs too), the newest window first. */
+    static TextView window(String text) {
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app().getSystemService(Application.WINDOW_SERVICE))).getViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            TextView found = find(windows.get(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Clicks the view showing the text in any window, once shown. */
+    static void tap(String text) {
+        settle(() -> window(text) != null);
+        click(window(text));
+    }
+
+    /** Clicks the view, or the row or button holding it. */
+    static void click(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,167 @@
+package com.quavomex.study.ui.course;
+
+import static com.quavomex.study.ui.course.CourseScreens.app;
+import static com.quavomex.study.ui.course.CourseScreens.course;
+import static com.quavomex.study.ui.course.CourseScreens.settle;
+import static com.quavomex.study.ui.course.CourseScreens.show;
+import static com.quavomex.study.ui.course.CourseScreens.shows;
+import static com.quavomex.study.ui.course.CourseScreens.signIn;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.VideoView;
+
+import com.quavomex.study.R;
+import com.quavomex.study.base.AppConfig;
+import com.quavomex.study.bean.SpecialDownloadEvent;
+import com.quavomex.study.bean.viewmodel.CourseCourseSmallViewModel;
+import com.quavomex.study.bean.viewmodel.CourseVideoSmallViewModel;
+import com.quavomex.study.ui.course.download.CourseDownlandService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** Issue 10: a course video played online or from the offline copy, and downloaded for offline use. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseVideoTest {
+    private StubServer server;
+    private File segments;
+
+    /** The download events CourseDownlandService posts: a percent, 101 done, -1 failed. */
+    public static class Progress {
+        final List<Integer> events = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(SpecialDownloadEvent event) {
+            events.add(event.getProgres());
+        }
+    }
+
+    private final Progress progress = new Progress();
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        AppConfig.baseUrl = server.baseUrl();
+        signIn("student", "student123");
+        EventBus.getDefault().register(progress);
+        segments = new File(AppConfig.downloadDir, ".1");
+        if (segments.exists()) {
+            for (File file : segments.listFiles()) Files.delete(file.toPath());
+        }
+    }
+
+    @After
+    public void stopServer() {
+        // lets a last click's posted work run (ButterKnife turns clicks back on that way)
+        ShadowLooper.idleMainLooper();
+        EventBus.getDefault().unregister(progress);
+        server.stop();
+    }
+
+    private void runDownloadService() {
+        Intent intent = shadowOf(app()).getNextStartedService();
+        Robolectric.buildIntentService(CourseDownlandService.class, intent).create().handleIntent();
+        settle(() -> progress.events.contains(101) || progress.events.contains(-1));
+    }
+
+    @Test
+    public void downloadThroughTheDialogFetchesPlaylistKeyAndSegments() throws Exception {
+        CourseShowActivity show = show(CourseShowActivity.class, course(server, "1"));
+        View play = show.findViewById(R.id.imv_play_course);
+        settle(() -> play.getVisibility() == View.VISIBLE);
+        play.performClick();
+        show.findViewById(R.id.top_video_more).performClick();
+        settle(() -> ShadowDialog.getLatestDialog() != null
+                && CourseScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下载") != null);
+        CourseScreens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下载").performClick();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        runDownloadService();
+
+        assertEquals(Integer.valueOf(101), progress.events.get(progress.events.size() - 1));
+        assertTrue(progress.events.size() > 1);
+        for (int percent : progress.events.subList(0, progress.events.size() - 1)) {
+            assertTrue(percent >= 0 && percent <= 100);
+        }
+        Store.VideoStream stream = server.store().videoStreams.get(0);
+        assertTrue(new File(app().getCacheDir(), "1.m3u8").exists());
+        assertArrayEquals(Base64.getDecoder().decode(stream.key),
+                Files.readAllBytes(new File(app().getCacheDir(), "1.key").toPath()));
+        for (Store.StreamSegment segment : stream.segments) {
+            assertArrayEquals(Base64.getDecoder().decode(segment.data),
+                    Files.readAllBytes(new File(segments, segment.name).toPath()));
+        }
+        settle(() -> shows(show, "(已下载)函数的概念"));
+    }
+
+    @Test
+    public void downloadedVideoPlaysFromTheOfflineCopy() throws Exception {
+        CourseCourseSmallViewModel course = course(server, "1").getParcelableExtra("model");
+        CourseVideoSmallViewModel video = new CourseVideoSmallViewModel();
+        video.setVideoId("1");
+        video.setName("第一课 什么是函数");
+        video.setPlayUrl(server.baseUrl() + "hls/1/play.m3u8");
+        CourseDownlandService.startDownload(app(), course, video);
+        runDownloadService();
+
+        CourseShowActivity show = show(CourseShowActivity.class, course(server, "1"));
+        VideoView player = show.findViewById(R.id.video_view);
+        settle(() -> shadowOf(player).getVideoPath() != null);
+        File playlist = new File(app().getCacheDir(), "Play.m3u8");
+        assertEquals(playlist.getAbsolutePath(), shadowOf(player).getVideoPath());
+        String text = new String(Files.readAllBytes(playlist.toPath()), "UTF-8");
+        assertTrue(text.contains("URI=\"" + new File(app().getCacheDir(), "1.key").getAbsolutePath() + "\""));
+        assertTrue(text.contains(new File(segments, "seg2.ts").getAbsolutePath()));
+    }
+
+    @Test
+    public void videoNotDownloadedPlaysFromTheServer() {
+        shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        CourseShowActivity show = show(CourseShowActivity.class, course(server, "1"));
+        View play = show.findViewById(R.id.imv_play_course);
+        settle(() -> play.getVisibility() == View.VISIBLE);
+        play.performClick();
+        VideoView player = show.findViewById(R.id.video_view);
+        assertEquals(server.baseUrl() + "hls/1/play.m3u8", shadowOf(player).getVideoPath());
+    }
+
+    @Test
+    public void brokenPlaylistAddressEndsInTheErrorEvent() {
+        CourseCourseSmallViewModel course = course(server, "1").getParcelableExtra("model");
+        CourseVideoSmallViewModel video = new CourseVideoSmallViewModel();
+        video.setVideoId("9");
+        video.setName("丢失的视频");
+        video.setPlayUrl(server.baseUrl() + "hls/9/play.m3u8");
+        CourseDownlandService.startDownload(app(), course, video);
+        runDownloadService();
+        assertEquals(-1, (int) progress.events.get(progress.events.size() - 1));
+        assertFalse(new File(app().getCacheDir(), "9.m3u8").exists());
+    }
+}

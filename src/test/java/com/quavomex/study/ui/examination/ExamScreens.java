@@ -1,0 +1,163 @@
+package com.quavomex.study.ui.examination;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.quavomex.study.Await;
+import com.quavomex.study.bean.UserBean;
+import com.quavomex.study.bean.UserConfig;
+import com.quavomex.study.bean.UserToken;
+import com.quavomex.study.bean.viewmodel.ExaminationListInfoViewModel;
+import com.quavomex.study.bean.viewmodel.ExaminationQueryViewModel;
+import com.quavomex.study.bean.viewmodel.userme.UserExternalViewModel;
+import com.quavomex.study.net.HttpClient;
+import com.quavomex.study.net.NameValuePair;
+import com.quavomex.study.net.ResponseCallback;
+import com.quavomex.study.service.GetDataService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/** What the exam and practice tests do on the app's screens: sign in, fetch the grade tables, reach rows and pages. */
+public final class ExamScreens {
+
+    /** As on a first run: a client token, the grade and subject tables loaded by GetDataService, K12 picked
+     * in the launcher's type chooser; then signs in as the app does (password token, user/me into UserBean). */
+    public static void signIn(String username, String password) {
+        final AtomicReference<Object> done = new AtomicReference<>();
+        HttpClient.requestClientToken(null, new ResponseCallback<UserToken>() {
+            @Override
+            public void onResult(Call call, boolean success, Response response, UserToken data) {
+                UserToken.setObject(data);
+                done.set(data);
+            }
+        });
+        Await.until(() -> done.get() != null);
+        done.set(null);
+        Robolectric.buildIntentService(GetDataService.class,
+                new Intent("service.GetDataService.action.GetData")).create().handleIntent();
+        Await.until(() -> UserConfig.getObject(UserConfig.class) != null);
+        UserConfig.setObject(new UserConfig(1, UserConfig.UType_K12));
+        HttpClient.requestPasswordToken(null, new NameValuePair[]{new NameValuePair("username", username),
+                new NameValuePair("password", password)}, new ResponseCallback<String>() {
+            @Override
+            public void onResult(Call call, boolean success, Response response, String data) {
+                UserToken.setObject(new Gson().fromJson(data, UserToken.class));
+                done.set(data);
+            }
+        });
+        Await.until(() -> done.get() != null);
+        done.set(null);
+        HttpClient.getApi(null, "user/me", new ResponseCallback<UserExternalViewModel>() {
+            @Override
+            public void onResult(Call call, boolean success, Response response, UserExternalViewModel data) {
+                UserBean.setObject(UserExternalViewModel.ToUserBean(data));
+                done.set(data);
+            }
+        });
+        Await.until(() -> done.get() != null);
+    }
+
+    /** The paper as the paper centre lists it to the signed-in user. */
+    public static ExaminationListInfoViewModel paper(final String title) {
+        ExaminationQueryViewModel query = new ExaminationQueryViewModel();
+        query.setP(1);
+        query.setSize(16);
+        final AtomicReference<ArrayList<ExaminationListInfoViewModel>> papers = new AtomicReference<>();
+        HttpClient.recommendExaminations(null, query, new ResponseCallback<ArrayList<ExaminationListInfoViewModel>>() {
+            @Override
+            public void onResult(Call call, boolean success, Response response, ArrayList<ExaminationListInfoViewModel> data) {
+                papers.set(data);
+            }
+        });
+        Await.until(() -> papers.get() != null);
+        for (ExaminationListInfoViewModel paper : papers.get()) {
+            if (paper.getTitle().equals(title)) return paper;
+        }
+        throw new AssertionError("no paper " + title);
+    }
+
+    /** Lays the list out and returns its row at the position, once the list has that many rows. */
+    public static View row(final RecyclerView list, final int position) {
+        Await.until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The texts of a list's rows (the text view of that id in each). */
+    public static ArrayList<String> texts(RecyclerView list, int count, int textId) {
+        ArrayList<String> texts = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            texts.add(((TextView) row(list, i).findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Builds and starts the screen that the activity started last. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("started " + intent);
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The page fragment of that type showing the current pager item, once the activity has one. */
+    public static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
+        return page(activity.getSupportFragmentManager(), type);
+    }
+
+    /** The page fragment of that type a pager of the fragment manager shows, once it has one. */
+    public static <T extends Fragment> T page(final FragmentManager pages, final Class<T> type) {
+        final AtomicReference<T> found = new AtomicReference<>();
+        Await.until(() -> {
+            for (Fragment fragment : pages.getFragments()) {
+                if (type.isInstance(fragment) && fragment.getUserVisibleHint() && fragment.getView() != null) {
+                    found.set(type.cast(fragment));
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found.get();
+    }
+
+    /** The HTML a web view was last given. */
+    public static String html(WebView view) {
+        ShadowLooper.idleMainLooper();
+        return shadowOf(view).getLastLoadDataWithBaseURL().data;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The popup window shown last. */
+    public static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+}

@@ -1,0 +1,195 @@
+package com.quavomex.study.ui.examination;
+
+import static com.quavomex.study.ui.examination.ExamScreens.html;
+import static com.quavomex.study.ui.examination.ExamScreens.next;
+import static com.quavomex.study.ui.examination.ExamScreens.page;
+import static com.quavomex.study.ui.examination.ExamScreens.paper;
+import static com.quavomex.study.ui.examination.ExamScreens.popup;
+import static com.quavomex.study.ui.examination.ExamScreens.row;
+import static com.quavomex.study.ui.examination.ExamScreens.signIn;
+import static com.quavomex.study.ui.examination.ExamScreens.text;
+import static com.quavomex.study.ui.examination.ExamScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+
+import com.quavomex.study.Await;
+import com.quavomex.study.R;
+import com.quavomex.study.base.AppConfig;
+import com.quavomex.study.study.ex.ExAllFragment;
+import com.quavomex.study.study.ex.ExMyselfFragment;
+import com.quavomex.study.study.ex.ExaminationAddDialog;
+import com.quavomex.study.study.main.MainMainActivity;
+import com.quavomex.study.ui.examination.fragment.ExaminationPageSelectFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** Issue 11: the paper centre, my papers, taking a paper, its report and the compare view (jobs 25-26). */
+@RunWith(RobolectricTestRunner.class)
+public class ExaminationTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        AppConfig.baseUrl = server.baseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The exam tab of the main screen, on its page of that type. */
+    private <T extends Fragment> T examTab(int position, Class<T> type) {
+        MainMainActivity main = Robolectric.buildActivity(MainMainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_examination);
+        ShadowLooper.idleMainLooper();
+        ((ViewPager) main.findViewById(R.id.view_pager_ex_main)).setCurrentItem(position);
+        return page(main.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getChildFragmentManager(), type);
+    }
+
+    private static RecyclerView list(Fragment fragment, int id) {
+        return fragment.getView().findViewById(id);
+    }
+
+    private static ExaminationShowActivity show(String title) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ExaminationShowActivity.start(host, paper(title));
+        ExaminationShowActivity show = next(host, ExaminationShowActivity.class);
+        Await.until(() -> !ShadowDialog.getLatestDialog().isShowing()); // the loading dialog, until userpower answers
+        return show;
+    }
+
+    @Test
+    public void paperCentreListsRecommendedPapersOfTheChosenGradeAndSubject() {
+        signIn("student", "student123");
+        ExAllFragment centre = examTab(1, ExAllFragment.class);
+        RecyclerView papers = list(centre, R.id.rv);
+        Await.until(() -> papers.getAdapter().getItemCount() == 4);
+        assertEquals(Arrays.asList("八年级物理期中卷", "七年级英语小测", "七年级数学单元测试"), texts(papers, 3, R.id.tev_title_ex));
+
+        centre.getView().findViewById(R.id.textView1).performClick();
+        PopupWindow filter = popup();
+        View grades = filter.getContentView().findViewById(R.id.recycler_view00);
+        row((RecyclerView) grades, 0).performClick(); // 七年级
+        row((RecyclerView) filter.getContentView().findViewById(R.id.recycler_view01), 1).performClick(); // 数学
+        Await.until(() -> papers.getAdapter().getItemCount() == 2);
+        assertEquals(Arrays.asList("七年级数学单元测试"), texts(papers, 1, R.id.tev_title_ex));
+    }
+
+    @Test
+    public void teacherAddsAPaperOfThePaperCentreToMyPapers() {
+        signIn("teacher", "teacher123");
+        ExMyselfFragment mine = examTab(2, ExMyselfFragment.class);
+        RecyclerView papers = list(mine, R.id.rv);
+        Await.until(() -> papers.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("七年级数学课堂练习", "七年级数学单元测试"), texts(papers, 2, R.id.tev_title_ex));
+
+        mine.getView().findViewById(R.id.tv_add_ex).performClick();
+        ShadowLooper.idleMainLooper();
+        ExaminationAddDialog add = (ExaminationAddDialog) mine.getFragmentManager().findFragmentByTag("ExAddDialogFrm");
+        RecyclerView offered = list(add, R.id.rcv_add_ex);
+        Await.until(() -> offered.getAdapter().getItemCount() == 4);
+        row(offered, 1).performClick(); // 七年级英语小测, by another teacher
+        ExaminationShowActivity show = next(mine.getActivity(), ExaminationShowActivity.class);
+        Await.until(() -> show.findViewById(R.id.layout_add_ex).getVisibility() == View.VISIBLE);
+        show.findViewById(R.id.layout_add_ex).performClick();
+        Await.until(() -> "添加试卷成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        mine.onRefresh();
+        Await.until(() -> papers.getAdapter().getItemCount() == 4);
+        assertEquals(Arrays.asList("七年级数学课堂练习", "七年级英语小测", "七年级数学单元测试"), texts(papers, 3, R.id.tev_title_ex));
+    }
+
+    @Test
+    public void studentTakesAPaperAndTheReportCountsTheRightAnswers() {
+        signIn("student", "student123");
+        ExaminationShowActivity show = show("七年级数学单元测试");
+        show.findViewById(R.id.layout_todo_ex).performClick();
+        ExaminationPageActivity exam = next(show, ExaminationPageActivity.class);
+
+        ExaminationPageSelectFragment single = page(exam, ExaminationPageSelectFragment.class);
+        assertTrue(html((WebView) single.getView().findViewById(R.id.wev_parent)).contains("1 + 1 = ?"));
+        row((RecyclerView) single.getView().findViewById(R.id.rev_options), 1).performClick(); // B, right
+        exam.findViewById(R.id.layout_next).performClick();
+        ShadowLooper.idleMainLooper();
+        ExaminationPageSelectFragment judge = page(exam, ExaminationPageSelectFragment.class);
+        assertTrue(html((WebView) judge.getView().findViewById(R.id.wev_parent)).contains("0 是偶数"));
+        row((RecyclerView) judge.getView().findViewById(R.id.rev_options), 0).performClick(); // false, wrong
+        for (int i = 0; i < 4; i++) {
+            exam.findViewById(R.id.layout_next).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        PopupWindow sheet = popup();
+        sheet.getContentView().findViewById(R.id.tev_submit).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(text(confirm.getWindow().getDecorView(), android.R.id.message).contains("还有 3 道题未做"));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Await.until(() -> shadowOf(exam).peekNextStartedActivity() != null);
+
+        ExaminationReportActivity report = next(exam, ExaminationReportActivity.class);
+        assertEquals("3", text(report, R.id.tev_total));
+        assertEquals("1", text(report, R.id.tev_right));
+        assertEquals("1", text(report, R.id.tev_right_s));
+        assertEquals("0", text(report, R.id.tev_right_j));
+        assertEquals("33%", text(report, R.id.tev_accuracy_total));
+        Store.ExamResult kept = server.store().examResults.get(server.store().examResults.size() - 1);
+        assertEquals("1", kept.examinationId);
+        assertEquals(5f, kept.totalScore, 0f);
+        assertEquals(1, kept.right);
+    }
+
+    @Test
+    public void compareModeShowsTheStoredAnswersMarked() {
+        signIn("student", "student123");
+        ExaminationShowActivity show = show("七年级英语小测");
+        Await.until(() -> show.findViewById(R.id.layout_compare_ex).getVisibility() == View.VISIBLE);
+        assertEquals("上次得分5", text(show, R.id.tev_total_score_ex));
+        show.findViewById(R.id.tev_compare_ex).performClick();
+        ExaminationPageActivity compare = next(show, ExaminationPageActivity.class);
+
+        ExaminationPageSelectFragment first = page(compare, ExaminationPageSelectFragment.class);
+        assertEquals("回答正确", text(first.getView(), R.id.tev_answer));
+        assertTrue(html((WebView) first.getView().findViewById(R.id.wev_resolution)).contains("你的答案：<font color='#FF6600'>  A"));
+        compare.findViewById(R.id.layout_next).performClick();
+        ShadowLooper.idleMainLooper();
+        ExaminationPageSelectFragment second = page(compare, ExaminationPageSelectFragment.class);
+        assertEquals("回答错误", text(second.getView(), R.id.tev_answer));
+        assertTrue(html((WebView) second.getView().findViewById(R.id.wev_resolution)).contains("你的答案：<font color='#FF6600'>  正确"));
+    }
+
+    @Test
+    public void aPaidPaperTheStudentDoesNotHaveIsRefused() {
+        signIn("student", "student123");
+        ExaminationShowActivity show = show("八年级物理期中卷");
+        Await.until(() -> "暂无权限".equals(text(show, R.id.tev_todo_ex)));
+        assertFalse(show.findViewById(R.id.layout_todo_ex).isClickable());
+        assertEquals(View.GONE, show.findViewById(R.id.layout_add_ex).getVisibility());
+    }
+}

@@ -1,0 +1,80 @@
+package com.quavomex.study.ui.user;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+
+import com.google.gson.Gson;
+import com.quavomex.study.Await;
+import com.quavomex.study.BaseApplication;
+import com.quavomex.study.R;
+import com.quavomex.study.base.AppConfig;
+import com.quavomex.study.bean.UserBean;
+import com.quavomex.study.bean.UserToken;
+import com.quavomex.study.net.HttpClient;
+import com.quavomex.study.net.NameValuePair;
+import com.quavomex.study.net.ResponseCallback;
+import com.quavomex.study.study.main.MainMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import okhttp3.Call;
+import okhttp3.Response;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserSettingActivityTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        AppConfig.baseUrl = server.baseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        // runs what the clicks posted: ButterKnife takes no click until its re-enable has run
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    @Test
+    public void logOutClearsTheStoredUserAndTokenAndClosesTheMainScreen() {
+        final boolean[] signedIn = new boolean[1];
+        HttpClient.requestPasswordToken(null, new NameValuePair[]{new NameValuePair("username", "student"),
+                new NameValuePair("password", "student123")}, new ResponseCallback<String>() {
+            @Override
+            public void onResult(Call call, boolean success, Response response, String data) {
+                UserToken.setObject(new Gson().fromJson(data, UserToken.class));
+                signedIn[0] = true;
+            }
+        });
+        Await.until(() -> signedIn[0]);
+        UserBean.setObject(new UserBean());
+        MainMainActivity main = Robolectric.buildActivity(MainMainActivity.class).setup().get();
+
+        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        settings.findViewById(R.id.layout_quit_setting).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(BaseApplication.hasPreferences(UserToken.class));
+        assertNull(UserBean.getObject(UserBean.class));
+        assertTrue(main.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(settings.isFinishing());
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Baidu's map SDK "my location" layer settings (Baidu's SDK is served by no registry here).
+package com.baidu.mapapi.map;
+
+public class MyLocationConfiguration {
+    public enum LocationMode {
+        NORMAL
+    }
+
+    public final LocationMode locationMode;
+    public final boolean enableDirection;
+    public final BitmapDescriptor customMarker;
+
+    public MyLocationConfiguration(LocationMode mode, boolean enableDirection, BitmapDescriptor customMarker) {
+        this.locationMode = mode;
+        this.enableDirection = enableDirection;
+        this.customMarker = customMarker;
+    }
+}
