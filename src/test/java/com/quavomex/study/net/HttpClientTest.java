@@ -11,7 +11,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.quavomex.study.Await;
-import com.quavomex.study.base.AppConfig;
+import com.quavomex.study.TestApp;
 import com.quavomex.study.bean.UserToken;
 import com.quavomex.study.bean.viewmodel.userme.UserExternalViewModel;
 
@@ -33,8 +33,7 @@ public class HttpClientTest {
 
     @Before
     public void startServer() {
-        server = StubServer.start(0);
-        AppConfig.baseUrl = server.baseUrl();
+        server = TestApp.startServer();
     }
 
     @After
@@ -50,15 +49,7 @@ public class HttpClientTest {
     }
 
     private Result<String> signIn(String username, String password) {
-        final Result<UserToken> client = new Result<>();
-        HttpClient.requestClientToken(null, new ResponseCallback<UserToken>() {
-            @Override
-            public void onResult(Call call, boolean success, Response response, UserToken data) {
-                UserToken.setObject(data);
-                client.done = true;
-            }
-        });
-        Await.until(() -> client.done);
+        TestApp.clientToken();
         assertFalse(UserToken.getAccessToken().isEmpty());
         assertTrue(UserToken.getRefreshToken() == null || UserToken.getRefreshToken().isEmpty());
 

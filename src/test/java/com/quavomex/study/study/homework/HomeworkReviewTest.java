@@ -1,8 +1,8 @@
 package com.quavomex.study.study.homework;
 
+import static com.quavomex.study.TestApp.signIn;
 import static com.quavomex.study.ui.organization.OrgScreens.next;
 import static com.quavomex.study.ui.organization.OrgScreens.row;
-import static com.quavomex.study.ui.organization.OrgScreens.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.quavomex.study.Await;
 import com.quavomex.study.R;
-import com.quavomex.study.base.AppConfig;
+import com.quavomex.study.TestApp;
 import com.quavomex.study.ui.homework.HomeworkDrawActivity;
 import com.quavomex.study.ui.homework.HomeworkMainActivity;
 import com.quavomex.study.ui.media.PictureShowActivity;
@@ -56,8 +56,8 @@ public class HomeworkReviewTest {
 
     @Before
     public void startServer() {
-        server = StubServer.start(0);
-        AppConfig.baseUrl = server.baseUrl();
+        server = TestApp.startServer();
+        TestApp.k12();
     }
 
     @After

@@ -14,16 +14,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.quavomex.study.Await;
 import com.quavomex.study.R;
-import com.quavomex.study.base.AppConfig;
+import com.quavomex.study.TestApp;
 import com.quavomex.study.bean.UserConfig;
 import com.quavomex.study.bean.UserToken;
 import com.quavomex.study.bean.viewmodel.userme.GradeViewModel;
-import com.quavomex.study.net.HttpClient;
-import com.quavomex.study.net.NameValuePair;
-import com.quavomex.study.net.ResponseCallback;
 import com.quavomex.study.service.GetDataService;
 import com.quavomex.study.study.main.MainMainActivity;
 import com.quavomex.study.ui.start.WelcomeActivity;
@@ -39,8 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import okhttp3.Call;
-import okhttp3.Response;
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -50,8 +44,7 @@ public class StartLaunchActivityTest {
 
     @Before
     public void startServer() {
-        server = StubServer.start(0);
-        AppConfig.baseUrl = server.baseUrl();
+        server = TestApp.startServer();
     }
 
     @After
@@ -64,31 +57,6 @@ public class StartLaunchActivityTest {
         final Intent[] next = new Intent[1];
         Await.until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
-    }
-
-    private static void clientToken() {
-        final boolean[] done = new boolean[1];
-        HttpClient.requestClientToken(null, new ResponseCallback<UserToken>() {
-            @Override
-            public void onResult(Call call, boolean success, Response response, UserToken data) {
-                UserToken.setObject(data);
-                done[0] = true;
-            }
-        });
-        Await.until(() -> done[0]);
-    }
-
-    private static void signIn(String username, String password) {
-        final boolean[] done = new boolean[1];
-        HttpClient.requestPasswordToken(null, new NameValuePair[]{new NameValuePair("username", username),
-                new NameValuePair("password", password)}, new ResponseCallback<String>() {
-            @Override
-            public void onResult(Call call, boolean success, Response response, String data) {
-                UserToken.setObject(new Gson().fromJson(data, UserToken.class));
-                done[0] = true;
-            }
-        });
-        Await.until(() -> done[0]);
     }
 
     @Test
@@ -118,8 +86,8 @@ public class StartLaunchActivityTest {
 
     @Test
     public void aStoredSignInGoesStraightToTheMainScreen() {
-        signIn("student", "student123");
-        UserConfig.setObject(new UserConfig(1, UserConfig.UType_K12));
+        TestApp.passwordToken("student", "student123");
+        TestApp.k12();
 
         StartLaunchActivity launch = Robolectric.buildActivity(StartLaunchActivity.class).setup().get();
         assertEquals(MainMainActivity.class.getName(), nextStarted(launch).getComponent().getClassName());
@@ -132,8 +100,8 @@ public class StartLaunchActivityTest {
         version.sort = 2;
         version.must = 1;
         version.version = "2.0";
-        UserConfig.setObject(new UserConfig(1, UserConfig.UType_K12));
-        clientToken();
+        TestApp.k12();
+        TestApp.clientToken();
 
         StartLaunchActivity launch = Robolectric.buildActivity(StartLaunchActivity.class).setup().get();
         Await.until(() -> ShadowDialog.getLatestDialog() != null);
@@ -146,8 +114,8 @@ public class StartLaunchActivityTest {
 
     @Test
     public void theHomeTabShowsTheServersRecommendedItemsAndArticles() {
-        UserConfig.setObject(new UserConfig(1, UserConfig.UType_K12));
-        clientToken();
+        TestApp.k12();
+        TestApp.clientToken();
 
         MainMainActivity main = Robolectric.buildActivity(MainMainActivity.class).setup().get();
         TextView special = main.findViewById(R.id.tev_home_bar_ad_special);

@@ -21,13 +21,11 @@ import android.widget.TextView;
 
 import com.quavomex.study.Await;
 import com.quavomex.study.R;
-import com.quavomex.study.base.AppConfig;
+import com.quavomex.study.TestApp;
 import com.quavomex.study.service.ArticleUpdateService;
 import com.quavomex.study.study.main.MainMainActivity;
 import com.quavomex.study.study.main.fm.DiscoveryMainFragment;
 import com.quavomex.study.ui.organization.OrgScreens;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.net.URLEncoder;
 
@@ -52,24 +49,14 @@ public class ArticleJobsTest {
     private StubServer server;
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        AppConfig.baseUrl = server.baseUrl();
-        allowClicks();
+    public void startServer() {
+        server = TestApp.startServer();
+        TestApp.k12();
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void stopServer() {
         server.stop();
-        allowClicks();
-    }
-
-    /** A click through ButterKnife blocks the next one until the main looper runs again, which a test that
-     * ends right after a click never lets happen. */
-    static void allowClicks() throws Exception {
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
     }
 
     /** The main screen on its discovery tab, turned to the page (0 "随便看看", 1 "我的文章"). */
@@ -117,7 +104,7 @@ public class ArticleJobsTest {
 
     @Test
     public void theFeedListsTheServersArticlesAndOpensOne() {
-        OrgScreens.signIn("student", "student123");
+        TestApp.signIn("student", "student123");
         MainMainActivity main = discovery(0);
         final RecyclerView feed = page(main, ArticleListFragment.class).getView().findViewById(R.id.recycler_view);
         // the school feed, newest first; the adult learners' article is not in it
@@ -134,7 +121,7 @@ public class ArticleJobsTest {
 
     @Test
     public void writingAnArticleWithAPictureSavesItAndItAppearsInMyArticles() throws Exception {
-        OrgScreens.signIn("student", "student123");
+        TestApp.signIn("student", "student123");
         MainMainActivity main = discovery(1);
         final View mine = page(main, com.quavomex.study.ui.article.frm.ArticleMyselfFrm.class).getView();
         // no article yet: the page offers to write one
@@ -185,7 +172,7 @@ public class ArticleJobsTest {
 
     @Test
     public void editingAnArticleWithoutPicturesChangesIt() {
-        OrgScreens.signIn("teacher", "teacher123");
+        TestApp.signIn("teacher", "teacher123");
         MainMainActivity main = discovery(0);
         ArticleShowActivity show = open(main, 0);
         shadowOf(show).clickMenuItem(R.id.action_edit);
@@ -204,7 +191,7 @@ public class ArticleJobsTest {
 
     @Test
     public void deletingAnArticleRemovesItFromTheFeed() {
-        OrgScreens.signIn("teacher", "teacher123");
+        TestApp.signIn("teacher", "teacher123");
         MainMainActivity main = discovery(0);
         ArticleShowActivity show = open(main, 1);
         shadowOf(show).clickMenuItem(R.id.action_delete);

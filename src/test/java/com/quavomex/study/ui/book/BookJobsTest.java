@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.quavomex.study.Await;
 import com.quavomex.study.R;
-import com.quavomex.study.base.AppConfig;
+import com.quavomex.study.TestApp;
 import com.quavomex.study.bean.viewmodel.ResourceCategoryExternalViewModel;
 import com.quavomex.study.bean.viewmodel.TextDetailViewModel;
 import com.quavomex.study.study.main.MainMainActivity;
@@ -30,8 +30,6 @@ import com.quavomex.study.ui.book.view.LyricView;
 import com.quavomex.study.ui.media.PictureShowActivity;
 import com.quavomex.study.ui.organization.OrgScreens;
 import com.quavomex.study.ui.start.LoginActivity;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +43,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,27 +58,16 @@ public class BookJobsTest {
     private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        AppConfig.baseUrl = server.baseUrl();
-        allowClicks();
+    public void startServer() {
+        server = TestApp.startServer();
         // the device plays whatever audio it is given, six seconds long
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void stopServer() {
         server.stop();
-        allowClicks();
-    }
-
-    /** A click through ButterKnife blocks the next one until the main looper runs again, which a test that
-     * ends right after a click never lets happen. */
-    static void allowClicks() throws Exception {
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
     }
 
     private static void layout(Activity activity) {
@@ -168,7 +154,8 @@ public class BookJobsTest {
 
     @Test
     public void choosingSubjectAndBookListsChaptersAndTheLastChoiceIsRemembered() {
-        OrgScreens.signIn("student", "student123");
+        TestApp.k12();
+        TestApp.signIn("student", "student123");
         ActivityController<BookMainActivity> screen = fromStudyTab(R.id.btn_book);
         BookMainActivity books = screen.get();
         // English comes first; the drawer offers its books of the student's grade
@@ -207,7 +194,8 @@ public class BookJobsTest {
 
     @Test
     public void aClickReadPageShowsItsPictureAndTappingAHotAreaPlaysItsAudio() {
-        OrgScreens.signIn("student", "student123");
+        TestApp.k12();
+        TestApp.signIn("student", "student123");
         BookClickReadActivity read = open(BookClickReadActivity.class, "t-read");
         Await.until(() -> ((ViewPager) read.findViewById(R.id.viewpager_word_book)).getAdapter() != null);
         final View page = page(read, "d-r1").findViewById(R.id.layout_image_click_read);
@@ -228,7 +216,8 @@ public class BookJobsTest {
 
     @Test
     public void wordCardsPageThrough() {
-        OrgScreens.signIn("student", "student123");
+        TestApp.k12();
+        TestApp.signIn("student", "student123");
         BookWordActivity words = open(BookWordActivity.class, "t-words");
         final ViewPager pager = words.findViewById(R.id.viewpager_word_book);
         Await.until(() -> pager.getAdapter() != null);
@@ -241,7 +230,8 @@ public class BookJobsTest {
 
     @Test
     public void aSongShowsTheLyricLineOfThePlayingPosition() {
-        OrgScreens.signIn("student", "student123");
+        TestApp.k12();
+        TestApp.signIn("student", "student123");
         BookMp3Activity song = open(BookMp3Activity.class, "t-song");
         final LyricView lyrics = song.findViewById(R.id.lyric_view);
         Await.until(() -> lyrics.getSentenceEntities().size() == 3);
@@ -254,7 +244,8 @@ public class BookJobsTest {
 
     @Test
     public void coursewareOfAChapterOpensAsPictures() {
-        OrgScreens.signIn("teacher", "teacher123");
+        TestApp.k12();
+        TestApp.signIn("teacher", "teacher123");
         BookMainActivity books = fromStudyTab(R.id.btn_resource).get();
         pickBook(books, "英语 七年级上册");
         View courseware = OrgScreens.row(chapterList(books, "en7-u1a"), 0);

@@ -1,12 +1,13 @@
 package com.quavomex.study.ui.course;
 
+import static com.quavomex.study.TestApp.firstStart;
+import static com.quavomex.study.TestApp.signIn;
 import static com.quavomex.study.ui.course.CourseScreens.app;
 import static com.quavomex.study.ui.course.CourseScreens.click;
 import static com.quavomex.study.ui.course.CourseScreens.course;
 import static com.quavomex.study.ui.course.CourseScreens.settle;
 import static com.quavomex.study.ui.course.CourseScreens.show;
 import static com.quavomex.study.ui.course.CourseScreens.shows;
-import static com.quavomex.study.ui.course.CourseScreens.signIn;
 import static com.quavomex.study.ui.course.CourseScreens.started;
 import static com.quavomex.study.ui.course.CourseScreens.tap;
 import static com.quavomex.study.ui.course.CourseScreens.text;
@@ -23,6 +24,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.quavomex.study.R;
+import com.quavomex.study.TestApp;
 import com.quavomex.study.base.AppConfig;
 import com.quavomex.study.ui.course.combination.CombinationMainActivity;
 import com.quavomex.study.ui.wallet.WalletInventoryActivity;
@@ -38,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
@@ -50,16 +51,14 @@ public class CourseLearnerTest {
     private StubServer server;
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        AppConfig.baseUrl = server.baseUrl();
+    public void startServer() {
+        server = TestApp.startServer();
+        firstStart();
         signIn("student", "student123");
     }
 
     @After
     public void stopServer() {
-        // lets a last click's posted work run (ButterKnife turns clicks back on that way)
-        ShadowLooper.idleMainLooper();
         server.stop();
     }
 
@@ -81,7 +80,8 @@ public class CourseLearnerTest {
     @Test
     public void courseOpensWithDetailsVideosConsultationsAndComments() {
         CourseShowActivity show = show(CourseShowActivity.class, course(server, "1"));
-        settle(() -> shows(show, "第一课 什么是函数") && shows(show, "讲得很清楚"));
+        // videos, comments and consultations each come by their own request
+        settle(() -> shows(show, "第一课 什么是函数") && shows(show, "讲得很清楚") && shows(show, "需要先学什么？"));
         assertTrue(shows(show, "七年级数学微课"));
         assertTrue(shows(show, "需要先学什么？"));
         assertTrue(shows(show, "[ 李华 ]：学过方程就可以"));
@@ -89,11 +89,12 @@ public class CourseLearnerTest {
     }
 
     @Test
-    public void askedQuestionShowsWithTheOwnersAnswer() throws Exception {
+    public void askedQuestionShowsWithTheOwnersAnswer() {
         CourseShowActivity asked = show(CourseShowActivity.class, course(server, "1"));
         tap("我要咨询");
         publish(started(asked), "咨询：一次函数入门", "斜率是什么？");
 
+        firstStart();
         signIn("teacher", "teacher123");
         CourseShowActivity owner = show(CourseShowActivity.class, course(server, "1"));
         settle(() -> shows(owner, "斜率是什么？"));

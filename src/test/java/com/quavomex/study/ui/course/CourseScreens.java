@@ -11,19 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.quavomex.study.Await;
-import com.quavomex.study.BaseApplication;
-import com.quavomex.study.bean.UserBean;
-import com.quavomex.study.bean.UserConfig;
-import com.quavomex.study.bean.UserToken;
 import com.quavomex.study.bean.viewmodel.CourseCourseSmallViewModel;
-import com.quavomex.study.bean.viewmodel.userme.UserExternalViewModel;
-import com.quavomex.study.net.HttpClient;
-import com.quavomex.study.net.NameValuePair;
-import com.quavomex.study.net.ResponseCallback;
-import com.quavomex.study.service.GetDataService;
-import com.quavomex.study.util.DeviceUtils;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,51 +19,17 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.Call;
-import okhttp3.Response;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** What the learner's course tests share: signing in as the app does, and reading and driving its screens. */
+/** What the learner's course tests share: reading and driving the app's screens. */
 final class CourseScreens {
     static Application app() {
         return RuntimeEnvironment.getApplication();
-    }
-
-    /** Password token, then user/me stored as the UserBean, then the first start's lists (GetDataService), K12 learner. */
-    static void signIn(String username, String password) throws ReflectiveOperationException {
-        // ButterKnife's click debounce is app-wide: a runnable the click posts turns clicks back on,
-        // and a test that ends before it runs would leave them off for the next.
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
-        final AtomicBoolean done = new AtomicBoolean();
-        HttpClient.requestPasswordToken(null, new NameValuePair[]{new NameValuePair("username", username),
-                new NameValuePair("password", password)}, new ResponseCallback<String>() {
-            @Override
-            public void onResult(Call call, boolean success, Response response, String data) {
-                UserToken.setObject(new Gson().fromJson(data, UserToken.class));
-                HttpClient.getUserMe(null, new ResponseCallback<UserExternalViewModel>() {
-                    @Override
-                    public void onResult(Call call, boolean success, Response response, UserExternalViewModel me) {
-                        UserBean.setObject(UserExternalViewModel.ToUserBean(me));
-                        done.set(true);
-                    }
-                });
-            }
-        });
-        Await.until(done::get);
-        BaseApplication.clearPreferences(UserConfig.class);
-        Intent lists = new Intent(app(), GetDataService.class).setAction("service.GetDataService.action.GetData");
-        Robolectric.buildIntentService(GetDataService.class, lists).create().handleIntent();
-        Await.until(() -> UserConfig.getObject(UserConfig.class) != null);
-        UserConfig.setObject(new UserConfig(DeviceUtils.getVersionCode(app()), UserConfig.UType_K12));
     }
 
     /** The course as the app's lists hand it on. */

@@ -1,5 +1,6 @@
 package com.quavomex.study.ui.course;
 
+import static com.quavomex.study.TestApp.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,14 +20,8 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.quavomex.study.Await;
 import com.quavomex.study.R;
-import com.quavomex.study.base.AppConfig;
-import com.quavomex.study.bean.UserBean;
-import com.quavomex.study.bean.UserToken;
+import com.quavomex.study.TestApp;
 import com.quavomex.study.bean.viewmodel.CourseCourseSmallViewModel;
-import com.quavomex.study.bean.viewmodel.userme.UserExternalViewModel;
-import com.quavomex.study.net.HttpClient;
-import com.quavomex.study.net.NameValuePair;
-import com.quavomex.study.net.ResponseCallback;
 import com.quavomex.study.service.CourseVideoUpdateService;
 
 import org.junit.After;
@@ -45,10 +40,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-import okhttp3.Call;
-import okhttp3.Response;
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -60,33 +52,12 @@ public class CourseTeacherTest {
 
     @Before
     public void startServer() {
-        server = StubServer.start(0);
-        AppConfig.baseUrl = server.baseUrl();
+        server = TestApp.startServer();
     }
 
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    /** Signs in as the app does (password token, then user/me stored as the UserBean). */
-    public static void signIn(String username, String password) {
-        final AtomicBoolean done = new AtomicBoolean();
-        HttpClient.requestPasswordToken(null, new NameValuePair[]{new NameValuePair("username", username),
-                new NameValuePair("password", password)}, new ResponseCallback<String>() {
-            @Override
-            public void onResult(Call call, boolean success, Response response, String data) {
-                UserToken.setObject(new Gson().fromJson(data, UserToken.class));
-                HttpClient.getUserMe(null, new ResponseCallback<UserExternalViewModel>() {
-                    @Override
-                    public void onResult(Call call, boolean success, Response response, UserExternalViewModel me) {
-                        UserBean.setObject(UserExternalViewModel.ToUserBean(me));
-                        done.set(true);
-                    }
-                });
-            }
-        });
-        Await.until(done::get);
     }
 
     /** Runs the main looper with the clock moving, so views are laid out, until the condition holds. */

@@ -1,11 +1,12 @@
 package com.quavomex.study.ui.course;
 
+import static com.quavomex.study.TestApp.firstStart;
+import static com.quavomex.study.TestApp.signIn;
 import static com.quavomex.study.ui.course.CourseScreens.app;
 import static com.quavomex.study.ui.course.CourseScreens.course;
 import static com.quavomex.study.ui.course.CourseScreens.settle;
 import static com.quavomex.study.ui.course.CourseScreens.show;
 import static com.quavomex.study.ui.course.CourseScreens.shows;
-import static com.quavomex.study.ui.course.CourseScreens.signIn;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,6 +20,7 @@ import android.view.View;
 import android.widget.VideoView;
 
 import com.quavomex.study.R;
+import com.quavomex.study.TestApp;
 import com.quavomex.study.base.AppConfig;
 import com.quavomex.study.bean.SpecialDownloadEvent;
 import com.quavomex.study.bean.viewmodel.CourseCourseSmallViewModel;
@@ -67,8 +69,8 @@ public class CourseVideoTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start(0);
-        AppConfig.baseUrl = server.baseUrl();
+        server = TestApp.startServer();
+        firstStart();
         signIn("student", "student123");
         EventBus.getDefault().register(progress);
         segments = new File(AppConfig.downloadDir, ".1");
@@ -79,8 +81,6 @@ public class CourseVideoTest {
 
     @After
     public void stopServer() {
-        // lets a last click's posted work run (ButterKnife turns clicks back on that way)
-        ShadowLooper.idleMainLooper();
         EventBus.getDefault().unregister(progress);
         server.stop();
     }

@@ -13,18 +13,11 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.quavomex.study.Await;
-import com.quavomex.study.bean.UserBean;
-import com.quavomex.study.bean.UserConfig;
-import com.quavomex.study.bean.UserToken;
 import com.quavomex.study.bean.viewmodel.ExaminationListInfoViewModel;
 import com.quavomex.study.bean.viewmodel.ExaminationQueryViewModel;
-import com.quavomex.study.bean.viewmodel.userme.UserExternalViewModel;
 import com.quavomex.study.net.HttpClient;
-import com.quavomex.study.net.NameValuePair;
 import com.quavomex.study.net.ResponseCallback;
-import com.quavomex.study.service.GetDataService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,45 +29,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import okhttp3.Call;
 import okhttp3.Response;
 
-/** What the exam and practice tests do on the app's screens: sign in, fetch the grade tables, reach rows and pages. */
+/** What the exam and practice tests do on the app's screens: reach papers, rows and pages. */
 public final class ExamScreens {
-
-    /** As on a first run: a client token, the grade and subject tables loaded by GetDataService, K12 picked
-     * in the launcher's type chooser; then signs in as the app does (password token, user/me into UserBean). */
-    public static void signIn(String username, String password) {
-        final AtomicReference<Object> done = new AtomicReference<>();
-        HttpClient.requestClientToken(null, new ResponseCallback<UserToken>() {
-            @Override
-            public void onResult(Call call, boolean success, Response response, UserToken data) {
-                UserToken.setObject(data);
-                done.set(data);
-            }
-        });
-        Await.until(() -> done.get() != null);
-        done.set(null);
-        Robolectric.buildIntentService(GetDataService.class,
-                new Intent("service.GetDataService.action.GetData")).create().handleIntent();
-        Await.until(() -> UserConfig.getObject(UserConfig.class) != null);
-        UserConfig.setObject(new UserConfig(1, UserConfig.UType_K12));
-        HttpClient.requestPasswordToken(null, new NameValuePair[]{new NameValuePair("username", username),
-                new NameValuePair("password", password)}, new ResponseCallback<String>() {
-            @Override
-            public void onResult(Call call, boolean success, Response response, String data) {
-                UserToken.setObject(new Gson().fromJson(data, UserToken.class));
-                done.set(data);
-            }
-        });
-        Await.until(() -> done.get() != null);
-        done.set(null);
-        HttpClient.getApi(null, "user/me", new ResponseCallback<UserExternalViewModel>() {
-            @Override
-            public void onResult(Call call, boolean success, Response response, UserExternalViewModel data) {
-                UserBean.setObject(UserExternalViewModel.ToUserBean(data));
-                done.set(data);
-            }
-        });
-        Await.until(() -> done.get() != null);
-    }
 
     /** The paper as the paper centre lists it to the signed-in user. */
     public static ExaminationListInfoViewModel paper(final String title) {

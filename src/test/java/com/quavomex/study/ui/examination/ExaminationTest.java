@@ -1,12 +1,12 @@
 package com.quavomex.study.ui.examination;
 
+import static com.quavomex.study.TestApp.signIn;
 import static com.quavomex.study.ui.examination.ExamScreens.html;
 import static com.quavomex.study.ui.examination.ExamScreens.next;
 import static com.quavomex.study.ui.examination.ExamScreens.page;
 import static com.quavomex.study.ui.examination.ExamScreens.paper;
 import static com.quavomex.study.ui.examination.ExamScreens.popup;
 import static com.quavomex.study.ui.examination.ExamScreens.row;
-import static com.quavomex.study.ui.examination.ExamScreens.signIn;
 import static com.quavomex.study.ui.examination.ExamScreens.text;
 import static com.quavomex.study.ui.examination.ExamScreens.texts;
 import static org.junit.Assert.assertEquals;
@@ -27,7 +27,7 @@ import android.widget.PopupWindow;
 
 import com.quavomex.study.Await;
 import com.quavomex.study.R;
-import com.quavomex.study.base.AppConfig;
+import com.quavomex.study.TestApp;
 import com.quavomex.study.study.ex.ExAllFragment;
 import com.quavomex.study.study.ex.ExMyselfFragment;
 import com.quavomex.study.study.ex.ExaminationAddDialog;
@@ -56,8 +56,8 @@ public class ExaminationTest {
 
     @Before
     public void startServer() {
-        server = StubServer.start(0);
-        AppConfig.baseUrl = server.baseUrl();
+        server = TestApp.startServer();
+        TestApp.firstStart();
     }
 
     @After

@@ -16,7 +16,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.quavomex.study.Await;
 import com.quavomex.study.R;
-import com.quavomex.study.base.AppConfig;
+import com.quavomex.study.TestApp;
 import com.quavomex.study.ui.user.UserProfileTest;
 import com.quavomex.study.ui.user.UserShowActivity;
 
@@ -39,8 +39,7 @@ public class FriendTeacherTest {
 
     @Before
     public void startServer() {
-        server = StubServer.start(0);
-        AppConfig.baseUrl = server.baseUrl();
+        server = TestApp.startServer();
     }
 
     @After
@@ -52,7 +51,7 @@ public class FriendTeacherTest {
 
     @Test
     public void studentSearchesTeachersByNameAndOpensTheOneFound() {
-        UserProfileTest.signIn("student", "student123");
+        TestApp.signIn("student", "student123");
         FriendSearchTeacherActivity activity = Robolectric.buildActivity(FriendSearchTeacherActivity.class).setup().get();
 
         activity.searchView.setQuery("张", true);
@@ -70,7 +69,7 @@ public class FriendTeacherTest {
 
     @Test
     public void nearbyTeachersAreOrderedByDistanceFromTheDevice() {
-        UserProfileTest.signIn("student", "student123");
+        TestApp.signIn("student", "student123");
         LocationClient.setLocation(new BDLocation(39.98, 116.30, "中国", "北京市", "北京市", "海淀区", "中关村"));
         FriendNearbyTeacherActivity activity = Robolectric.buildActivity(FriendNearbyTeacherActivity.class).setup().get();
 
@@ -83,7 +82,7 @@ public class FriendTeacherTest {
 
     @Test
     public void studentAsksToBecomeTheTeachersStudentAndTheTeacherSeesThem() {
-        UserProfileTest.signIn("student", "student123");
+        TestApp.signIn("student", "student123");
         FriendMyTeacherActivity mine = Robolectric.buildActivity(FriendMyTeacherActivity.class).setup().get();
         Await.until(() -> mine.emptyLayout.getErrorState() == 2);
         UserShowActivity.start(mine, 2, 0, 2);
@@ -98,7 +97,7 @@ public class FriendTeacherTest {
         Await.until(() -> again.recyclerView.getAdapter().getItemCount() == 1);
         assertEquals("李华", text(row(again.recyclerView, 0), R.id.tev_name));
 
-        UserProfileTest.signIn("teacher", "teacher123");
+        TestApp.signIn("teacher", "teacher123");
         FriendMyStudentActivity students = Robolectric.buildActivity(FriendMyStudentActivity.class).setup().get();
         Await.until(() -> students.rcvContent.getAdapter().getItemCount() == 1
                 && "1 人".equals(text(row(students.rcvContent, 0), R.id.tev_group_size)));
@@ -113,7 +112,7 @@ public class FriendTeacherTest {
         contact.teacherId = 2;
         contact.studentId = 1;
         server.store().contacts.add(contact);
-        UserProfileTest.signIn("teacher", "teacher123");
+        TestApp.signIn("teacher", "teacher123");
         FriendMyStudentActivity activity = Robolectric.buildActivity(FriendMyStudentActivity.class).setup().get();
         Await.until(() -> activity.rcvContent.getAdapter().getItemCount() == 1);
 

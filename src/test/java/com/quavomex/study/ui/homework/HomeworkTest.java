@@ -1,9 +1,9 @@
 package com.quavomex.study.ui.homework;
 
+import static com.quavomex.study.TestApp.signIn;
 import static com.quavomex.study.ui.organization.OrgScreens.confirm;
 import static com.quavomex.study.ui.organization.OrgScreens.next;
 import static com.quavomex.study.ui.organization.OrgScreens.row;
-import static com.quavomex.study.ui.organization.OrgScreens.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +19,7 @@ import android.widget.TimePicker;
 
 import com.quavomex.study.Await;
 import com.quavomex.study.R;
-import com.quavomex.study.base.AppConfig;
+import com.quavomex.study.TestApp;
 import com.quavomex.study.ui.book.BookMainActivity;
 import com.quavomex.study.ui.homework.fragment.HwPageSelectFragment;
 
@@ -50,8 +50,8 @@ public class HomeworkTest {
 
     @Before
     public void startServer() {
-        server = StubServer.start(0);
-        AppConfig.baseUrl = server.baseUrl();
+        server = TestApp.startServer();
+        TestApp.k12();
     }
 
     @After

@@ -1,11 +1,11 @@
 package com.quavomex.study.ui.organization;
 
+import static com.quavomex.study.TestApp.signIn;
 import static com.quavomex.study.ui.organization.OrgScreens.confirm;
 import static com.quavomex.study.ui.organization.OrgScreens.next;
 import static com.quavomex.study.ui.organization.OrgScreens.pick;
 import static com.quavomex.study.ui.organization.OrgScreens.row;
 import static com.quavomex.study.ui.organization.OrgScreens.shownAlert;
-import static com.quavomex.study.ui.organization.OrgScreens.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.quavomex.study.Await;
 import com.quavomex.study.R;
-import com.quavomex.study.base.AppConfig;
+import com.quavomex.study.TestApp;
 import com.quavomex.study.ui.view.EmptyLayout;
 
 import org.junit.After;
@@ -44,8 +44,8 @@ public class OrgClassTest {
 
     @Before
     public void startServer() {
-        server = StubServer.start(0);
-        AppConfig.baseUrl = server.baseUrl();
+        server = TestApp.startServer();
+        TestApp.k12();
     }
 
     @After

@@ -10,61 +10,16 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.gson.Gson;
 import com.quavomex.study.Await;
-import com.quavomex.study.bean.UserBean;
-import com.quavomex.study.bean.UserConfig;
-import com.quavomex.study.bean.UserToken;
-import com.quavomex.study.bean.viewmodel.userme.UserExternalViewModel;
-import com.quavomex.study.net.HttpClient;
-import com.quavomex.study.net.NameValuePair;
-import com.quavomex.study.net.ResponseCallback;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-import okhttp3.Call;
-import okhttp3.Response;
-
-/** What the organisation and training tests do on the app's screens: sign in, answer dialogs, reach list rows. */
+/** What the organisation and training tests do on the app's screens: answer dialogs, reach list rows. */
 public final class OrgScreens {
-
-    /** Signs in as the app does (client token, password token, user/me into UserBean), as a K12 learner. */
-    public static void signIn(String username, String password) {
-        UserConfig.setObject(new UserConfig(1, UserConfig.UType_K12));
-        final AtomicBoolean done = new AtomicBoolean();
-        HttpClient.requestClientToken(null, new ResponseCallback<UserToken>() {
-            @Override
-            public void onResult(Call call, boolean success, Response response, UserToken data) {
-                UserToken.setObject(data);
-                done.set(true);
-            }
-        });
-        Await.until(done::get);
-        done.set(false);
-        HttpClient.requestPasswordToken(null, new NameValuePair[]{new NameValuePair("username", username),
-                new NameValuePair("password", password)}, new ResponseCallback<String>() {
-            @Override
-            public void onResult(Call call, boolean success, Response response, String data) {
-                UserToken.setObject(new Gson().fromJson(data, UserToken.class));
-                done.set(true);
-            }
-        });
-        Await.until(done::get);
-        done.set(false);
-        HttpClient.getApi(null, "user/me", new ResponseCallback<UserExternalViewModel>() {
-            @Override
-            public void onResult(Call call, boolean success, Response response, UserExternalViewModel data) {
-                UserBean.setObject(UserExternalViewModel.ToUserBean(data));
-                done.set(true);
-            }
-        });
-        Await.until(done::get);
-    }
 
     /** The alert dialog shown last that is still showing, or null. */
     public static AlertDialog shownAlert() {

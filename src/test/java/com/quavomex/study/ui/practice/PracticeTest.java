@@ -1,10 +1,10 @@
 package com.quavomex.study.ui.practice;
 
+import static com.quavomex.study.TestApp.signIn;
 import static com.quavomex.study.ui.examination.ExamScreens.html;
 import static com.quavomex.study.ui.examination.ExamScreens.next;
 import static com.quavomex.study.ui.examination.ExamScreens.page;
 import static com.quavomex.study.ui.examination.ExamScreens.row;
-import static com.quavomex.study.ui.examination.ExamScreens.signIn;
 import static com.quavomex.study.ui.examination.ExamScreens.text;
 import static com.quavomex.study.ui.examination.ExamScreens.texts;
 import static org.junit.Assert.assertEquals;
@@ -19,7 +19,7 @@ import android.webkit.WebView;
 
 import com.quavomex.study.Await;
 import com.quavomex.study.R;
-import com.quavomex.study.base.AppConfig;
+import com.quavomex.study.TestApp;
 import com.quavomex.study.bean.PracticeTopicAnswerDB;
 import com.quavomex.study.ui.view.EmptyLayout;
 
@@ -44,8 +44,8 @@ public class PracticeTest {
 
     @Before
     public void startServer() {
-        server = StubServer.start(0);
-        AppConfig.baseUrl = server.baseUrl();
+        server = TestApp.startServer();
+        TestApp.firstStart();
     }
 
     @After

@@ -16,12 +16,8 @@ import android.widget.RadioGroup;
 
 import com.quavomex.study.Await;
 import com.quavomex.study.R;
-import com.quavomex.study.base.AppConfig;
-import com.quavomex.study.bean.UserConfig;
+import com.quavomex.study.TestApp;
 import com.quavomex.study.bean.UserToken;
-import com.quavomex.study.net.HttpClient;
-import com.quavomex.study.net.ResponseCallback;
-import com.quavomex.study.service.GetDataService;
 import com.quavomex.study.study.main.MainMainActivity;
 import com.quavomex.study.study.start.StartLaunchActivity;
 
@@ -38,8 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import cn.smssdk.SMSSDK;
-import okhttp3.Call;
-import okhttp3.Response;
 import stubserver.SignInApi;
 import stubserver.Store;
 import stubserver.StubServer;
@@ -50,14 +44,11 @@ public class SignInTest {
 
     @Before
     public void startServer() {
-        server = StubServer.start(0);
-        AppConfig.baseUrl = server.baseUrl();
+        server = TestApp.startServer();
     }
 
     @After
     public void stopServer() {
-        // runs what the clicks posted: ButterKnife takes no click until its re-enable has run
-        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("mob.Wechat.user");
     }
@@ -73,24 +64,6 @@ public class SignInTest {
             return started[0] != null;
         });
         return started[0];
-    }
-
-    /** What a launched app has: a client token, the grade and subject tables, and the learner type chosen. */
-    private static void appLaunched() {
-        final boolean[] done = new boolean[1];
-        HttpClient.requestClientToken(null, new ResponseCallback<UserToken>() {
-            @Override
-            public void onResult(Call call, boolean success, Response response, UserToken data) {
-                UserToken.setObject(data);
-                done[0] = true;
-            }
-        });
-        Await.until(() -> done[0]);
-        Intent getData = new Intent(RuntimeEnvironment.getApplication(), GetDataService.class)
-                .setAction("service.GetDataService.action.GetData");
-        Robolectric.buildIntentService(GetDataService.class, getData).handleIntent();
-        Await.until(() -> UserConfig.getObject(UserConfig.class) != null);
-        UserConfig.setObject(new UserConfig(1, UserConfig.UType_K12));
     }
 
     /** A tap, and what it posts: ButterKnife takes no click until its re-enable has run. */
@@ -120,7 +93,7 @@ public class SignInTest {
 
     @Test
     public void passwordSignInReachesTheStartScreenAndThenTheMainScreen() {
-        appLaunched();
+        TestApp.firstStart();
         signIn("student", "student123");
 
         Intent start = awaitStarted(StartLaunchActivity.class);
@@ -139,7 +112,7 @@ public class SignInTest {
 
     @Test
     public void phoneRegistrationThroughTheSmsPageNeedsTheSentCodeThenSignsIn() {
-        appLaunched();
+        TestApp.firstStart();
         String phone = "13900000009";
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View frame = login.findViewById(R.id.frame_layout);
@@ -172,7 +145,7 @@ public class SignInTest {
 
     @Test
     public void emailRegistrationFromTheMenuCreatesTheAccountOnce() {
-        appLaunched();
+        TestApp.firstStart();
         for (int attempt = 0; attempt < 2; attempt++) {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -195,7 +168,7 @@ public class SignInTest {
 
     @Test
     public void weChatSignInOfANewUserGoesThroughRegistration() {
-        appLaunched();
+        TestApp.firstStart();
         System.setProperty("mob.Wechat.user", "wx-union-new");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.layout_wx_login));
@@ -219,7 +192,7 @@ public class SignInTest {
 
     @Test
     public void weChatSignInOfAKnownUserSignsStraightIn() {
-        appLaunched();
+        TestApp.firstStart();
         System.setProperty("mob.Wechat.user", "wx-union-student");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.layout_wx_login));

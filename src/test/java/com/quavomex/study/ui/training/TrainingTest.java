@@ -1,10 +1,10 @@
 package com.quavomex.study.ui.training;
 
+import static com.quavomex.study.TestApp.signIn;
 import static com.quavomex.study.ui.organization.OrgScreens.confirm;
 import static com.quavomex.study.ui.organization.OrgScreens.next;
 import static com.quavomex.study.ui.organization.OrgScreens.pick;
 import static com.quavomex.study.ui.organization.OrgScreens.row;
-import static com.quavomex.study.ui.organization.OrgScreens.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +24,7 @@ import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.quavomex.study.Await;
 import com.quavomex.study.R;
-import com.quavomex.study.base.AppConfig;
+import com.quavomex.study.TestApp;
 import com.quavomex.study.bean.viewmodel.CourseSmallViewModel;
 import com.quavomex.study.location.AddressMapActivity;
 
@@ -52,8 +52,8 @@ public class TrainingTest {
 
     @Before
     public void startServer() {
-        server = StubServer.start(0);
-        AppConfig.baseUrl = server.baseUrl();
+        server = TestApp.startServer();
+        TestApp.k12();
         LocationClient.setLocation(new BDLocation(39.90, 116.40, "中国", "北京市", "北京市", "东城区", "天安门附近"));
     }
 

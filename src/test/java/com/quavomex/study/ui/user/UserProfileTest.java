@@ -1,5 +1,6 @@
 package com.quavomex.study.ui.user;
 
+import static com.quavomex.study.TestApp.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,18 +24,11 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quavomex.study.Await;
 import com.quavomex.study.R;
-import com.quavomex.study.base.AppConfig;
+import com.quavomex.study.TestApp;
 import com.quavomex.study.bean.UserBean;
-import com.quavomex.study.bean.UserToken;
 import com.quavomex.study.bean.viewmodel.userme.GradeViewModel;
-import com.quavomex.study.bean.viewmodel.userme.UserExternalViewModel;
 import com.quavomex.study.location.AddressCityActivity;
 import com.quavomex.study.location.AddressSchoolActivity;
-import com.quavomex.study.net.HttpClient;
-import com.quavomex.study.net.NameValuePair;
-import com.quavomex.study.net.ResponseCallback;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,11 +44,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.List;
 
-import okhttp3.Call;
-import okhttp3.Response;
 import stubserver.FileApi;
 import stubserver.StubServer;
 
@@ -65,8 +56,7 @@ public class UserProfileTest {
 
     @Before
     public void startServer() {
-        server = StubServer.start(0);
-        AppConfig.baseUrl = server.baseUrl();
+        server = TestApp.startServer();
     }
 
     @After
@@ -74,26 +64,6 @@ public class UserProfileTest {
         ShadowLooper.idleMainLooper();
         LocationClient.setLocation(null);
         server.stop();
-    }
-
-    /** Signs in as the app does: a password token (the raw body), then user/me stored as the UserBean. */
-    public static void signIn(String username, String password) {
-        final boolean[] done = new boolean[1];
-        HttpClient.requestPasswordToken(null, new NameValuePair[]{new NameValuePair("username", username),
-                new NameValuePair("password", password)}, new ResponseCallback<String>() {
-            @Override
-            public void onResult(Call call, boolean success, Response response, String token) {
-                UserToken.setObject(new Gson().fromJson(token, UserToken.class));
-                HttpClient.getUserMe(null, new ResponseCallback<UserExternalViewModel>() {
-                    @Override
-                    public void onResult(Call call, boolean success, Response response, UserExternalViewModel me) {
-                        UserBean.setObject(UserExternalViewModel.ToUserBean(me));
-                        done[0] = true;
-                    }
-                });
-            }
-        });
-        Await.until(() -> done[0]);
     }
 
     @Test
@@ -219,19 +189,11 @@ public class UserProfileTest {
     }
 
     /**
-     * Taps a view as a user does, a moment after the last tap: the app's work on the main thread has run
-     * and ButterKnife's click debounce (one static flag, re-armed by a main-thread post that a finished
-     * test may have dropped) is armed again.
+     * Taps a view as a user does, a moment after the last tap: the app's work on the main thread has run,
+     * and with it ButterKnife's post that takes clicks again.
      */
     public static void tap(View view) {
         ShadowLooper.idleMainLooper();
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         view.performClick();
     }
 

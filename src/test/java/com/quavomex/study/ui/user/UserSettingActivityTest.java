@@ -8,16 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
-import com.google.gson.Gson;
-import com.quavomex.study.Await;
 import com.quavomex.study.BaseApplication;
 import com.quavomex.study.R;
-import com.quavomex.study.base.AppConfig;
+import com.quavomex.study.TestApp;
 import com.quavomex.study.bean.UserBean;
 import com.quavomex.study.bean.UserToken;
-import com.quavomex.study.net.HttpClient;
-import com.quavomex.study.net.NameValuePair;
-import com.quavomex.study.net.ResponseCallback;
 import com.quavomex.study.study.main.MainMainActivity;
 
 import org.junit.After;
@@ -30,8 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import okhttp3.Call;
-import okhttp3.Response;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,29 +33,17 @@ public class UserSettingActivityTest {
 
     @Before
     public void startServer() {
-        server = StubServer.start(0);
-        AppConfig.baseUrl = server.baseUrl();
+        server = TestApp.startServer();
     }
 
     @After
     public void stopServer() {
-        // runs what the clicks posted: ButterKnife takes no click until its re-enable has run
-        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
     @Test
     public void logOutClearsTheStoredUserAndTokenAndClosesTheMainScreen() {
-        final boolean[] signedIn = new boolean[1];
-        HttpClient.requestPasswordToken(null, new NameValuePair[]{new NameValuePair("username", "student"),
-                new NameValuePair("password", "student123")}, new ResponseCallback<String>() {
-            @Override
-            public void onResult(Call call, boolean success, Response response, String data) {
-                UserToken.setObject(new Gson().fromJson(data, UserToken.class));
-                signedIn[0] = true;
-            }
-        });
-        Await.until(() -> signedIn[0]);
+        TestApp.passwordToken("student", "student123");
         UserBean.setObject(new UserBean());
         MainMainActivity main = Robolectric.buildActivity(MainMainActivity.class).setup().get();
 

@@ -1,9 +1,9 @@
 package com.quavomex.study.study.special.ex;
 
+import static com.quavomex.study.TestApp.signIn;
 import static com.quavomex.study.ui.course.CourseTeacherTest.collectRows;
 import static com.quavomex.study.ui.course.CourseTeacherTest.openSeedCourse;
 import static com.quavomex.study.ui.course.CourseTeacherTest.settle;
-import static com.quavomex.study.ui.course.CourseTeacherTest.signIn;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
@@ -12,7 +12,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.quavomex.study.R;
-import com.quavomex.study.base.AppConfig;
+import com.quavomex.study.TestApp;
 import com.quavomex.study.ui.course.CourseShowActivity;
 
 import org.junit.After;
@@ -36,8 +36,7 @@ public class SpecialExamTest {
 
     @Before
     public void startServer() {
-        server = StubServer.start(0);
-        AppConfig.baseUrl = server.baseUrl();
+        server = TestApp.startServer();
         for (String title : new String[]{"函数测验A", "函数测验B"}) {
             Store.Examination paper = new Store.Examination();
             paper.id = "90" + title.charAt(4);
