@@ -127,4 +127,17 @@ public class StartLaunchActivityTest {
         assertTrue(articles.getAdapter().getItemCount() > 0);
         assertNotNull(MainMainActivity.instance);
     }
+
+    @Test
+    public void anAdultLearnersStudyBarSwitchesTheMainScreenToTheStudyTab() {
+        UserConfig.setObject(new UserConfig(1, UserConfig.UType_ORG));
+        TestApp.clientToken();
+
+        MainMainActivity main = Robolectric.buildActivity(MainMainActivity.class).setup().get();
+        main.findViewById(R.id.layout_home_bar_1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.navigation_study,
+                ((android.support.design.widget.BottomNavigationView) main.findViewById(R.id.navigation)).getSelectedItemId());
+        assertEquals("学习", ((TextView) main.findViewById(R.id.tev_title)).getText().toString());
+    }
 }
