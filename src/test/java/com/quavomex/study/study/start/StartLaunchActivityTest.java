@@ -6,14 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.AppUtils;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.quavomex.study.Await;
 import com.quavomex.study.R;
 import com.quavomex.study.TestApp;
@@ -23,6 +28,7 @@ import com.quavomex.study.bean.viewmodel.userme.GradeViewModel;
 import com.quavomex.study.service.GetDataService;
 import com.quavomex.study.study.main.MainMainActivity;
 import com.quavomex.study.ui.start.WelcomeActivity;
+import com.quavomex.study.util.DeviceUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,9 +38,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 
+import stubserver.FileApi;
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -110,6 +120,33 @@ public class StartLaunchActivityTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(launch.isFinishing());
+    }
+
+    @Test
+    public void anAcceptedUpgradeDownloadsTheArchiveAndRefusesAnUnsignedOne() {
+        Store.Version version = server.store().versions.get("0");
+        version.sort = 2;
+        version.version = "2.0";
+        version.fileAddress = FileApi.save(server, "study-2.0.apk", "not an apk".getBytes());
+        TestApp.k12();
+        TestApp.clientToken();
+        // the host's part: storage mounted and writable, and FileDownloader's service bound in process
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent bind = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(bind.getComponent(), Robolectric
+                .buildService(FileDownloadService.SeparateProcessService.class, bind).create().get().onBind(bind));
+
+        Robolectric.buildActivity(StartLaunchActivity.class).setup();
+        Await.until(() -> ShadowDialog.getLatestDialog() != null);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // FileDownloader hands its callbacks to the main thread in 10 ms batches, so the clock moves on too
+        Await.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            return "安装包校验失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertFalse(new File(DeviceUtils.getDownloadDir() + AppUtils.getAppName() + "2.0.apk").exists());
     }
 
     @Test
