@@ -40,7 +40,7 @@ import java.util.List;
 
 /**
  * Exam list screen that pages through "examinations/recommend" with one shared query. Picks from
- * the subject popup and taps on list rows both arrive through onItemChosen.
+ * the subject popup and taps on list rows both arrive through onItemClick.
  */
 public class ExMainActivity extends BaseActivity implements ItemClickListener {
 
@@ -182,7 +182,7 @@ public class ExMainActivity extends BaseActivity implements ItemClickListener {
         switch (view.getId()) {
             case R.id.tev_select_subject:
                 // The popup is opened or closed here, and its picks come back through
-                // onItemChosen.
+                // onItemClick.
                 subjectPicker.toggle();
                 break;
         }
