@@ -270,7 +270,16 @@ public class CourseApi {
             if (matches) list.add(special);
         }
         list.sort(Comparator.comparingInt((Store.Special special) -> special.createAt).reversed());
-        return TrainingApi.page(list, query.p, query.size);
+        List<Store.Special> page = new ArrayList<>();
+        for (Store.Special special : TrainingApi.page(list, query.p, query.size)) {
+            Store.Special copy = StubServer.GSON.fromJson(StubServer.GSON.toJson(special), Store.Special.class);
+            copy.freeRanks = new ArrayList<>();
+            for (Store.Rank rank : store.ranks) {
+                if (special.freeRankIds.contains(rank.rankId)) copy.freeRanks.add(rank);
+            }
+            page.add(copy);
+        }
+        return page;
     }
 
     /** What the user may do with the course: owned (its author, a free course or a paid order), else by price. */

@@ -260,6 +260,11 @@ public class SpecialAuthorApi {
         special.categotyId = sent.categotyId;
         if (sent.orgsubid != null) special.orgsubid = sent.orgsubid;
         special.rankid = sent.rankid;
+        // rankid lists the classes whose students join the course without paying
+        special.freeRankIds.clear();
+        if (!TrainingApi.isBlank(sent.rankid)) {
+            for (String id : sent.rankid.split(",")) special.freeRankIds.add(Integer.parseInt(id.trim()));
+        }
         special.groupid = sent.groupid;
         return "{\"status\":true}";
     }

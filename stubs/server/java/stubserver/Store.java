@@ -230,6 +230,8 @@ public class Store {
         public String managerName;
         /** classes whose students join it without paying (CourseApi) */
         public List<Integer> freeRankIds = new ArrayList<>();
+        /** in special/query's reply: those classes (the app's freeRanks) */
+        public List<Rank> freeRanks;
     }
 
     /** A video of a micro-course: CourseVideoSmallViewModel's fields (specailId sic). */

@@ -192,6 +192,10 @@ public class OrgClassTest {
         course.findViewById(R.id.select_checkbox).performClick();
         Store.Special opened = special;
         Await.until(() -> "1".equals(opened.rankid));
+        // the class's students now join it free, and the screen shows it ticked when opened again
+        assertEquals(java.util.Collections.singletonList(1), opened.freeRankIds);
+        OrgClassSpecialAct again = manage(mine, 0, 2, OrgClassSpecialAct.class);
+        assertTrue(((android.widget.CheckBox) row(again.findViewById(R.id.recycler), 0).findViewById(R.id.select_checkbox)).isChecked());
     }
 
     @Test
