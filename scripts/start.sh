@@ -18,5 +18,5 @@ for _ in $(seq 1 100); do
   sleep 0.2
 done
 mvn -B -q -DbuildDir="$PWD/target/start" test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dstudy.baseUrl="http://localhost:$PORT/api/" -Dstudy.signIn="$SIGNIN" \
+  -Dstudy.baseUrl="http://localhost:$PORT/api/" -Dstudy.qqUrl="http://localhost:$PORT/api/" -Dstudy.signIn="$SIGNIN" \
   -Dstudy.screenshot="$PWD/target/start/screen.png"

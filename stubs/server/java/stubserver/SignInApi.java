@@ -1,11 +1,16 @@
 package stubserver;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+
 /**
  * Stand-in for the app's server: registration and QQ / WeChat sign-in (map/JOBS.md §1.4, jobs 5-7).
  * user/check-phone tells whether a phone number is well-formed and unused; user/register creates an
  * account from an e-mail (and phone) with a password; openlogin/{qq|wx}/{unionid} signs in the user
  * linked to that QQ or WeChat account, or answers {"status":0} when none is; openlogin/{qq|wx}/register
- * creates the user for a new QQ or WeChat account, links it and signs it in.
+ * creates the user for a new QQ or WeChat account, links it and signs it in. It also stands in for QQ's
+ * open API (AppConfig.qqUrl points here): oauth2.0/me names the account behind a QQ access token.
  */
 public class SignInApi {
     /** A QQ ("qq") or WeChat ("wx") account, by its unionid, linked to a user. */
@@ -54,6 +59,9 @@ public class SignInApi {
         }
     }
 
+    /** The app's id on QQ's open platform, as QQ names it in oauth2.0/me. */
+    static final String QQ_APP_ID = "100000000";
+
     private final Store store;
     private final TokenApi tokens;
 
@@ -70,6 +78,19 @@ public class SignInApi {
         });
         server.post("openlogin/{platform}/register", StubServer.Access.CLIENT,
                 request -> registerOpen(request.param("platform"), request.json(OpenRegistration.class)));
+        server.get("oauth2.0/me", StubServer.Access.OPEN, request -> qqMe(request.query("access_token")));
+    }
+
+    /** QQ's answer, in its JSONP form: a QQ access token (32 hex digits, as QQ hands them out) stands for one
+     * account, whose openid and unionid are worked out from it; any other token gets QQ's error. */
+    private static String qqMe(String token) throws Exception {
+        if (token == null || !token.matches("[0-9A-Fa-f]{32}")) {
+            return "callback( {\"error\":100016,\"error_description\":\"access token check failed\"} );\n";
+        }
+        String openId = String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5")
+                .digest(token.toUpperCase().getBytes(StandardCharsets.UTF_8))));
+        return "callback( {\"client_id\":\"" + QQ_APP_ID + "\",\"openid\":\"" + openId
+                + "\",\"unionid\":\"UID_" + openId.substring(4) + "\"} );\n";
     }
 
     private Object register(Registration registration) {

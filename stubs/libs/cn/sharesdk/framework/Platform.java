@@ -1,6 +1,6 @@
 // Stand-in for Mob ShareSDK's Platform (QQ / WeChat sign-in; Mob's SDK is served by no registry here).
 // There is no QQ or WeChat client on this machine: the account a platform signs in with is a setting,
-// the system properties "mob.<name>.user" (WeChat: the unionid; QQ: the access token), "mob.<name>.nick",
+// the system properties "mob.<name>.user" (WeChat: the unionid; QQ: the access token, 32 hex digits), "mob.<name>.nick",
 // "mob.<name>.gender" (m/f) and "mob.<name>.icon", which a test may set. With no account set the platform
 // reports that its client is not installed, as the real one does on a phone without it.
 package cn.sharesdk.framework;

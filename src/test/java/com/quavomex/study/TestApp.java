@@ -25,10 +25,11 @@ import stubserver.StubServer;
 /** What the tests share: the stand-in server, and the app's first start and sign-in, done as the app does them. */
 public final class TestApp {
 
-    /** Starts the stand-in server on a free port and points the app at it. */
+    /** Starts the stand-in server on a free port and points the app at it (and at its stand-in for QQ's API). */
     public static StubServer startServer() {
         StubServer server = StubServer.start(0);
         AppConfig.baseUrl = server.baseUrl();
+        AppConfig.qqUrl = server.baseUrl();
         return server;
     }
 

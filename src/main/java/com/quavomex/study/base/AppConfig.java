@@ -15,6 +15,12 @@ public class AppConfig {
     public static String baseUrl = System.getProperty("study.baseUrl", "http://localhost:8080/api/");
 
     /**
+     * QQ's open API root with a trailing "/", where QQ sign-in asks for the account's unionid; the system
+     * property "study.qqUrl" or an assignment sets another.
+     */
+    public static String qqUrl = System.getProperty("study.qqUrl", "https://graph.qq.com/");
+
+    /**
      * The app's OAuth2 client, sent with every token request.
      */
     public static String clientId = System.getProperty("study.clientId", "study-android");

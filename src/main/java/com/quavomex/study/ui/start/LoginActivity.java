@@ -37,6 +37,7 @@ import com.quavomex.study.R;
 import com.quavomex.study.net.HttpClient;
 import com.quavomex.study.net.NameValuePair;
 import com.quavomex.study.net.ResponseCallback;
+import com.quavomex.study.base.AppConfig;
 import com.quavomex.study.base.BaseActivity;
 import com.quavomex.study.bean.UserConfig;
 import com.quavomex.study.bean.UserRegisterInfo;
@@ -369,7 +370,7 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
         showLoading("正在使用QQ登录");
       }
     });
-    String url = "https://graph.qq.com/oauth2.0/me?access_token="
+    String url = AppConfig.qqUrl + "oauth2.0/me?access_token="
         + token + "&unionid=1";
     HttpClient.getUrl(this, url, new ResponseCallback<String>() {
       @Override

@@ -51,6 +51,7 @@ public class SignInTest {
     public void stopServer() {
         server.stop();
         System.clearProperty("mob.Wechat.user");
+        System.clearProperty("mob.QQ.user");
     }
 
     /** The next screen started of this class (others started on the way are skipped). */
@@ -82,6 +83,15 @@ public class SignInTest {
         type(login.getWindow().getDecorView(), R.id.edt_login_p, password);
         click(login.findViewById(R.id.tev_login_login));
         return login;
+    }
+
+    /** Completes the profile on the registration screen a new third-party account is sent to: a student of grade 7. */
+    private static void registerStudent(String name) {
+        RegisterK12User register = Robolectric.buildActivity(RegisterK12User.class, awaitStarted(RegisterK12User.class)).setup().get();
+        click(register.findViewById(R.id.student_type));
+        type(register.getWindow().getDecorView(), R.id.edt_name, name);
+        ((RadioGroup) register.findViewById(R.id.radio_grade)).getChildAt(6).performClick();
+        click(register.findViewById(R.id.tev_assign));
     }
 
     private Store.User userWithPhone(String phone) {
@@ -173,12 +183,7 @@ public class SignInTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.layout_wx_login));
 
-        RegisterK12User register = Robolectric.buildActivity(RegisterK12User.class, awaitStarted(RegisterK12User.class)).setup().get();
-        click(register.findViewById(R.id.student_type));
-        type(register.getWindow().getDecorView(), R.id.edt_name, "赵小雨");
-        RadioGroup grades = register.findViewById(R.id.radio_grade);
-        grades.getChildAt(6).performClick();
-        click(register.findViewById(R.id.tev_assign));
+        registerStudent("赵小雨");
 
         awaitStarted(StartLaunchActivity.class);
         assertNotNull(UserToken.getRefreshToken());
@@ -199,6 +204,29 @@ public class SignInTest {
 
         awaitStarted(StartLaunchActivity.class);
         assertNotNull(UserToken.getRefreshToken());
+    }
+
+    @Test
+    public void qqSignInOfANewAccountRegistersThenSignsStraightIn() {
+        TestApp.firstStart();
+        System.setProperty("mob.QQ.user", "0123456789ABCDEF0123456789ABCDEF");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.layout_qq_login));
+
+        registerStudent("钱小林");
+
+        Robolectric.buildActivity(StartLaunchActivity.class, awaitStarted(StartLaunchActivity.class)).setup();
+        awaitStarted(MainMainActivity.class);
+        SignInApi.OpenLogin link = server.store().openLogins.get(server.store().openLogins.size() - 1);
+        assertEquals("qq", link.platform);
+        assertEquals("钱小林", server.store().findUser(link.userId).realName);
+        int links = server.store().openLogins.size();
+
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.layout_qq_login));
+        awaitStarted(StartLaunchActivity.class);
+        assertNotNull(UserToken.getRefreshToken());
+        assertEquals(links, server.store().openLogins.size());
     }
 
     @Test
