@@ -156,7 +156,7 @@ public class StartLaunchActivityTest {
 
         MainMainActivity main = Robolectric.buildActivity(MainMainActivity.class).setup().get();
         TextView special = main.findViewById(R.id.tev_home_bar_ad_special);
-        Await.until(() -> special.getVisibility() == View.VISIBLE);
+        Await.until(special::isShown);
         assertFalse(special.getText().toString().isEmpty());
         assertEquals("作 业", ((TextView) main.findViewById(R.id.tev_home_bar_1)).getText().toString());
         RecyclerView articles = main.findViewById(R.id.rcv_article_home);
