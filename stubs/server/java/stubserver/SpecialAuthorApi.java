@@ -259,11 +259,13 @@ public class SpecialAuthorApi {
         special.price = sent.price;
         special.categotyId = sent.categotyId;
         if (sent.orgsubid != null) special.orgsubid = sent.orgsubid;
-        special.rankid = sent.rankid;
-        // rankid lists the classes whose students join the course without paying
-        special.freeRankIds.clear();
-        if (!TrainingApi.isBlank(sent.rankid)) {
-            for (String id : sent.rankid.split(",")) special.freeRankIds.add(Integer.parseInt(id.trim()));
+        // rankid lists the classes whose students join the course without paying; a request without it keeps them
+        if (sent.rankid != null) {
+            special.rankid = sent.rankid;
+            special.freeRankIds.clear();
+            if (!TrainingApi.isBlank(sent.rankid)) {
+                for (String id : sent.rankid.split(",")) special.freeRankIds.add(Integer.parseInt(id.trim()));
+            }
         }
         special.groupid = sent.groupid;
         return "{\"status\":true}";

@@ -69,16 +69,15 @@ public class CourseVideoUpdateService extends IntentService
 			videoPath = intent.getStringExtra("videoPath");
 			videoRotation = intent.getIntExtra("videoRotation", 0);
 
-			sendStateBroadcast(-1, videoModel, videoPath);
-
 			// With no video only the metadata is saved, with state 0. That path shows a toast
-			// instead of a broadcast.
+			// and sends no broadcast; -1 starts the state of an upload.
 			if (videoPath == null || videoPath.isEmpty()) //无视频
 			{
 				saveVideoInfo(0,videoModel);
 			}
 			else if (new File(videoPath).isFile()) //本地有视频
 			{
+				sendStateBroadcast(-1, videoModel, videoPath);
 				File videoFile = new File(videoPath);
 				String url = "uploadnew/special/video";
 

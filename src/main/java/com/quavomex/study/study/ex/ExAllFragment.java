@@ -75,6 +75,7 @@ public class ExAllFragment extends BaseFragment implements SwipeRefreshLayout.On
         unbinder = ButterKnife.bind(this, rootView);
         mTextView1.setText("科目选择");
         mTextView2.setVisibility(View.INVISIBLE);
+        mTvAddEx.setVisibility(View.GONE);
         mRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRv.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // The query and the callback must exist before onRefresh() below, because the adapter's

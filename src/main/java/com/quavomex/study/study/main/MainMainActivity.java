@@ -1,5 +1,6 @@
 package com.quavomex.study.study.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
@@ -18,6 +19,7 @@ import com.quavomex.study.study.main.fm.MainHomeFragment;
 import com.quavomex.study.ui.article.ArticleAddActivity;
 import com.quavomex.study.ui.main.fragment.MyselfFragment;
 import com.quavomex.study.ui.main.fragment.StudyFragment;
+import com.quavomex.study.ui.start.LoginActivity;
 
 /**
  * The main screen: bottom navigation over a frame holding home, study, exams, discovery and "mine".
@@ -66,7 +68,12 @@ public class MainMainActivity extends BaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.add_menu_action) {
-            ArticleAddActivity.startAdd(this);
+            // A guest signs in first: articles are published under a user.
+            if (UserBean.getObject(UserBean.class) == null) {
+                startActivity(new Intent(this, LoginActivity.class));
+            } else {
+                ArticleAddActivity.startAdd(this);
+            }
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -26,6 +26,7 @@ import com.quavomex.study.service.ArticleUpdateService;
 import com.quavomex.study.study.main.MainMainActivity;
 import com.quavomex.study.study.main.fm.DiscoveryMainFragment;
 import com.quavomex.study.ui.organization.OrgScreens;
+import com.quavomex.study.ui.start.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,6 +118,13 @@ public class ArticleJobsTest {
         assertEquals("李华", text(show.getWindow().getDecorView(), R.id.tev_article_nick_name));
         WebView content = show.findViewById(R.id.wev_content_article);
         assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("春天来了，校园里的花都开了。"));
+    }
+
+    @Test
+    public void aGuestsAddActionLeadsToSignIn() {
+        MainMainActivity main = discovery(0);
+        shadowOf(main).clickMenuItem(R.id.add_menu_action);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -214,6 +214,10 @@ public class CourseLearnerTest {
     @Test
     public void searchByKeywordFindsTheCourse() {
         CourseMainActivity main = show(CourseMainActivity.class, null);
+        // a signed-in user's menu: searching, no signed-out prompts
+        android.view.Menu menu = new org.robolectric.fakes.RoboMenu(main);
+        main.onCreateOptionsMenu(menu);
+        assertTrue(menu.findItem(R.id.action_search) != null && menu.findItem(R.id.action_add_course) == null);
         shadowOf(main).clickMenuItem(R.id.action_search);
         CourseSearchActivity search = show(CourseSearchActivity.class, started(main));
         ((SearchView) search.findViewById(R.id.searchView)).setQuery("口语", true);

@@ -22,6 +22,7 @@ import com.quavomex.study.Await;
 import com.quavomex.study.R;
 import com.quavomex.study.TestApp;
 import com.quavomex.study.bean.viewmodel.CourseCourseSmallViewModel;
+import com.quavomex.study.bean.viewmodel.CourseVideoSmallViewModel;
 import com.quavomex.study.service.CourseVideoUpdateService;
 
 import org.junit.After;
@@ -217,6 +218,21 @@ public class CourseTeacherTest {
         server.expireAccessTokens();
         Robolectric.buildIntentService(CourseVideoUpdateService.class, upload).create().handleIntent();
         settle(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, mine.layoutUpdate.getVisibility());
+        shadowOf(mine).clickMenuItem(R.id.action_add_video);
+        assertEquals(CourseAddVideoActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void editingAVideosInfoLeavesMyCoursesFreeToUpload() {
+        signIn("teacher", "teacher123");
+        CourseMyselfActivity mine = Robolectric.buildActivity(CourseMyselfActivity.class).setup().get();
+        CourseAddVideoActivity.startForVideo(app, new Gson().fromJson("{\"videoId\":\"1\",\"specailId\":\"1\",\"name\":\"第一课\",\"watchWay\":1}", CourseVideoSmallViewModel.class));
+        CourseAddVideoActivity edit = Robolectric.buildActivity(CourseAddVideoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        settle(() -> "一次函数入门".equals(edit.tevCourseAdd.getText().toString()));
+        edit.layoutPublishCourse.performClick();
+        Robolectric.buildIntentService(CourseVideoUpdateService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
+        settle(() -> "视频信息编辑成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, mine.layoutUpdate.getVisibility());
         shadowOf(mine).clickMenuItem(R.id.action_add_video);
         assertEquals(CourseAddVideoActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

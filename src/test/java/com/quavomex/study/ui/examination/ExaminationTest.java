@@ -93,6 +93,7 @@ public class ExaminationTest {
         RecyclerView papers = list(centre, R.id.rv);
         Await.until(() -> papers.getAdapter().getItemCount() == 4);
         assertEquals(Arrays.asList("八年级物理期中卷", "七年级英语小测", "七年级数学单元测试"), texts(papers, 3, R.id.tev_title_ex));
+        assertEquals(View.GONE, centre.getView().findViewById(R.id.tv_add_ex).getVisibility()); // 我的试卷's button
 
         centre.getView().findViewById(R.id.textView1).performClick();
         PopupWindow filter = popup();

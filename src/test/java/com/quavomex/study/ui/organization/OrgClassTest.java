@@ -17,9 +17,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.quavomex.study.Await;
 import com.quavomex.study.R;
 import com.quavomex.study.TestApp;
+import com.quavomex.study.bean.viewmodel.CourseCourseSmallViewModel;
+import com.quavomex.study.ui.course.CourseAddActivity;
+import com.quavomex.study.ui.course.CourseTeacherTest;
 import com.quavomex.study.ui.view.EmptyLayout;
 
 import org.junit.After;
@@ -196,6 +200,15 @@ public class OrgClassTest {
         assertEquals(java.util.Collections.singletonList(1), opened.freeRankIds);
         OrgClassSpecialAct again = manage(mine, 0, 2, OrgClassSpecialAct.class);
         assertTrue(((android.widget.CheckBox) row(again.findViewById(R.id.recycler), 0).findViewById(R.id.select_checkbox)).isChecked());
+
+        // editing the course, which sends no classes, keeps them
+        CourseAddActivity.startEdit(again, new Gson().fromJson("{\"specialId\":\"" + opened.specialId
+                + "\",\"name\":\"" + opened.name + "\",\"imageUrl\":\"special/cover.jpg\"}", CourseCourseSmallViewModel.class));
+        CourseAddActivity edit = next(again, CourseAddActivity.class);
+        CourseTeacherTest.settle(() -> ((TextView) edit.findViewById(R.id.edt_title_add)).length() > 0);
+        edit.findViewById(R.id.layout_publish_course).performClick();
+        Await.until(edit::isFinishing);
+        assertEquals(java.util.Collections.singletonList(1), opened.freeRankIds);
     }
 
     @Test

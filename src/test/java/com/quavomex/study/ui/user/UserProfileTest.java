@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,6 +30,7 @@ import com.quavomex.study.bean.UserBean;
 import com.quavomex.study.bean.viewmodel.userme.GradeViewModel;
 import com.quavomex.study.location.AddressCityActivity;
 import com.quavomex.study.location.AddressSchoolActivity;
+import com.quavomex.study.study.main.MainMainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,6 +66,17 @@ public class UserProfileTest {
         ShadowLooper.idleMainLooper();
         LocationClient.setLocation(null);
         server.stop();
+    }
+
+    @Test
+    public void schoolWebsiteOpensTheSiteOfTheUsersOrganisation() {
+        signIn("student", "student123");
+        TestApp.k12();
+        MainMainActivity main = Robolectric.buildActivity(MainMainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_myself);
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.layout_web_school_myself).performClick();
+        assertEquals(Uri.parse("http://school.example"), shadowOf(main).getNextStartedActivity().getData());
     }
 
     @Test
