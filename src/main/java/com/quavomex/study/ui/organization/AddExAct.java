@@ -58,12 +58,14 @@ public class AddExAct extends BaseActivity implements OnLoadMoreListener, OnRefr
     private ExamAdapter adapter;
 
     private boolean flag;
-    private int rankId;
+    int rankId;
     /**
      * Holds the next page to request, because each request sends page and then increments it.
      */
     private int page = 1;
     private String keyword = "";
+    /** What the button does to the ticked papers, and the question that confirms it (EditExAct: removing). */
+    String verb = "添加", question = "确认添加到班级吗?";
 
     @BindView(R.id.tev_title)
     TextView mTevTitle;
@@ -103,7 +105,7 @@ public class AddExAct extends BaseActivity implements OnLoadMoreListener, OnRefr
         // A missing rank id reads as 0.
         rankId = getIntent().getIntExtra("AddExAct.Key.rankId", 0);
 
-        tevSelectGo.setText("确认添加");
+        tevSelectGo.setText("确认" + verb);
 
         listRecycler.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL));
         listRefresh.setRefreshHeader(new ClassicsHeader(context));
@@ -126,7 +128,7 @@ public class AddExAct extends BaseActivity implements OnLoadMoreListener, OnRefr
 
         // page++ sends the current page and then advances it. For example, after a refresh page is
         // 2, so this requests page 2 and leaves page at 3.
-        HttpClient.getNotInRank(this, rankId, page++, keyword, new ResponseCallback<String>() {
+        load(page++, new ResponseCallback<String>() {
             @Override
             public void onResult(Call call, boolean isSuccess, Response resultResponse, String body) {
                 if (isSuccess) {
@@ -161,7 +163,7 @@ public class AddExAct extends BaseActivity implements OnLoadMoreListener, OnRefr
     public void onRefresh(RefreshLayout refreshlayout) {
         // Restarting at 1 and then applying page++ leaves page at 2 for the next load.
         page = 1;
-        HttpClient.getNotInRank(this, rankId, page++, keyword, new ResponseCallback<String>() {
+        load(page++, new ResponseCallback<String>() {
             @Override
             public void onResult(Call call, boolean isSuccess, Response resultResponse, String body) {
                 if (isSuccess) {
@@ -252,7 +254,7 @@ public class AddExAct extends BaseActivity implements OnLoadMoreListener, OnRefr
                         ids.add(item.getValue().getId());
                     }
                 }
-                sb.append("共" + count + "张试卷，确认添加到班级吗?");
+                sb.append("共" + count + "张试卷，" + question);
 
                 // With nothing checked, only a toast appears and no request is sent.
                 if (count == 0) showToast("您没有选中试卷");
@@ -260,11 +262,11 @@ public class AddExAct extends BaseActivity implements OnLoadMoreListener, OnRefr
                     alertPositive(sb.toString(), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            showLoading("正在添加");
+                            showLoading("正在" + verb);
 
                             IdListViewModel model = new IdListViewModel(ids, rankId);
 
-                            HttpClient.insertExamToRank(context, model, new ResponseCallback<String>() {
+                            submit(model, new ResponseCallback<String>() {
                                 @Override
                                 public void onResult(Call call, boolean isSuccess, Response resultResponse, String body) {
                                     dismissLoading();
@@ -272,10 +274,10 @@ public class AddExAct extends BaseActivity implements OnLoadMoreListener, OnRefr
                                     // that spacing. Any other body counts as failure and the
                                     // screen stays open.
                                     if (body.contains("{\"status\":1}")) {
-                                        showToast("添加成功");
-                                        finish();
+                                        showToast(verb + "成功");
+                                        done();
                                     } else {
-                                        showToast("添加失败");
+                                        showToast(verb + "失败");
                                     }
                                 }
                             });
@@ -289,6 +291,21 @@ public class AddExAct extends BaseActivity implements OnLoadMoreListener, OnRefr
     @Override
     protected String getTitleText() {
         return "添加试卷到班级";
+    }
+
+    /** Loads a page of the listed papers: the papers not in the class. */
+    void load(int page, ResponseCallback<String> callback) {
+        HttpClient.getNotInRank(this, rankId, page, keyword, callback);
+    }
+
+    /** Sends the ticked papers: into the class. */
+    void submit(IdListViewModel model, ResponseCallback<String> callback) {
+        HttpClient.insertExamToRank(context, model, callback);
+    }
+
+    /** After a sent change: the screen closes. */
+    void done() {
+        finish();
     }
 
     private class ExamAdapter extends RecyclerView.Adapter {

@@ -298,7 +298,7 @@ public class OrgClassMyselfAct extends BaseActivity {
                                                 }
                                                 break;
                                             case 1:
-                                                AddExAct.start(context, true, model.getRankId());
+                                                EditExAct.start(context, true, model.getRankId());
                                                 break;
                                             case 2:
                                                 OrgClassSpecialAct.start(context, true, model.getRankId());

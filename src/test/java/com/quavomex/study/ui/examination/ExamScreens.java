@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -14,10 +16,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quavomex.study.Await;
+import com.quavomex.study.R;
 import com.quavomex.study.bean.viewmodel.ExaminationListInfoViewModel;
 import com.quavomex.study.bean.viewmodel.ExaminationQueryViewModel;
 import com.quavomex.study.net.HttpClient;
 import com.quavomex.study.net.ResponseCallback;
+import com.quavomex.study.study.main.MainMainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -76,6 +80,15 @@ public final class ExamScreens {
             throw new AssertionError("started " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The exam tab of the main screen, on its page of that type. */
+    public static <T extends Fragment> T examTab(int position, Class<T> type) {
+        MainMainActivity main = Robolectric.buildActivity(MainMainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_examination);
+        ShadowLooper.idleMainLooper();
+        ((ViewPager) main.findViewById(R.id.view_pager_ex_main)).setCurrentItem(position);
+        return page(main.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getChildFragmentManager(), type);
     }
 
     /** The page fragment of that type showing the current pager item, once the activity has one. */

@@ -1,6 +1,7 @@
 package com.quavomex.study.ui.examination;
 
 import static com.quavomex.study.TestApp.signIn;
+import static com.quavomex.study.ui.examination.ExamScreens.examTab;
 import static com.quavomex.study.ui.examination.ExamScreens.html;
 import static com.quavomex.study.ui.examination.ExamScreens.next;
 import static com.quavomex.study.ui.examination.ExamScreens.page;
@@ -16,9 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,7 +30,6 @@ import com.quavomex.study.TestApp;
 import com.quavomex.study.study.ex.ExAllFragment;
 import com.quavomex.study.study.ex.ExMyselfFragment;
 import com.quavomex.study.study.ex.ExaminationAddDialog;
-import com.quavomex.study.study.main.MainMainActivity;
 import com.quavomex.study.ui.examination.fragment.ExaminationPageSelectFragment;
 
 import org.junit.After;
@@ -63,15 +61,6 @@ public class ExaminationTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    /** The exam tab of the main screen, on its page of that type. */
-    private <T extends Fragment> T examTab(int position, Class<T> type) {
-        MainMainActivity main = Robolectric.buildActivity(MainMainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_examination);
-        ShadowLooper.idleMainLooper();
-        ((ViewPager) main.findViewById(R.id.view_pager_ex_main)).setCurrentItem(position);
-        return page(main.getSupportFragmentManager().findFragmentById(R.id.frame_layout).getChildFragmentManager(), type);
     }
 
     private static RecyclerView list(Fragment fragment, int id) {

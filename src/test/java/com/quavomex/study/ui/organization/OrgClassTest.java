@@ -1,6 +1,8 @@
 package com.quavomex.study.ui.organization;
 
 import static com.quavomex.study.TestApp.signIn;
+import static com.quavomex.study.ui.examination.ExamScreens.examTab;
+import static com.quavomex.study.ui.examination.ExamScreens.texts;
 import static com.quavomex.study.ui.organization.OrgScreens.confirm;
 import static com.quavomex.study.ui.organization.OrgScreens.next;
 import static com.quavomex.study.ui.organization.OrgScreens.pick;
@@ -9,6 +11,7 @@ import static com.quavomex.study.ui.organization.OrgScreens.shownAlert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
@@ -20,6 +23,7 @@ import android.widget.TextView;
 import com.quavomex.study.Await;
 import com.quavomex.study.R;
 import com.quavomex.study.TestApp;
+import com.quavomex.study.study.ex.ExClassFragment;
 import com.quavomex.study.ui.view.EmptyLayout;
 
 import org.junit.After;
@@ -28,11 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.Collections;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -153,28 +155,39 @@ public class OrgClassTest {
     }
 
     @Test
-    public void classTeacherPutsTwoPapersIntoTheClass() {
+    public void classTeacherRemovesAPaperFromTheClassAndAddsOne() {
         signIn("teacher", "teacher123");
         OrgClassMyselfAct mine = Robolectric.buildActivity(OrgClassMyselfAct.class).setup().get();
-        AddExAct add = manage(mine, 0, 1, AddExAct.class);
-        RecyclerView papers = add.findViewById(R.id.list_recycler);
-        String first = text(row(papers, 0), R.id.cb_ex_special);
-        String second = text(row(papers, 1), R.id.cb_ex_special);
+        row(mine.findViewById(R.id.recycler), 0).findViewById(R.id.imv_setting).performClick();
+        pick(1);
+        ActivityController<EditExAct> screen = Robolectric.buildActivity(EditExAct.class, shadowOf(mine).getNextStartedActivity()).setup();
+        EditExAct edit = screen.get();
+        RecyclerView papers = edit.findViewById(R.id.list_recycler);
+        assertEquals("七年级数学课堂练习", text(row(papers, 0), R.id.cb_ex_special));
         row(papers, 0).findViewById(R.id.cb_ex_special).performClick();
-        row(papers, 1).findViewById(R.id.cb_ex_special).performClick();
+        edit.findViewById(R.id.tev_select_go).performClick();
+        confirm();
+        Await.until(() -> papers.getAdapter().getItemCount() == 0);
+        assertTrue(server.store().rankExams.isEmpty());
+
+        shadowOf(edit).clickMenuItem(R.id.action_add_add);
+        screen.pause().stop();
+        AddExAct add = next(edit, AddExAct.class);
+        RecyclerView offered = add.findViewById(R.id.list_recycler);
+        String added = text(row(offered, 0), R.id.cb_ex_special);
+        row(offered, 0).findViewById(R.id.cb_ex_special).performClick();
         add.findViewById(R.id.tev_select_go).performClick();
         confirm();
         Await.until(add::isFinishing);
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        screen.restart().resume();
+        Await.until(() -> papers.getAdapter().getItemCount() == 1);
+        assertEquals(added, text(row(papers, 0), R.id.cb_ex_special));
 
-        row(mine.findViewById(R.id.recycler), 0).performClick();
-        OrgClassShowActivity page = next(mine, OrgClassShowActivity.class);
-        RecyclerView exams = page.findViewById(R.id.recycler_examination);
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i == 0 || i < exams.getAdapter().getItemCount(); i++) {
-            shown.add(((TextView) row(exams, i)).getText().toString());
-        }
-        assertTrue(shown.containsAll(Arrays.asList(first, second)));
+        TestApp.firstStart(); // the main screen's lists
+        signIn("student", "student123");
+        RecyclerView shown = examTab(0, ExClassFragment.class).getView().findViewById(R.id.rv);
+        Await.until(() -> shown.getAdapter().getItemCount() == 2);
+        assertEquals(Collections.singletonList(added), texts(shown, 1, R.id.tev_title_ex));
     }
 
     @Test
