@@ -163,6 +163,7 @@ public class HomeworkApi {
         String homeWorkId;
         List<Answer> answers;
         List<String> imgList;
+        String videoAddress;
     }
 
     /** The reply of dosystem (topics) and checksystem (topics and answers). */
@@ -326,12 +327,15 @@ public class HomeworkApi {
         return Collections.singletonMap("result", true);
     }
 
-    /** Stores the student's answers (replacing an earlier hand-in), each marked against the right answer. */
+    /** Stores the student's answers (replacing an earlier hand-in), each marked against the right answer;
+     * for photo homework the pictures sent, for audio homework the recording. */
     private Object submit(Request request) {
         AnswerSend sent = request.json(AnswerSend.class);
         TeacherWork work = teacherWork(sent.homeWorkId);
         SystemHomework bank = work == null ? null : systemHomework(work.systemWorkId);
-        if (bank == null || !work.studentIds.contains(request.userId())) {
+        boolean handedIn = work != null && (work.answerType == 0 ? bank != null : work.answerType == 1
+                ? sent.imgList != null && !sent.imgList.isEmpty() : sent.videoAddress != null && !sent.videoAddress.isEmpty());
+        if (!handedIn || !work.studentIds.contains(request.userId())) {
             return Collections.singletonMap("message", "没有这份作业");
         }
         Submission old = submissionOf(work.teacherWorkId, request.userId());
@@ -341,9 +345,11 @@ public class HomeworkApi {
         submission.teacherWorkId = work.teacherWorkId;
         submission.userId = request.userId();
         submission.createAt = System.currentTimeMillis() / 1000;
+        if (work.answerType == 1) submission.imgList = sent.imgList;
+        if (work.answerType == 2) submission.videoAddress = sent.videoAddress;
         int right = 0;
         int asked = 0;
-        for (Topic topic : bank.topics) {
+        for (Topic topic : bank == null ? Collections.<Topic>emptyList() : bank.topics) {
             if (topic.questionType == 6) continue;
             asked++;
             Answer answer = new Answer();

@@ -1,5 +1,8 @@
 package com.quavomex.study.study.homework;
 
+import okhttp3.Call;
+import okhttp3.Response;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,16 +13,24 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.gson.Gson;
 import com.quavomex.study.R;
 import com.quavomex.study.base.BaseActivity;
 import com.quavomex.study.bean.type.HomeworkAnswerType;
+import com.quavomex.study.bean.viewmodel.HomeWorkAnswerSendViewModel;
 import com.quavomex.study.bean.viewmodel.HomeworkViewModel;
+import com.quavomex.study.net.HttpClient;
+import com.quavomex.study.net.ResponseCallback;
 import com.quavomex.study.study.homework.fragment.HomeworkDefaultFragment;
 import com.quavomex.study.study.homework.fragment.HomeworkPictureFragment;
 import com.quavomex.study.study.homework.fragment.HomeworkVideoFragment;
+import com.quavomex.study.util.JsonUtils;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 //切换fragment的代码逻辑在这
@@ -94,6 +105,62 @@ public class HomeworkStudentTodoActivity extends BaseActivity {
                 .replace(R.id.frm_layout_todo, HomeworkDefaultFragment.newInstance(model))
                 .commit();
         }
+    }
+
+    /**
+     * Hands the homework in: the files (the pictures, or the recording) are uploaded one after
+     * another as the teacher's annotated pictures are, then sent to submit/homework, pictures as
+     * imgList and a recording as videoAddress.
+     */
+    public void handIn(List<String> files) {
+        showLoading();
+        upload(files, new ArrayList<String>());
+    }
+
+    private void upload(final List<String> files, final List<String> urls) {
+        if (urls.size() == files.size()) {
+            submit(urls);
+            return;
+        }
+        HttpClient.uploadFile(this, "upload/task/picture", new File(files.get(urls.size())), null, new ResponseCallback<String>() {
+            @Override
+            public void onResult(Call call, boolean isSuccess, Response response, String result) {
+                if (JsonUtils.getIntFromJson(result, "status", -1) == 1) {
+                    urls.add(JsonUtils.getStringFromJson(result, "shortUrl", ""));
+                    upload(files, urls);
+                } else {
+                    dismissLoading();
+                    showToast("上传失败");
+                }
+            }
+        });
+    }
+
+    private void submit(List<String> urls) {
+        HomeWorkAnswerSendViewModel answer = new HomeWorkAnswerSendViewModel();
+        answer.setHomeWorkId(model.getTeacherWorkId());
+        if (model.getAnswerType() == 2) {
+            answer.setVideoAddress(urls.get(0));
+        } else {
+            answer.setImgList(urls);
+        }
+        HttpClient.postJsonPath(this, "submit/homework", new Gson().toJson(answer), new ResponseCallback<String>() {
+            @Override
+            public void onResult(Call call, boolean isSuccess, Response response, String resultString) {
+                dismissLoading();
+                if (!JsonUtils.getStringFromJson(resultString, "doHomeWorkInfoId", "").isEmpty()) {
+                    showToast("提交成功");
+                    // handed-in pictures open as the list opens a finished homework; the audio
+                    // screen stays, its play button playing the recording
+                    if (model.getAnswerType() == 1) {
+                        HomeworkStudentItemActivity.start(HomeworkStudentTodoActivity.this, model);
+                        finish();
+                    }
+                } else {
+                    showToast("提交失败");
+                }
+            }
+        });
     }
 
     @Override

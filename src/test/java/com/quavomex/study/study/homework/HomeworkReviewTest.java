@@ -3,6 +3,7 @@ package com.quavomex.study.study.homework;
 import static com.quavomex.study.TestApp.signIn;
 import static com.quavomex.study.ui.organization.OrgScreens.next;
 import static com.quavomex.study.ui.organization.OrgScreens.row;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.hardware.Camera;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -25,8 +27,10 @@ import android.widget.TextView;
 import com.quavomex.study.Await;
 import com.quavomex.study.R;
 import com.quavomex.study.TestApp;
+import com.quavomex.study.base.AppConfig;
 import com.quavomex.study.ui.homework.HomeworkDrawActivity;
 import com.quavomex.study.ui.homework.HomeworkMainActivity;
+import com.quavomex.study.ui.media.CameraRecorderActivity;
 import com.quavomex.study.ui.media.PictureShowActivity;
 
 import org.junit.After;
@@ -38,17 +42,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.HomeworkApi;
 import stubserver.StubServer;
 
-/** Issue 15: photo and audio homework; teachers review and annotate (jobs 34-35). */
+/** Issues 15 and 21: photo and audio homework, handed in; teachers review and annotate (jobs 34-35). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeworkReviewTest {
@@ -98,18 +110,101 @@ public class HomeworkReviewTest {
         assertEquals("王小明", text(handedIn.getWindow().getDecorView(), R.id.tevStudentName));
     }
 
-    /** The teacher's page of the photo homework, from the homework centre. */
-    private static HomeworkTeacherPageAct teacherPage() {
+    /** The teacher's page of a homework (0 the audio, 1 the photo homework), from the homework centre. */
+    private static HomeworkTeacherPageAct teacherPage(int position) {
         signIn("teacher", "teacher123");
         HomeworkMainActivity host = Robolectric.buildActivity(HomeworkMainActivity.class).setup().get();
         RecyclerView list = homeworkCentre(host, 2);
-        row(list, 1).performClick();
+        row(list, position).performClick();
         return next(host, HomeworkTeacherPageAct.class);
+    }
+
+    /** The student's to-do screen of a homework (0 the audio, 1 the photo homework), from the homework centre. */
+    private static HomeworkStudentTodoActivity todo(int position) {
+        signIn("student", "student123");
+        HomeworkMainActivity host = Robolectric.buildActivity(HomeworkMainActivity.class).setup().get();
+        row(homeworkCentre(host, 2), position).performClick();
+        return next(host, HomeworkStudentTodoActivity.class);
+    }
+
+    @Test
+    public void studentHandsInPhotosAndTheTeachersReviewListsThem() throws Exception {
+        server.store().homeworkSubmissions.clear();
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE");
+        HomeworkStudentTodoActivity todo = todo(1);
+        RecyclerView grid = todo.findViewById(R.id.rcvAddPicture);
+        for (int taken = 0; taken < 2; taken++) {
+            // the add cell, after the pictures taken so far
+            row(grid, taken).performClick();
+            ShadowActivity.IntentForResult camera = shadowOf(todo).getNextStartedActivityForResult();
+            CameraRecorderActivity recorder = Robolectric.buildActivity(CameraRecorderActivity.class, camera.intent).setup().get();
+            recorder.findViewById(R.id.imv_picture).performClick();
+            ShadowLooper.idleMainLooper();
+            // the camera names its pictures by the second
+            Thread.sleep(1000);
+            shadowOf(todo).receiveResult(camera.intent, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+        }
+        assertEquals(3, grid.getAdapter().getItemCount());
+        todo.findViewById(R.id.tevPostPicture).performClick();
+        Await.until(todo::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        HomeworkStudentItemActivity handedIn = next(todo, HomeworkStudentItemActivity.class);
+        RecyclerView pictures = handedIn.findViewById(R.id.rcvFinishPicture);
+        Await.until(() -> pictures.getAdapter() != null);
+        assertEquals(2, pictures.getAdapter().getItemCount());
+
+        HomeworkTeacherPageAct page = teacherPage(1);
+        assertEquals("已完成1人", text(page.getWindow().getDecorView(), R.id.tevFinishNum));
+        RecyclerView students = page.findViewById(R.id.rcvFinishStudents);
+        Await.until(() -> students.getAdapter().getItemCount() == 2);
+        assertEquals(2, ((RecyclerView) row(students, 0).findViewById(R.id.rcvPictures)).getAdapter().getItemCount());
+        for (String picture : server.store().homeworkSubmissions.get(0).imgList) {
+            assertTrue(server.store().files.containsKey(picture.substring(picture.indexOf("/files/") + 7)));
+        }
+    }
+
+    /** The player that plays now. */
+    private static ShadowMediaPlayer playing(List<ShadowMediaPlayer> players) {
+        ShadowMediaPlayer playing = null;
+        for (ShadowMediaPlayer player : players) {
+            if (player.getState() == ShadowMediaPlayer.State.STARTED) playing = player;
+        }
+        return playing;
+    }
+
+    @Test
+    public void studentRecordsAudioHomeworkAndTheTeachersReviewPlaysIt() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        HomeworkStudentTodoActivity todo = todo(0);
+        View record = todo.findViewById(R.id.imv_video_recorder);
+        record.performClick();
+        // what the microphone gives, written to the recorder's file
+        File recording = new File(AppConfig.AUDIO_DIR).listFiles()[0];
+        byte[] voice = "#!AMR\n voice".getBytes("UTF-8");
+        Files.write(recording.toPath(), voice);
+        record.performClick();
+        Await.until(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        todo.findViewById(R.id.imv_play_video).performClick();
+        assertEquals(DataSource.toDataSource(recording.getAbsolutePath()), playing(players).getDataSource());
+        todo.finish();
+
+        HomeworkTeacherPageAct page = teacherPage(0);
+        assertEquals("已完成1人", text(page.getWindow().getDecorView(), R.id.tevFinishNum));
+        RecyclerView students = page.findViewById(R.id.rcvFinishStudents);
+        Await.until(() -> students.getAdapter().getItemCount() == 2);
+        row(students, 0).findViewById(R.id.imvPlay).performClick();
+        String address = server.store().homeworkSubmissions.get(1).videoAddress;
+        assertEquals(DataSource.toDataSource(address), playing(players).getDataSource());
+        assertArrayEquals(voice, Base64.getDecoder().decode(server.store().files.get(address.substring(address.indexOf("/files/") + 7))));
     }
 
     @Test
     public void teacherOpensAHomeworkAndSeesWhoHandedIn() {
-        HomeworkTeacherPageAct page = teacherPage();
+        HomeworkTeacherPageAct page = teacherPage(1);
         RecyclerView students = page.findViewById(R.id.rcvFinishStudents);
         Await.until(() -> students.getAdapter().getItemCount() == 2);
         assertEquals("王小明", text(row(students, 0), R.id.tevName));
@@ -123,7 +218,7 @@ public class HomeworkReviewTest {
 
     @Test
     public void teacherDrawsOnAHandedInPhotoAndTheAnnotatedPictureBecomesTheReview() {
-        HomeworkTeacherPageAct page = teacherPage();
+        HomeworkTeacherPageAct page = teacherPage(1);
         RecyclerView students = page.findViewById(R.id.rcvFinishStudents);
         Await.until(() -> students.getAdapter().getItemCount() == 2);
         row(students, 0).performClick();

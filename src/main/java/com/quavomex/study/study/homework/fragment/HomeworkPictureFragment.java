@@ -15,6 +15,7 @@ import com.quavomex.study.R;
 import com.quavomex.study.base.BaseFragment;
 import com.quavomex.study.bean.viewmodel.HomeworkViewModel;
 import com.quavomex.study.callback.IndexedCallback;
+import com.quavomex.study.study.homework.HomeworkStudentTodoActivity;
 import com.quavomex.study.ui.media.CameraRecorderActivity;
 
 import java.util.ArrayList;
@@ -84,6 +85,12 @@ public class HomeworkPictureFragment extends BaseFragment {
             }
         });
         pictureList.setAdapter(imageAdapter);
+        postText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((HomeworkStudentTodoActivity) getActivity()).handIn(imagePaths);
+            }
+        });
         return view;
     }
 

@@ -13,6 +13,11 @@ import android.widget.TextView;
 import com.quavomex.study.R;
 import com.quavomex.study.base.BaseFragment;
 import com.quavomex.study.bean.viewmodel.HomeworkViewModel;
+import com.quavomex.study.study.homework.HomeworkStudentTodoActivity;
+import com.quavomex.study.ui.media.AudioRecorderButton;
+import com.quavomex.study.ui.media.MediaPlayerController;
+
+import java.util.Collections;
 
 /**
  * Inflates homework_todo_audio_frm, so every view id looked up below must exist in that layout.
@@ -42,6 +47,7 @@ public class HomeworkVideoFragment extends BaseFragment {
     private SeekBar playSeekBar;
 
     private HomeworkViewModel model;
+    private MediaPlayerController videoPlayer;
 
     @Nullable
     @Override
@@ -55,6 +61,33 @@ public class HomeworkVideoFragment extends BaseFragment {
         recorderButton = view.findViewById(R.id.imv_video_recorder);
         // Reads the model put by newInstance, so the fragment must be created through that method.
         model = getArguments().getParcelable("model");
+        videoPlayer = new MediaPlayerController(playSeekBar, currentTimeText, totalTimeText);
+        // A finished recording is handed in and loaded for the play button.
+        new AudioRecorderButton(recorderButton, new AudioRecorderButton.OnRecordFinishedListener() {
+            @Override
+            public void onRecordFinished(long duration, String pathname) {
+                videoPlayer.load(pathname);
+                ((HomeworkStudentTodoActivity) getActivity()).handIn(Collections.singletonList(pathname));
+            }
+        });
+        playButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                videoPlayer.resume();
+            }
+        });
         return view;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        videoPlayer.pause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        videoPlayer.stop();
     }
 }
