@@ -198,6 +198,47 @@ public class HomeworkTeacherPageAct extends BaseActivity implements SwipeRefresh
 
 
     /**
+     * The review part of a finished student's row, for every kind of homework: the first review
+     * under the row, and 添加点评, which asks for the review text and sends it; reload runs once the
+     * review is stored.
+     */
+    public static void bindReview(final BaseActivity activity, CommonViewHolder holder, final DoHomeWorkInfoSimpleViewModel item,
+                                  final SwipeRefreshLayout.OnRefreshListener reload) {
+        TextView remark = (TextView) holder.findView(R.id.tevComment);
+        // Only the first review is shown. Any exception here, such as a null or empty review
+        // list or a first entry of another type, is thrown before setText, so the remark view
+        // is left as it was.
+        try {
+            remark.setText(Html.fromHtml("<font color='red'>老师点评：</font>"
+                    + ((WorkReviewViewModel) item.getReviews().get(0)).getContent()));
+            remark.setVisibility(View.VISIBLE);
+        } catch (Exception e) {
+        }
+        holder.findView(R.id.tevAddComment).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ReplyDialogFragment dialog = ReplyDialogFragment.newInstance();
+                dialog.setData(item, new ItemClickListener<WorkReviewViewModel>() {
+                    @Override
+                    public void onItemClick(WorkReviewViewModel review) {
+                        HttpClient.postReviewMessage(activity, new Gson().toJson(review), new ResponseCallback<String>() {
+                            @Override
+                            public void onResult(okhttp3.Call call, boolean success, Response response, String data) {
+                                if (success) {
+                                    reload.onRefresh();
+                                } else {
+                                    activity.showToast("点评失败");
+                                }
+                            }
+                        });
+                    }
+                });
+                dialog.show(activity.getSupportFragmentManager(), "ReplyDialogFragment");
+            }
+        });
+    }
+
+    /**
      * Binds one finished student per row; the row layout changes with the homework's answer type.
      */
     private class FinishStudentAdapter extends BaseRecyclerAdapter<DoHomeWorkInfoSimpleViewModel> {
@@ -212,17 +253,8 @@ public class HomeworkTeacherPageAct extends BaseActivity implements SwipeRefresh
                     .error(R.drawable.icon_default_avatar).placeholder(R.drawable.icon_default_avatar).circleCrop()).into(img);
             ((TextView) holder.findView(R.id.tevName)).setText(item.getUserName());
             ((TextView) holder.findView(R.id.tevTime)).setText(new SimpleDateFormat("提交时间:MM-dd HH:mm", Locale.CHINESE).format(new Date(item.getCreateAt() * 1000L)));
-            final TextView remark = (TextView) holder.findView(R.id.tevComment);
-            TextView addComment = (TextView) holder.findView(R.id.tevAddComment);
-            // Only the first review is shown. Any exception here, such as a null or empty review
-            // list or a first entry of another type, is thrown before setText, so the remark view
-            // is left as it was.
-            try {
-                remark.setText(Html.fromHtml("<font color='red'>老师点评：</font>"
-                        + ((WorkReviewViewModel) item.getReviews().get(0)).getContent()));
-                remark.setVisibility(View.VISIBLE);
-            } catch (Exception e) {
-            }
+            final TextView addComment = (TextView) holder.findView(R.id.tevAddComment);
+            bindReview(HomeworkTeacherPageAct.this, holder, item, HomeworkTeacherPageAct.this);
             // Video answers get a play button and no picture grid.
             if (model.getAnswerType() == 2) {
                 ImageView playImage = (ImageView) holder.findView(R.id.imvPlay);
@@ -275,34 +307,12 @@ public class HomeworkTeacherPageAct extends BaseActivity implements SwipeRefresh
                     }
                 });
             } else {
-                // Taps on the add-comment view are forwarded to the row's own click listener, set
-                // below: it asks for the review text and sends it.
-                addComment.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        holder.itemView.performClick();
-                    }
-                });
+                // Taps on the row are forwarded to the add-comment view: it asks for the review
+                // text and sends it.
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ReplyDialogFragment dialog = ReplyDialogFragment.newInstance();
-                        dialog.setData(item, new ItemClickListener<WorkReviewViewModel>() {
-                            @Override
-                            public void onItemClick(WorkReviewViewModel review) {
-                                HttpClient.postReviewMessage(HomeworkTeacherPageAct.this, new Gson().toJson(review), new ResponseCallback<String>() {
-                                    @Override
-                                    public void onResult(okhttp3.Call call, boolean success, Response response, String data) {
-                                        if (success) {
-                                            onRefresh();
-                                        } else {
-                                            showToast("点评失败");
-                                        }
-                                    }
-                                });
-                            }
-                        });
-                        dialog.show(getSupportFragmentManager(), "ReplyDialogFragment");
+                        addComment.performClick();
                     }
                 });
             }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -34,6 +35,7 @@ import com.quavomex.study.net.ImageLoader;
 import com.quavomex.study.net.ResponseCallback;
 import com.quavomex.study.study.homework.HomeworkStudentTodoActivity;
 import com.quavomex.study.study.homework.HomeworkTeacherAddDrawAct;
+import com.quavomex.study.study.homework.HomeworkTeacherPageAct;
 import com.quavomex.study.ui.media.MediaPlayerController;
 
 import java.text.SimpleDateFormat;
@@ -245,6 +247,12 @@ public class HomeworkShowActivity extends BaseActivity {
             ImageLoader.load(item.getUserAvatar(), (ImageView) holder.findView(R.id.imvAvatar));
             holder.setText(R.id.tevName, item.getUserName());
             holder.setText(R.id.tevTime, new SimpleDateFormat("提交时间:MM-dd HH:mm", Locale.CHINESE).format(new Date(item.getCreateAt() * 1000L)));
+            HomeworkTeacherPageAct.bindReview(HomeworkShowActivity.this, holder, item, new SwipeRefreshLayout.OnRefreshListener() {
+                @Override
+                public void onRefresh() {
+                    refresh();
+                }
+            });
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -177,6 +177,13 @@ public class AudioRecorderButton implements View.OnClickListener {
         }
     }
 
+    /** Ends a recording without reporting it, for a screen that goes away. */
+    public void cancel() {
+        listener = null;
+        recording = false;
+        stopRecording();
+    }
+
     @Override
     public void onClick(View v) {
         if (!recording) {

@@ -173,6 +173,9 @@ public class AddExAct extends BaseActivity implements OnLoadMoreListener, OnRefr
                     List<ExaminationListInfoViewModel> data = new GsonBuilder().serializeNulls().create().fromJson(json, type);
                     // Cleared only on success, so a failed refresh keeps what was already listed.
                     items.clear();
+                    // The reloaded papers come unticked, and so does select-all.
+                    tevSelectAll.setSelected(false);
+                    tevSelectAll.setText("全选");
                     for (ExaminationListInfoViewModel model : data) {
                         items.add(new ValueHolder<>(model));
                     }

@@ -12,11 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +32,8 @@ import com.quavomex.study.TestApp;
 import com.quavomex.study.base.AppConfig;
 import com.quavomex.study.ui.homework.HomeworkDrawActivity;
 import com.quavomex.study.ui.homework.HomeworkMainActivity;
+import com.quavomex.study.ui.homework.HomeworkShowActivity;
+import com.quavomex.study.ui.media.AudioRecorderButton;
 import com.quavomex.study.ui.media.CameraRecorderActivity;
 import com.quavomex.study.ui.media.PictureShowActivity;
 
@@ -40,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
@@ -50,17 +55,20 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.HomeworkApi;
 import stubserver.StubServer;
 
-/** Issues 15 and 21: photo and audio homework, handed in; teachers review and annotate (jobs 34-35). */
+/** Issues 15, 21 and 27: photo and audio homework, handed in; teachers review and annotate (jobs 34-35). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeworkReviewTest {
@@ -179,11 +187,12 @@ public class HomeworkReviewTest {
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
         HomeworkStudentTodoActivity todo = todo(0);
         View record = todo.findViewById(R.id.imv_video_recorder);
         record.performClick();
-        // what the microphone gives, written to the recorder's file
-        File recording = new File(AppConfig.AUDIO_DIR).listFiles()[0];
+        // what the microphone gives, written to the recorder's file (the newest)
+        File recording = Collections.max(Arrays.asList(new File(AppConfig.AUDIO_DIR).listFiles()), Comparator.comparing(File::lastModified));
         byte[] voice = "#!AMR\n voice".getBytes("UTF-8");
         Files.write(recording.toPath(), voice);
         record.performClick();
@@ -200,6 +209,83 @@ public class HomeworkReviewTest {
         String address = server.store().homeworkSubmissions.get(1).videoAddress;
         assertEquals(DataSource.toDataSource(address), playing(players).getDataSource());
         assertArrayEquals(voice, Base64.getDecoder().decode(server.store().files.get(address.substring(address.indexOf("/files/") + 7))));
+    }
+
+    private static int recordings() {
+        String[] files = new File(AppConfig.AUDIO_DIR).list();
+        return files == null ? 0 : files.length;
+    }
+
+    @Test
+    public void aStudentWhoLeavesWhileRecordingHandsNothingInAndARefusedMicrophoneRecordsNothing() throws Exception {
+        int handedIn = server.store().homeworkSubmissions.size();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        signIn("student", "student123");
+        HomeworkMainActivity host = Robolectric.buildActivity(HomeworkMainActivity.class).setup().get();
+        row(homeworkCentre(host, 2), 0).performClick();
+        ActivityController<HomeworkStudentTodoActivity> screen =
+                Robolectric.buildActivity(HomeworkStudentTodoActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        Fragment audio = screen.get().getSupportFragmentManager().findFragmentById(R.id.frm_layout_todo);
+        screen.get().findViewById(R.id.imv_video_recorder).performClick();
+        Field recorder = audio.getClass().getDeclaredField("audioRecorder");
+        Field duration = AudioRecorderButton.class.getDeclaredField("duration");
+        recorder.setAccessible(true);
+        duration.setAccessible(true);
+        screen.pause().stop().destroy();
+        // the recorder's clock, past its 60 s stop
+        duration.setLong(recorder.get(audio), 60000);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals(handedIn, server.store().homeworkSubmissions.size());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.RECORD_AUDIO");
+        int recorded = recordings();
+        HomeworkStudentTodoActivity todo = todo(0);
+        todo.findViewById(R.id.imv_video_recorder).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(todo).getLastRequestedPermission();
+        assertArrayEquals(new String[]{"android.permission.RECORD_AUDIO"}, asked.requestedPermissions);
+        todo.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(recorded, recordings());
+    }
+
+    /** Student 1's hand-in of a teacher's homework, stored as the server got it. */
+    private HomeworkApi.Submission handedIn(String teacherWorkId) {
+        HomeworkApi.Submission done = new HomeworkApi.Submission();
+        done.doHomeWorkInfoId = teacherWorkId + "-1-2";
+        done.teacherWorkId = teacherWorkId;
+        done.userId = 1;
+        server.store().homeworkSubmissions.add(done);
+        return done;
+    }
+
+    /** 添加点评 on the first finished student's row, then the review written and sent, shown under the row. */
+    private static void review(RecyclerView students, String text) {
+        row(students, 0).findViewById(R.id.tevAddComment).performClick();
+        // the dialog calls up the keyboard 200 ms after it opens
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.edt_reply)).setText(text);
+        reply.findViewById(R.id.tev_submit).performClick();
+        Await.until(() -> text(row(students, 0), R.id.tevComment).contains(text));
+    }
+
+    @Test
+    public void teacherWritesAReviewOfAnAudioHandInAndTheStudentReadsIt() {
+        handedIn("2").videoAddress = "homework/photo.png";
+        signIn("teacher", "teacher123");
+        HomeworkMainActivity host = Robolectric.buildActivity(HomeworkMainActivity.class).setup().get();
+        row((RecyclerView) host.findViewById(R.id.recycler_homework), 0).performClick();
+        HomeworkShowActivity page = next(host, HomeworkShowActivity.class);
+        RecyclerView students = page.findViewById(R.id.recycler_view_finish);
+        Await.until(() -> students.getAdapter().getItemCount() == 2);
+
+        review(students, "读得很流利");
+
+        signIn("student", "student123");
+        HomeworkMainActivity mine = Robolectric.buildActivity(HomeworkMainActivity.class).setup().get();
+        row((RecyclerView) mine.findViewById(R.id.recycler_homework), 0).performClick();
+        HomeworkShowActivity handedIn = next(mine, HomeworkShowActivity.class);
+        Await.until(() -> "老师点评：读得很流利".equals(text(handedIn.getWindow().getDecorView(), R.id.tev_homework_comment)));
     }
 
     @Test
@@ -275,11 +361,7 @@ public class HomeworkReviewTest {
         work.systemWorkId = "sys-1";
         work.studentIds = Arrays.asList(1);
         server.store().teacherWorks.add(work);
-        HomeworkApi.Submission done = new HomeworkApi.Submission();
-        done.doHomeWorkInfoId = "3-1-2";
-        done.teacherWorkId = "3";
-        done.userId = 1;
-        server.store().homeworkSubmissions.add(done);
+        HomeworkApi.Submission done = handedIn("3");
         signIn("teacher", "teacher123");
         HomeworkMainActivity host = Robolectric.buildActivity(HomeworkMainActivity.class).setup().get();
         row(homeworkCentre(host, 3), 0).performClick();
@@ -287,13 +369,7 @@ public class HomeworkReviewTest {
         RecyclerView students = page.findViewById(R.id.rcvFinishStudents);
         Await.until(() -> students.getAdapter().getItemCount() == 2);
 
-        row(students, 0).findViewById(R.id.tevAddComment).performClick();
-        // the dialog calls up the keyboard 200 ms after it opens
-        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
-        Dialog reply = ShadowDialog.getLatestDialog();
-        ((EditText) reply.findViewById(R.id.edt_reply)).setText("书写很工整");
-        reply.findViewById(R.id.tev_submit).performClick();
-        Await.until(() -> !done.reviews.isEmpty() && text(row(students, 0), R.id.tevComment).contains("书写很工整"));
+        review(students, "书写很工整");
         assertEquals("书写很工整", done.reviews.get(0).content);
     }
 }

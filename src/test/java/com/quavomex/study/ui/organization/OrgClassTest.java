@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 
@@ -168,11 +170,15 @@ public class OrgClassTest {
         EditExAct edit = screen.get();
         RecyclerView papers = edit.findViewById(R.id.list_recycler);
         assertEquals("七年级数学课堂练习", text(row(papers, 0), R.id.cb_ex_special));
-        row(papers, 0).findViewById(R.id.cb_ex_special).performClick();
+        TextView selectAll = edit.findViewById(R.id.tev_select_all);
+        selectAll.performClick();
+        // ButterKnife takes the next tap once the main looper ran
+        ShadowLooper.idleMainLooper();
         edit.findViewById(R.id.tev_select_go).performClick();
         confirm();
         Await.until(() -> papers.getAdapter().getItemCount() == 0);
         assertTrue(server.store().rankExams.isEmpty());
+        assertEquals("全选", selectAll.getText().toString());
 
         shadowOf(edit).clickMenuItem(R.id.action_add_add);
         screen.pause().stop();
@@ -186,6 +192,8 @@ public class OrgClassTest {
         screen.restart().resume();
         Await.until(() -> papers.getAdapter().getItemCount() == 1);
         assertEquals(added, text(row(papers, 0), R.id.cb_ex_special));
+        selectAll.performClick();
+        assertTrue(((CompoundButton) row(papers, 0).findViewById(R.id.cb_ex_special)).isChecked());
 
         TestApp.firstStart(); // the main screen's lists
         signIn("student", "student123");

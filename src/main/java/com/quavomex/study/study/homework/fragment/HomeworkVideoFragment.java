@@ -1,7 +1,11 @@
 package com.quavomex.study.study.homework.fragment;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +52,7 @@ public class HomeworkVideoFragment extends BaseFragment {
 
     private HomeworkViewModel model;
     private MediaPlayerController videoPlayer;
+    private AudioRecorderButton audioRecorder;
 
     @Nullable
     @Override
@@ -63,11 +68,23 @@ public class HomeworkVideoFragment extends BaseFragment {
         model = getArguments().getParcelable("model");
         videoPlayer = new MediaPlayerController(playSeekBar, currentTimeText, totalTimeText);
         // A finished recording is handed in and loaded for the play button.
-        new AudioRecorderButton(recorderButton, new AudioRecorderButton.OnRecordFinishedListener() {
+        audioRecorder = new AudioRecorderButton(recorderButton, new AudioRecorderButton.OnRecordFinishedListener() {
             @Override
             public void onRecordFinished(long duration, String pathname) {
                 videoPlayer.load(pathname);
                 ((HomeworkStudentTodoActivity) getActivity()).handIn(Collections.singletonList(pathname));
+            }
+        });
+        // Recording needs the microphone: it is asked for first, and recording starts once granted.
+        recorderButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.RECORD_AUDIO)
+                        != PackageManager.PERMISSION_GRANTED) {
+                    requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+                } else {
+                    audioRecorder.onClick(v);
+                }
             }
         });
         playButton.setOnClickListener(new View.OnClickListener() {
@@ -80,6 +97,14 @@ public class HomeworkVideoFragment extends BaseFragment {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            audioRecorder.onClick(recorderButton);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         videoPlayer.pause();
@@ -89,5 +114,7 @@ public class HomeworkVideoFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         videoPlayer.stop();
+        // A recording still running ends with the screen and is not handed in.
+        audioRecorder.cancel();
     }
 }
