@@ -128,11 +128,11 @@ public class HomeworkReviewTest {
     }
 
     /** The student's to-do screen of a homework (0 the audio, 1 the photo homework), from the homework centre. */
-    private static HomeworkStudentTodoActivity todo(int position) {
+    private static ActivityController<HomeworkStudentTodoActivity> todo(int position) {
         signIn("student", "student123");
         HomeworkMainActivity host = Robolectric.buildActivity(HomeworkMainActivity.class).setup().get();
         row(homeworkCentre(host, 2), position).performClick();
-        return next(host, HomeworkStudentTodoActivity.class);
+        return Robolectric.buildActivity(HomeworkStudentTodoActivity.class, shadowOf(host).getNextStartedActivity()).setup();
     }
 
     @Test
@@ -141,7 +141,7 @@ public class HomeworkReviewTest {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
                 "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE");
-        HomeworkStudentTodoActivity todo = todo(1);
+        HomeworkStudentTodoActivity todo = todo(1).get();
         RecyclerView grid = todo.findViewById(R.id.rcvAddPicture);
         for (int taken = 0; taken < 2; taken++) {
             // the add cell, after the pictures taken so far
@@ -188,7 +188,7 @@ public class HomeworkReviewTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(6000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
-        HomeworkStudentTodoActivity todo = todo(0);
+        HomeworkStudentTodoActivity todo = todo(0).get();
         View record = todo.findViewById(R.id.imv_video_recorder);
         record.performClick();
         // what the microphone gives, written to the recorder's file (the newest)
@@ -220,11 +220,7 @@ public class HomeworkReviewTest {
     public void aStudentWhoLeavesWhileRecordingHandsNothingInAndARefusedMicrophoneRecordsNothing() throws Exception {
         int handedIn = server.store().homeworkSubmissions.size();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
-        signIn("student", "student123");
-        HomeworkMainActivity host = Robolectric.buildActivity(HomeworkMainActivity.class).setup().get();
-        row(homeworkCentre(host, 2), 0).performClick();
-        ActivityController<HomeworkStudentTodoActivity> screen =
-                Robolectric.buildActivity(HomeworkStudentTodoActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        ActivityController<HomeworkStudentTodoActivity> screen = todo(0);
         Fragment audio = screen.get().getSupportFragmentManager().findFragmentById(R.id.frm_layout_todo);
         screen.get().findViewById(R.id.imv_video_recorder).performClick();
         Field recorder = audio.getClass().getDeclaredField("audioRecorder");
@@ -240,7 +236,7 @@ public class HomeworkReviewTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.RECORD_AUDIO");
         int recorded = recordings();
-        HomeworkStudentTodoActivity todo = todo(0);
+        HomeworkStudentTodoActivity todo = todo(0).get();
         todo.findViewById(R.id.imv_video_recorder).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(todo).getLastRequestedPermission();
         assertArrayEquals(new String[]{"android.permission.RECORD_AUDIO"}, asked.requestedPermissions);
