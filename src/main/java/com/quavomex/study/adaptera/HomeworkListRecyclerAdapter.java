@@ -117,6 +117,7 @@ public class HomeworkListRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
                 tevSubjectHomework.setText(homework.getSubject().getName());
             } catch (Exception e) {
                 e.printStackTrace();
+                tevSubjectHomework.setText("");
             }
 
             // Only status 2 counts as finished. Any other value shows "未做" in the status_2 colour.
