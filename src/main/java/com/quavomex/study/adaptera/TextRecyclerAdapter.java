@@ -94,7 +94,7 @@ public class TextRecyclerAdapter<T> extends RecyclerView.Adapter {
                     mTevTitleItem.setBackgroundResource(backgroundRes);
                 }
                 if (textColorRes != 0) {
-                    mTevTitleItem.setTextColor(textColorRes);
+                    mTevTitleItem.setTextColor(context.getResources().getColorStateList(textColorRes));
                 }
                 if (position == 0) {
                     mTevTitleItem.setSelected(true);
@@ -108,7 +108,7 @@ public class TextRecyclerAdapter<T> extends RecyclerView.Adapter {
                     mTevTitleItem.setBackgroundResource(backgroundRes);
                 }
                 if (textColorRes != 0) {
-                    mTevTitleItem.setTextColor(textColorRes);
+                    mTevTitleItem.setTextColor(context.getResources().getColorStateList(textColorRes));
                 }
                 if (position == 0) {
                     mTevTitleItem.setSelected(true);
@@ -122,7 +122,7 @@ public class TextRecyclerAdapter<T> extends RecyclerView.Adapter {
                     mTevTitleItem.setBackgroundResource(backgroundRes);
                 }
                 if (textColorRes != 0) {
-                    mTevTitleItem.setTextColor(textColorRes);
+                    mTevTitleItem.setTextColor(context.getResources().getColorStateList(textColorRes));
                 }
                 mTevTitleItem.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 mTevTitleItem.setText(((AdultSubjectViewModel) item).getName());
@@ -133,7 +133,7 @@ public class TextRecyclerAdapter<T> extends RecyclerView.Adapter {
                     mTevTitleItem.setBackgroundResource(backgroundRes);
                 }
                 if (textColorRes != 0) {
-                    mTevTitleItem.setTextColor(textColorRes);
+                    mTevTitleItem.setTextColor(context.getResources().getColorStateList(textColorRes));
                 }
                 mTevTitleItem.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 mTevTitleItem.setText(((SubjectViewModel) item).getName());
