@@ -66,6 +66,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     public void showMessage(String message) {
+        if (loading) {
+            page--;
+        }
         loading = false;
         footerText = message;
         notifyDataSetChanged();
