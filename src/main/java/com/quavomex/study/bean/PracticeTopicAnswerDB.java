@@ -95,7 +95,7 @@ public class PracticeTopicAnswerDB implements Parcelable {
         values.put("answer", topic.getAnswer());
         values.put("rightCount", topic.getRightCount());
         values.put("count", topic.getCount());
-        String whereClause = "practiceTopicId like ?";
+        String whereClause = "practiceTopicId = ?";
         String whereArgs[] = {topic.getPracticeTopicId()};
         db.update(DB_TABLE_NAME, values, whereClause, whereArgs);
         db.close();
@@ -148,7 +148,7 @@ public class PracticeTopicAnswerDB implements Parcelable {
 
         SQLiteDatabase db = helper.getWritableDatabase();
         ArrayList<PracticeTopicAnswerDB> all = new ArrayList<>();
-        // Exact match here, unlike the update path.
+        // Exact match here, as in the update path.
         Cursor cursor = db.rawQuery("select * from " + DB_TABLE_NAME + " where practiceTopicId = ?", new String[]{practiceTopicId});
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
@@ -171,6 +171,7 @@ public class PracticeTopicAnswerDB implements Parcelable {
         DatabaseHelper helper = new DatabaseHelper(BaseApplication.getApp());
         SQLiteDatabase db = helper.getWritableDatabase();
         db.execSQL("drop table " + DB_TABLE_NAME);
+        db.close();
     }
     //endregion
 
