@@ -11,7 +11,7 @@ public class QuestionType {
     public static final int Reorder = 7;
 
     /**
-     * Indexed by the type value; with seven entries, only values 0 to 6 have a label.
+     * Indexed by the type value; with eight entries, values 0 to 7 have a label.
      */
-    public static final String[] Str = new String[]{"未选择", "单选题", "多选题", "判断题", "填空题","主观题","排序题"};
+    public static final String[] Str = new String[]{"未选择", "单选题", "多选题", "判断题", "填空题","主观题","组合题","排序题"};
 }
