@@ -35,13 +35,14 @@ public class ArticleQueryViewModel implements Parcelable {
     private int size = 8;
 
     /**
-     * utype is not in the parcel, so an unparceled copy always has utype -1. Read order must match
+     * utype is carried in the parcel, so an unparceled copy keeps its user type. Read order must match
      * writeToParcel.
      */
     protected ArticleQueryViewModel(Parcel in) {
         used = in.readInt();
         recommend = in.readInt();
         contact = in.readInt();
+        utype = in.readInt();
         p = in.readInt();
         size = in.readInt();
     }
@@ -125,10 +126,11 @@ public class ArticleQueryViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Same field order as the Parcel constructor; utype is left out.
+        // Same field order as the Parcel constructor.
         dest.writeInt(used);
         dest.writeInt(recommend);
         dest.writeInt(contact);
+        dest.writeInt(utype);
         dest.writeInt(p);
         dest.writeInt(size);
     }
