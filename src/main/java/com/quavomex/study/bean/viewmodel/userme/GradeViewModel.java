@@ -62,7 +62,7 @@ public class GradeViewModel implements Parcelable {
         contentValues.put("standardValue", gradeViewModel.getStandardValue());
         contentValues.put("status", gradeViewModel.getStatus());
 
-        db.update(DB_TABLE_NAME, contentValues, "gradeId like ?", new String[]{gradeViewModel.getGradeId()});
+        db.update(DB_TABLE_NAME, contentValues, "gradeId = ?", new String[]{gradeViewModel.getGradeId()});
 
         db.close();
     }
