@@ -83,7 +83,7 @@ public class SubjectViewModel implements Parcelable {
         values.put("name",item.getName());
         values.put("type",item.getType());
         values.put("subCount",item.getSubCount());
-        db.update(DB_TABLE_NAME,values,"subjectId like ?",new String[]{item.getSubjectId()});
+        db.update(DB_TABLE_NAME,values,"subjectId = ?",new String[]{item.getSubjectId()});
         db.close();
     }
     /**
