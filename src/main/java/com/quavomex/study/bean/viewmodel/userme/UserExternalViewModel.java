@@ -140,7 +140,6 @@ public class UserExternalViewModel implements Parcelable {
             }
 
             bean.setPublicityPhotos(item.getStudy().getPublicityPhotos());
-            bean.setPublicityPhotos(item.getStudy().getProfiles());
             bean.setOpenLocation(item.getStudy().isOpenLocation());
 
             bean.setLatitude(item.getStudy().getLatitude());
