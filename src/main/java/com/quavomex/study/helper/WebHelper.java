@@ -85,6 +85,7 @@ public class WebHelper {
         setSettingsReadonly(context, webView);
         try {
             String formula = html.trim();
+            webView.getSettings().setJavaScriptEnabled(true);
             loadData(
                     webView,
                     IMG_STYLE +
@@ -122,7 +123,8 @@ public class WebHelper {
                     @Override
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
-                        onWebChromeClient.onPageFinished(view, url);
+                        if (onWebChromeClient != null)
+                            onWebChromeClient.onPageFinished(view, url);
                     }
                 });
             }
@@ -171,7 +173,8 @@ public class WebHelper {
                     @Override
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
-                        onWebChromeClient.onPageFinished(view, url);
+                        if (onWebChromeClient != null)
+                            onWebChromeClient.onPageFinished(view, url);
                     }
                 });
             }
