@@ -168,8 +168,12 @@ public class AddressMapActivity extends BaseActivity implements BaiduMap.OnMapTo
    * one.
    */
   private void searchNearbyPoi(LatLng latLng) {
-    // Each call creates a new GeoCoder and listener. The field keeps only the latest.
+    // Each call destroys the previous GeoCoder and creates a new one with its listener.
+    if (this.geoCoder != null) {
+      this.geoCoder.destroy();
+    }
     this.geoCoder = GeoCoder.newInstance();
+    final GeoCoder coder = this.geoCoder;
     this.geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener()
     {
       @Override
@@ -179,15 +183,29 @@ public class AddressMapActivity extends BaseActivity implements BaiduMap.OnMapTo
 
       @Override
       public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+        if (coder != AddressMapActivity.this.geoCoder) {
+          return;
+        }
         List<PoiInfo> poiList = reverseGeoCodeResult.getPoiList();
         AddressMapActivity.this.poiList.clear();
-        AddressMapActivity.this.poiList.addAll(poiList);
+        if (poiList != null) {
+          AddressMapActivity.this.poiList.addAll(poiList);
+        }
         // The selection resets to row 0 whenever a new list arrives.
         AddressMapActivity.this.adapter.setSelectedPosition(0);
         AddressMapActivity.this.adapter.notifyDataSetChanged();
       }
     });
     this.geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(latLng));
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (this.geoCoder != null) {
+      this.geoCoder.destroy();
+      this.geoCoder = null;
+    }
+    super.onDestroy();
   }
 
   @Override

@@ -51,4 +51,9 @@ public class GeoCoder {
         });
         return true;
     }
+
+    /** Releases the geocoder: replies still pending are dropped. */
+    public void destroy() {
+        listener = null;
+    }
 }
