@@ -72,10 +72,16 @@ public class LocationHelper implements BDLocationListener {
     @Override
     public void onReceiveLocation(final BDLocation location) {
 
-        // A null result returns before stop, so the client keeps running and can still deliver a
-        // later fix.
+        // A null or failed result returns before stop, so the client keeps running and can still
+        // deliver a later fix.
         if (location == null) {
             Logger.logDebug("onReceiveLocation Error");
+            return;
+        }
+        if (location.getLocType() == BDLocation.TypeServerError
+                || location.getLocType() == BDLocation.TypeNetWorkException
+                || location.getLocType() == BDLocation.TypeCriteriaException) {
+            logLocation(location);
             return;
         }
 
