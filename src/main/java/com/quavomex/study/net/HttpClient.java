@@ -227,6 +227,12 @@ public class HttpClient {
 
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    notifyError(call, response, new Exception("code=" + response.code()), callback);
+                    return;
+                }
+
                 // This runs on the OkHttp callback thread. The directory is created if missing,
                 // and any earlier file of the same name is removed before writing.
                 String path = callback.getDirectory();
@@ -249,6 +255,7 @@ public class HttpClient {
                 long total = 0;
                 long lastTime = 0;
                 long lastTotal = 0;
+                boolean completed = false;
 
                 try {
                     is = response.body().byteStream();
@@ -285,7 +292,7 @@ public class HttpClient {
                                     public void run() {
                                         try {
                                             callback.onProgress(reportTotal, totalLength,
-                                                    1.0f * reportTotal / totalLength,
+                                                    totalLength > 0 ? 1.0f * reportTotal / totalLength : 0f,
                                                     reportRate);
                                         } catch (Exception e) {
                                             Log.d("HttpAsync", "run download onProgress: " + e.toString());
@@ -301,6 +308,9 @@ public class HttpClient {
                     }
                     // The stream is flushed before the finally block closes it.
                     fos.flush();
+                    completed = true;
+                } catch (IOException e) {
+                    notifyError(call, response, e, callback);
                 } finally {
                     try {
                         if (is != null) is.close();
@@ -310,8 +320,8 @@ public class HttpClient {
                         // still follows, so the callback then also gets onResult with true.
                         notifyError(call, response, e, callback);
                     }
-                    // the result is posted even when the transfer was interrupted
-                    mainHandler.post(new Runnable() {
+                    // the result is posted only when the transfer has completed
+                    if (completed) mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -327,6 +337,10 @@ public class HttpClient {
     }
 
     private void enqueueWithRefresh(final boolean needToken, final Request.Builder builder, final ResponseCallback callback) {
+        enqueueWithRefresh(needToken, builder, callback, false);
+    }
+
+    private void enqueueWithRefresh(final boolean needToken, final Request.Builder builder, final ResponseCallback callback, final boolean retried) {
         if (needToken) {
             builder.header("Authorization", "bearer " + UserToken.getAccessToken());
         }
@@ -358,13 +372,13 @@ public class HttpClient {
                     }
                 } else if (code == 401) {
                     // retry the same request once the token has been refreshed
-                    if (refreshToken()) {
+                    if (!retried && refreshToken()) {
                         // Request.Builder.header replaces any earlier value, so the retried call
                         // carries only the refreshed token. The retry goes back through this
-                        // method, so it gets the same 200, 401 and other-code handling.
-                        enqueueWithRefresh(needToken, builder, callback);
+                        // method, so it gets the same 200 and other-code handling; a second 401 is not retried.
+                        enqueueWithRefresh(needToken, builder, callback, true);
                     } else {
-                        // This message marks a refresh that could not be done, as distinct from a
+                        // This message marks a refresh that could not be done or did not help, as distinct from a
                         // plain HTTP error code.
                         notifyError(call, response, new Exception("RefreshToken401"), callback);
                     }
@@ -486,6 +500,7 @@ public class HttpClient {
                     return true;
                 }
             }
+            response.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
