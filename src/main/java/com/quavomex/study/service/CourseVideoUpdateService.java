@@ -68,6 +68,8 @@ public class CourseVideoUpdateService extends IntentService
 			videoModel = intent.getParcelableExtra("viewModel");
 			videoPath = intent.getStringExtra("videoPath");
 			videoRotation = intent.getIntExtra("videoRotation", 0);
+			final CourseVideoSmallViewModel currentModel = videoModel;
+			final String currentPath = videoPath;
 
 			// With no video only the metadata is saved, with state 0. That path shows a toast
 			// and sends no broadcast; -1 starts the state of an upload.
@@ -77,7 +79,7 @@ public class CourseVideoUpdateService extends IntentService
 			}
 			else if (new File(videoPath).isFile()) //本地有视频
 			{
-				sendStateBroadcast(-1, videoModel, videoPath);
+				sendStateBroadcast(-1, currentModel, currentPath);
 				File videoFile = new File(videoPath);
 				String url = "uploadnew/special/video";
 
@@ -89,7 +91,7 @@ public class CourseVideoUpdateService extends IntentService
 							{
 								// Percent is treated as a fraction and truncated, e.g. 0.429f
 								// becomes 42.
-								sendStateBroadcast((int) (percent * 100), videoModel, videoPath);
+								sendStateBroadcast((int) (percent * 100), currentModel, currentPath);
 							}
 						}, new ResponseCallback<PaperUploadInfoViewModel>()
 						{
@@ -100,16 +102,16 @@ public class CourseVideoUpdateService extends IntentService
 								{
 									// The upload's URLs and name are copied into the model before
 									// it is saved.
-									videoModel.setFileUrl(data.getSourceUrl());
-									videoModel.setImageUrl(data.getThumbnail());
-									videoModel.setPlayUrl(data.getCompleteUrl());
-									videoModel.setOriginalName(data.getOriginalName());
-									saveVideoInfo(1, videoModel);
+									currentModel.setFileUrl(data.getSourceUrl());
+									currentModel.setImageUrl(data.getThumbnail());
+									currentModel.setPlayUrl(data.getCompleteUrl());
+									currentModel.setOriginalName(data.getOriginalName());
+									saveVideoInfo(1, currentModel, currentPath);
 								}
 								else
 								{
 									Toast.makeText(CourseVideoUpdateService.this, "视频上传失败", Toast.LENGTH_SHORT).show();
-									sendStateBroadcast(102, videoModel, videoPath);
+									sendStateBroadcast(102, currentModel, currentPath);
 								}
 							}
 						});
@@ -121,6 +123,11 @@ public class CourseVideoUpdateService extends IntentService
 	 * State 1 means after an upload; state 0 means metadata only.
 	 */
 	private void saveVideoInfo(final int state, CourseVideoSmallViewModel videoModel)
+	{
+		saveVideoInfo(state, videoModel, videoPath);
+	}
+
+	private void saveVideoInfo(final int state, final CourseVideoSmallViewModel videoModel, final String videoPath)
 	{
 		String postParams = new GsonBuilder()
 				.serializeNulls()
@@ -137,14 +144,17 @@ public class CourseVideoUpdateService extends IntentService
 				{
 					// Success is judged only by the response text containing "true".
 					if (data.contains("true"))
-						sendStateBroadcast(101, CourseVideoUpdateService.this.videoModel, videoPath);
+						sendStateBroadcast(101, videoModel, videoPath);
 					else
-						sendStateBroadcast(102, CourseVideoUpdateService.this.videoModel, videoPath);
+						sendStateBroadcast(102, videoModel, videoPath);
 				}
 
 				if (state==0)
 				{
-					Toast.makeText(CourseVideoUpdateService.this, "视频信息编辑成功", Toast.LENGTH_SHORT).show();
+					if (isSuccess && data != null && data.contains("true"))
+						Toast.makeText(CourseVideoUpdateService.this, "视频信息编辑成功", Toast.LENGTH_SHORT).show();
+					else
+						Toast.makeText(CourseVideoUpdateService.this, "视频信息编辑失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
