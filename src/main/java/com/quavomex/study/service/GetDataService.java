@@ -66,8 +66,6 @@ public class GetDataService extends IntentService
 						UserToken.setObject(item);
 
 						loadGrades();
-						loadSubjects();
-						loadAdultSubjects();
 					}
 				});
 			}
@@ -90,6 +88,10 @@ public class GetDataService extends IntentService
 			@Override
 			public void onResult(Call call, boolean isSuccess, Response response, List<GradeViewModel> data)
 			{
+				if (!isSuccess || data == null)
+				{
+					return;
+				}
 				Logger.logDebug(data.size() + "");
 				GradeViewModel.addGrades(data);
 				loadSubjects();
@@ -104,6 +106,10 @@ public class GetDataService extends IntentService
 			@Override
 			public void onResult(Call call, boolean isSuccess, Response response, List<SubjectViewModel> data)
 			{
+				if (!isSuccess || data == null)
+				{
+					return;
+				}
 				Logger.logDebug(data.size() + "");
 				SubjectViewModel.addSubjects(data);
 				loadAdultSubjects();
@@ -118,6 +124,10 @@ public class GetDataService extends IntentService
 			@Override
 			public void onResult(Call call, boolean isSuccess, Response response, List<AdultSubjectViewModel> data)
 			{
+				if (!isSuccess || data == null)
+				{
+					return;
+				}
 				Logger.logDebug(data.size() + "");
 				AdultSubjectViewModel.addAdultSubjects(data);
 				// UserConfig is written last, with the current version code, only after the adult
