@@ -141,6 +141,7 @@ public class ExClassFragment extends BaseFragment implements TabLayout.OnTabSele
                 // categories is replaced before any tab is added, so onTabSelected, fired by the
                 // first addTab, already reads the new list.
                 categories = new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(result, listType);
+                mTabLayoutExClass.removeAllTabs();
                 if (categories.size() > 0) {
                     for (ResourceCategoryExternalViewModel i : categories
                             ) {
