@@ -82,6 +82,7 @@ public class ExMainActivity extends BaseActivity implements ItemClickListener {
     private List<SubjectViewModel> subjects;
     private List<AdultSubjectViewModel> adultSubjects;
     private SubjectSelectPopup subjectPicker;
+    private boolean gradeInitialSelectionSeen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -139,6 +140,11 @@ public class ExMainActivity extends BaseActivity implements ItemClickListener {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
+                // The first call is the spinner's initial selection after layout, not a user pick.
+                if (!gradeInitialSelectionSeen) {
+                    gradeInitialSelectionSeen = true;
+                    return;
+                }
                 // Choosing a grade opens the subject spinner at once. The grade itself is not
                 // written into the query here.
                 spinner2.performClick();
@@ -161,6 +167,7 @@ public class ExMainActivity extends BaseActivity implements ItemClickListener {
                 // Spinner also reports its first selection after layout, so this request runs once
                 // at start with the first subject.
                 query.setSubjectId(subjects.get(i).getSubjectId());
+                query.setP(1);
                 // The empty layout is set to state 0 before the request, and the callback then
                 // moves it to 2, -1 or 1.
                 emptyLayout.setErrorType(0);
@@ -199,6 +206,7 @@ public class ExMainActivity extends BaseActivity implements ItemClickListener {
         if (item instanceof SubjectViewModel) {
             SubjectViewModel subject = (SubjectViewModel) item;
             query.setSubjectId(subject.getSubjectId());
+            query.setP(1);
             emptyLayout.setErrorType(0);
             // The label is updated along with the query, so the header shows the subject being
             // filtered.
@@ -211,6 +219,7 @@ public class ExMainActivity extends BaseActivity implements ItemClickListener {
             emptyLayout.setErrorType(0);
             tevSelectSubject.setText(subject.getName());
             query.setSubjectId(subject.getSubjectId());
+            query.setP(1);
             HttpClient.postJsonPath(this, "examinations/recommend",
                     new Gson().toJson(query), new ExMainListCallback());
         }
