@@ -228,6 +228,9 @@ public class ExMyselfFragment extends BaseFragment implements SwipeRefreshLayout
     private class ExMyselfListCallback extends ResponseCallback<ArrayList<ExaminationListInfoViewModel>> {
         @Override
         public void onResult(Call call, boolean success, Response response, ArrayList<ExaminationListInfoViewModel> datas) {
+            if (mRefreshLayout == null) {
+                return;
+            }
             if (success) {
                 // This check must come before setRefreshing(false) below. Swapping them would stop
                 // refresh results from replacing the old rows.
