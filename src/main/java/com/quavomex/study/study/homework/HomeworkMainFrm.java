@@ -273,6 +273,8 @@ public class HomeworkMainFrm extends BaseFragment implements SwipeRefreshLayout.
 
         @Override
         public void onResult(Call call, boolean success, Response response, ArrayList<HomeworkViewModel> result) {
+            if (mRefreshLayout == null)
+                return;
             if (success) {
                 // This check must come before setRefreshing(false). Only a refresh clears the old
                 // items; a later page is appended.
