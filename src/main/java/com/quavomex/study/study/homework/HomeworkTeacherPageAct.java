@@ -206,13 +206,14 @@ public class HomeworkTeacherPageAct extends BaseActivity implements SwipeRefresh
                                   final SwipeRefreshLayout.OnRefreshListener reload) {
         TextView remark = (TextView) holder.findView(R.id.tevComment);
         // Only the first review is shown. Any exception here, such as a null or empty review
-        // list or a first entry of another type, is thrown before setText, so the remark view
-        // is left as it was.
+        // list or a first entry of another type, is thrown before setText, and the remark view
+        // is then hidden.
         try {
             remark.setText(Html.fromHtml("<font color='red'>老师点评：</font>"
                     + ((WorkReviewViewModel) item.getReviews().get(0)).getContent()));
             remark.setVisibility(View.VISIBLE);
         } catch (Exception e) {
+            remark.setVisibility(View.GONE);
         }
         holder.findView(R.id.tevAddComment).setOnClickListener(new View.OnClickListener() {
             @Override
