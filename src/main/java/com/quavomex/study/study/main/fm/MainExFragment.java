@@ -114,6 +114,15 @@ public class MainExFragment extends BaseFragment {
             }
 
             @Override
+            public long getItemId(int position) {
+                String title = tabTitles.get(position);
+                // Ids follow the title, and the login state for the user's own tab, so cached
+                // pages are reused only for the same page.
+                boolean unLogin = title.equals("我的试卷") && UserBean.getObject(UserBean.class) == null;
+                return ((long) title.hashCode() << 1) | (unLogin ? 1 : 0);
+            }
+
+            @Override
             public CharSequence getPageTitle(int position) {
                 return tabTitles.get(position);
             }
