@@ -369,12 +369,14 @@ public class MainHomeFragment extends BaseFragment {
                             context.startActivity(intent);
                         }
                     };
-                    getView().findViewById(R.id.imv_home_bar_ad_course).setOnClickListener(listener);
+                    layoutHomeBarAdSpecial.setOnClickListener(listener);
                     tevHomeBarAdSpecial.setOnClickListener(listener);
                 }
             }
         });
     }
+
+    private DividerItemDecoration articleDivider;
 
     private void loadArticles() {
         //初始化
@@ -382,7 +384,11 @@ public class MainHomeFragment extends BaseFragment {
         manager.setSmoothScrollbarEnabled(true);
         manager.setAutoMeasureEnabled(true);
         rcvArticleHome.setLayoutManager(manager);
-        rcvArticleHome.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+        if (articleDivider != null) {
+            rcvArticleHome.removeItemDecoration(articleDivider);
+        }
+        articleDivider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        rcvArticleHome.addItemDecoration(articleDivider);
         // The list does not take part in nested scrolling itself, so scrolling is left to whatever
         // contains it.
         rcvArticleHome.setNestedScrollingEnabled(false);
@@ -496,6 +502,7 @@ public class MainHomeFragment extends BaseFragment {
     public void onResume() {
         // The loop starts here and is cancelled in onStop, so the banner only turns while this
         // fragment is started.
+        handler.removeCallbacks(autoScrollTask);
         handler.postDelayed(autoScrollTask, 3000);
         super.onResume();
     }
@@ -533,6 +540,7 @@ public class MainHomeFragment extends BaseFragment {
             // A non-empty thumbnail path marks the article as a video: the play icon is shown and
             // the thumbnail is used. Otherwise the first image in the list is used, and with
             // neither, both image views are hidden.
+            avatarImage.setVisibility(View.VISIBLE);
             if (article.getThubImagePath() != null && !article.getThubImagePath().isEmpty()) {
                 //视频存在
                 videoIcon.setVisibility(View.VISIBLE);
