@@ -135,10 +135,10 @@ public class SpecialExamManagerDialog extends DialogFragment
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Clearing the box only resets keyword. The filtered rows stay until the next
-                // refresh.
-                if (newText == null || newText.length() == 0) {
+                // Clearing the box resets keyword and reloads the unfiltered list.
+                if ((newText == null || newText.length() == 0) && keyword.length() > 0) {
                     keyword = "";
+                    refreshLayout.autoRefresh();
                 }
                 return false;
             }
@@ -231,7 +231,8 @@ public class SpecialExamManagerDialog extends DialogFragment
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // page holds the next page to request. A refresh sends 1 and leaves 2, and any failure
-        // steps it back to 1.
+        // restores the page from before the refresh.
+        final int prevPage = page;
         page = 1;
         HttpClient.getMySpecialExams(SpecialExamManagerDialog.this, specialId, page++, keyword, new ResponseCallback<SpecialExCode<List<SpecialExItem>>>() {
             @Override
@@ -257,14 +258,14 @@ public class SpecialExamManagerDialog extends DialogFragment
                             stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
                         Toast.makeText(getActivity(), result.getMsg(), Toast.LENGTH_SHORT).show();
-                        page--;
+                        page = prevPage;
                     }
                 } else {
                     if (items.size() == 0) {
                         stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                     }
                     Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
-                    page--;
+                    page = prevPage;
                 }
                 // The refreshLayout parameter shadows the field, hence the qualified access.
                 SpecialExamManagerDialog.this.refreshLayout.finishRefresh();
