@@ -69,7 +69,7 @@ public class SpecialExamManagerDialog2 extends DialogFragment implements com.scw
     private List<ValueHolder<SpecialExItem>> items = new ArrayList<>();
     /**
      * The page number the next request will send. Each request increments it, and every failure
-     * decrements it again.
+     * puts it back to its value from before that request.
      */
     private int page = 1;
     private String specialId;
@@ -258,6 +258,7 @@ public class SpecialExamManagerDialog2 extends DialogFragment implements com.scw
     public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         // Reload from page 1. The request is sent with 1 and page becomes 2, so the next append
         // asks for page 2.
+        final int previousPage = page;
         page = 1;
         HttpClient.getSpecialExaminations(this, specialId, page++, new ResponseCallback<SpecialExCode<List<SpecialExItem>>>() {
             @Override
@@ -284,15 +285,16 @@ public class SpecialExamManagerDialog2 extends DialogFragment implements com.scw
                             stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
                         Toast.makeText(getActivity(), result.getMsg(), Toast.LENGTH_SHORT).show();
-                        // Undoes the increment from the request, so page is back to 1.
-                        page--;
+                        // Restores the page number from before the reload, so appends continue
+                        // after the rows still shown.
+                        page = previousPage;
                     }
                 } else {
                     if (items.size() == 0) {
                         stateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
                     }
                     Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
-                    page--;
+                    page = previousPage;
                 }
                 // Reached on every path, whether the request succeeded or failed.
                 refreshLayout.finishRefresh();
