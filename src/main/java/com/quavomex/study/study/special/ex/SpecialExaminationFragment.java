@@ -157,7 +157,8 @@ public class SpecialExaminationFragment extends BaseFragment
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // page always holds the next page to request. A refresh sends page 1 and leaves page at 2.
-        // Any failure steps it back to 1.
+        // Any failure restores the page it held before the refresh.
+        final int previousPage = page;
         page = 1;
         HttpClient.getSpecialExaminations(SpecialExaminationFragment.this, course.getSpecialId(), page++, new ResponseCallback<SpecialExCode<List<SpecialExItem>>>() {
             @Override
@@ -179,14 +180,14 @@ public class SpecialExaminationFragment extends BaseFragment
                             listState.setViewState(MultiStateView.VIEW_STATE_ERROR);
                         }
                         Toast.makeText(getActivity(), result.getMsg(), Toast.LENGTH_SHORT).show();
-                        page--;
+                        page = previousPage;
                     }
                 } else {
                     if (items.size() == 0) {
                         listState.setViewState(MultiStateView.VIEW_STATE_ERROR);
                     }
                     Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
-                    page--;
+                    page = previousPage;
                 }
                 listRefresh.finishRefresh();
             }
