@@ -289,6 +289,8 @@ public class StartLaunchActivity extends BaseActivity {
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
                 Logger.logDebug("error");
+                progressDialog.dismiss();
+                showMessage("下载失败，请稍后重试");
             }
 
             @Override
