@@ -126,9 +126,10 @@ public class ArticleListFragment extends BaseFragment {
       recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
         @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
           super.onScrolled(recyclerView, dx, dy);
-          if (!swipeRefreshLayout.isRefreshing()) {
+          if (!swipeRefreshLayout.isRefreshing() && !loading) {
             if (!recyclerView.canScrollVertically(1)
                 && dy > 0) { //1:检查是否可以向下滚动，-1:检查是否可以向上滚动
+              loading = true;
               queryModel.setP(queryModel.getP() + 1);
 
               if (mode == 0) {
@@ -183,6 +184,7 @@ public class ArticleListFragment extends BaseFragment {
 
     @Override public void onResult(Call call, boolean success, Response response,
         ArrayList<ArticleExternaViewModel> data) {
+      loading = false;
       swipeRefreshLayout.setRefreshing(false);
       if (success) {
         if (queryModel.getP() == 1) {
@@ -224,6 +226,14 @@ public class ArticleListFragment extends BaseFragment {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(LoadEvent event) {
+    if (mode == 3) {
+      return;
+    }
+    if (mode == 0) {
+      queryModel.setP(1); //加载最新的
+      HttpClient.getArticle(this, getArguments().getInt(ID_KEY), queryModel.getP(), callback);
+      return;
+    }
     if (mode == 2) {
       queryModel.setP(1); //加载最新的
     }
