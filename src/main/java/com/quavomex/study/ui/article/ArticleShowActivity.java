@@ -105,6 +105,12 @@ public class ArticleShowActivity extends BaseActivity {
     HttpClient.getArticleDetail(this, articleId, new ResponseCallback<ArticleViewModel>() {
       @Override public void onResult(Call call, boolean success, Response response,
           ArticleViewModel data) {
+        if (!success || data == null) {
+          dismissLoading();
+          Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
+          finish();
+          return;
+        }
         article = data;
         isCopy = (article.getIsCopy() == 1);
         if (UserBean.getObject(UserBean.class) != null) {
@@ -238,7 +244,7 @@ public class ArticleShowActivity extends BaseActivity {
                 new ResponseCallback<String>() {
                   @Override public void onResult(Call call, boolean success, Response response, String data) {
                     dismissLoading();
-                    if(data.contains("{\"result\":1}")) {
+                    if(success && data != null && data.contains("{\"result\":1}")) {
                       EventBus.getDefault().post(new LoadEvent("删除"));
                       Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
                       finish();
