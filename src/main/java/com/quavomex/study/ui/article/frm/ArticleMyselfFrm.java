@@ -62,6 +62,7 @@ public class ArticleMyselfFrm extends BaseFragment {
     private MyselfArticleAdapter adapter;
     private Context context;
     Unbinder unbinder;
+    private boolean loading;
 
     public static ArticleMyselfFrm newInstance() {
         Bundle arg = new Bundle();
@@ -93,7 +94,7 @@ public class ArticleMyselfFrm extends BaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 // Load the next page only when scrolling down at the end of the list and no
                 // refresh is running, because a refresh resets the page to 1.
-                if (!swipeRefreshLayout.isRefreshing() && !recyclerView.canScrollVertically(1) && dy > 0) {
+                if (!loading && !swipeRefreshLayout.isRefreshing() && !recyclerView.canScrollVertically(1) && dy > 0) {
                     // The page is bumped before the request, and the callback reads it back to
                     // decide between append and replace.
                     query.setP(query.getP() + 1);
@@ -162,20 +163,35 @@ public class ArticleMyselfFrm extends BaseFragment {
     }
 
     /**
-     * Reads query.p when the response arrives, not when the request was sent.
+     * Keeps the page the request was sent for, and ignores the response if query.p has moved on.
      */
     private class ArticleListCallback extends ResponseCallback<ArrayList<ArticleExternaViewModel>> {
+        private final int page = query.getP();
+
+        ArticleListCallback() {
+            loading = true;
+        }
+
         @Override
         public void onResult(Call call, boolean success, Response response, ArrayList<ArticleExternaViewModel> result) {
+            if (page != query.getP()) {
+                return;
+            }
+            loading = false;
             // Stop the spinner first, whether or not the call worked, so scrolling can load pages
             // again.
             swipeRefreshLayout.setRefreshing(false);
+            if (!BaseApplication.hasPreferences(UserBean.class)) {
+                return;
+            }
             if (success) {
-                if (query.getP() == 1) {
+                if (page == 1) {
                     articles.clear();
                 }
                 if (result.size() > 0) {
                     articles.addAll(result);
+                } else if (page > 1) {
+                    query.setP(page - 1);
                 }
 
                 // This tests the whole list, not just this page, so an empty later page keeps the
