@@ -236,6 +236,8 @@ public class BookChapterFragment extends BaseFragment implements TabLayout.OnTab
                             public void onResult(Call call, boolean success, Response response, String result) {
                                 // The loader closes before the result is read.
                                 dismissLoading();
+                                if (!success || result == null)
+                                    return;
                                 String images = JsonUtils.getStringFromJson(result, "images", "");
                                 com.google.gson.Gson gson = new com.google.gson.GsonBuilder().serializeNulls().create();
                                 // The images field holds a JSON array of URL strings for the
@@ -288,7 +290,7 @@ public class BookChapterFragment extends BaseFragment implements TabLayout.OnTab
 
                     @Override
                     public int getItemCount() {
-                        return texts.size();
+                        return texts == null ? 0 : texts.size();
                     }
                 });
             }
@@ -308,6 +310,7 @@ public class BookChapterFragment extends BaseFragment implements TabLayout.OnTab
                 // Homework items are turned into ResourceInfoViewModel (homework id, name) so they
                 // can reuse bindResource. Under flag 2 a tap passes that id to the homework page.
                 final List<ResourceInfoViewModel> resources = new ArrayList<>();
+                if (homeworkHomeworkViewModels != null)
                 for (HomeworkHomeworkViewModel h : homeworkHomeworkViewModels) {
                     resources.add(new ResourceInfoViewModel(h.getHomeWorkId(), h.getName()));
                 }
@@ -374,7 +377,7 @@ public class BookChapterFragment extends BaseFragment implements TabLayout.OnTab
 
                     @Override
                     public int getItemCount() {
-                        return resources.size();
+                        return resources == null ? 0 : resources.size();
                     }
                 });
             }
