@@ -516,6 +516,11 @@ public class BookMainActivity extends BaseActivity implements BottomNavigationVi
         @Override
         public void onResult(Call call, boolean statusOk, Response response, ResourceCategorySmallViewModel model) {
 
+            if (!statusOk || model == null) {
+                dismissLoading();
+                return;
+            }
+
             categories = model.getItems();
 
             setupCategoryGrid();
