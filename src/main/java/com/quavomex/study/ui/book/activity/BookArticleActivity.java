@@ -75,6 +75,9 @@ public class BookArticleActivity extends BaseActivity implements ViewPager.OnPag
                         return list.size();
                     }
                 });
+                if (!list.isEmpty()) {
+                    onPageSelected(viewpagerWordBook.getCurrentItem());
+                }
                 dismissLoading();
             }
         });
