@@ -75,6 +75,9 @@ public class BookClickReadActivity extends BaseActivity implements ViewPager.OnP
                         return list.size();
                     }
                 });
+                if (!list.isEmpty()) {
+                    onPageSelected(viewpagerWordBook.getCurrentItem());
+                }
                 dismissLoading();
             }
         });
