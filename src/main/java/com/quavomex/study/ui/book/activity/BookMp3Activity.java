@@ -197,6 +197,8 @@ public class BookMp3Activity extends BaseActivity implements
         new LyricLoader(BookMp3Activity.this).execute(attachment.getFile2Url());
       } catch (Exception e) {
         e.printStackTrace();
+        lyrics = new ArrayList<>();
+        dismissLoading();
       }
     }
   }
