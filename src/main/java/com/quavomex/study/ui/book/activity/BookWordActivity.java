@@ -101,6 +101,9 @@ public class BookWordActivity extends BaseActivity implements ViewPager.OnPageCh
                     return list.size();
                 }
             });
+            if (!list.isEmpty()) {
+                onPageSelected(viewpagerWordBook.getCurrentItem());
+            }
             dismissLoading();
         }
     }
