@@ -268,6 +268,9 @@ public class BookClickReadFragment extends BaseFragment implements View.OnTouchL
      */
     @OnClick(R.id.btn_type_click_read)
     public void onViewClicked() {
+        if (selectedAttachment == null) {
+            return;
+        }
         player.load(selectedAttachment.getFileUrl());
         player.resume();
     }
