@@ -120,6 +120,9 @@ public class BookWordFragment extends BaseFragment implements MediaPlayerControl
     public void onStart() {
         // A new controller is created on every start, tied to the seek bar, and loads the first
         // attachment's audio.
+        if (player != null) {
+            player.release();
+        }
         player = new MediaPlayerController(seekBarPlayWordFrm);
         player.setProgressListener(this);
         player.load(model.getAttachmentList().get(0).getFileUrl());
