@@ -58,6 +58,7 @@ public class LyricLoader extends AsyncTask<String, Integer, List<LyricContent>> 
             txtStream = new BufferedInputStream(conn.getInputStream());
 
             //获取文件的前两个字节，以判断文件编码格式
+            txtStream.mark(2);
             int flag = (txtStream.read() << 8) + txtStream.read();
             //转换编码模式
             BufferedReader br;
@@ -65,11 +66,12 @@ public class LyricLoader extends AsyncTask<String, Integer, List<LyricContent>> 
                 case 0xFFFE:
                     //Unicode
                     encoding = "Unicode";
-                    br = new BufferedReader(new InputStreamReader(txtStream, "unicode"));
+                    br = new BufferedReader(new InputStreamReader(txtStream, "utf-16le"));
                     break;
                 case 0xEFBB:
                     //utf-8 bom
                     encoding = "UTF-8";
+                    txtStream.read();
                     br = new BufferedReader(new InputStreamReader(txtStream, "utf-8"));
                     break;
                 case 0xFEFF:
@@ -85,6 +87,7 @@ public class LyricLoader extends AsyncTask<String, Integer, List<LyricContent>> 
                 default:
                     //GBK
                     encoding = "GBK";
+                    txtStream.reset();
                     br = new BufferedReader(new InputStreamReader(txtStream, "GBK"));
             }
 
@@ -144,12 +147,12 @@ public class LyricLoader extends AsyncTask<String, Integer, List<LyricContent>> 
      */
     public int parseTime(String time) {
         // Both separators become "@", so "01:02.50" splits into 1, 2 and 50, giving
-        // (1*60+2)*1000+50 = 62050. The input needs at least three numeric fields.
+        // (1*60+2)*1000+500 = 62500. The input needs at least three numeric fields.
         time = time.replace(":", ".");
         time = time.replace(".", "@");
         String[] timeArr = time.split("@");
 
-        int currentTime = (Integer.parseInt(timeArr[0]) * 60 + Integer.parseInt(timeArr[1])) * 1000 + Integer.parseInt(timeArr[2]);
+        int currentTime = (Integer.parseInt(timeArr[0]) * 60 + Integer.parseInt(timeArr[1])) * 1000 + Integer.parseInt((timeArr[2] + "00").substring(0, 3));
 
         return currentTime;
     }
