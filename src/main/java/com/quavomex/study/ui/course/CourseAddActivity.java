@@ -194,18 +194,19 @@ public class CourseAddActivity extends BaseActivity {
                     }, new ResponseCallback<String>() {
                         @Override
                         public void onResult(Call call, boolean success, Response response, String data) {
+                            // This endpoint reports success with status 1, unlike the permission
+                            // check, which uses 0. If the reply has no status, -1 counts as
+                            // failure.
+                            boolean uploaded = JsonUtils.getIntFromJson(data, "status", -1) == 1;
                             try {
-                                // The local cropped file is deleted whether or not the upload
-                                // worked.
-                                new File(imageUrl).delete();
+                                // The local cropped file is deleted only after the upload worked,
+                                // so a later publish can upload it again.
+                                if (uploaded) new File(imageUrl).delete();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
-                            // This endpoint reports success with status 1, unlike the permission
-                            // check, which uses 0. If the reply has no status, -1 counts as
-                            // failure.
-                            if (JsonUtils.getIntFromJson(data, "status", -1) == 1) {
+                            if (uploaded) {
                                 imageUrl = JsonUtils.getStringFromJson(data, "url", "");
                                 specialViewModel.setImage(imageUrl);
                                 submitCourse();
