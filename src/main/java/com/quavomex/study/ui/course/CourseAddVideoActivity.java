@@ -213,7 +213,7 @@ public class CourseAddVideoActivity extends BaseActivity {
                 List<CourseCourseSmallViewModel> l = new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(listStr,
                         new TypeToken<ArrayList<CourseCourseSmallViewModel>>() {
                         }.getType());
-                courseList = l;
+                courseList = l != null ? l : new ArrayList<CourseCourseSmallViewModel>();
                 String[] str = new String[courseList.size()];
                 for (int i = 0; i < courseList.size(); i++) {
                     str[i] = courseList.get(i).getName();
