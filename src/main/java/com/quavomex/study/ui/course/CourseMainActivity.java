@@ -240,6 +240,7 @@ public class CourseMainActivity extends BaseActivity implements TextRecyclerAdap
 		TextView titleView;
 		TextView moneyView;
 		TextView contentView;
+		android.content.res.ColorStateList moneyColors;
 		com.bumptech.glide.request.RequestOptions options;
 
 		public RecommendHolder(View itemView) {
@@ -248,6 +249,7 @@ public class CourseMainActivity extends BaseActivity implements TextRecyclerAdap
 			titleView = (TextView) itemView.findViewById(R.id.tev_title);
 			moneyView = (TextView) itemView.findViewById(R.id.tev_money);
 			contentView = (TextView) itemView.findViewById(R.id.tev_content);
+			moneyColors = moneyView.getTextColors();
 
 			int w = DeviceUtils.getScreenWidth(context) / 5;
 			int h = DeviceUtils.getScreenWidth(context) * 2 / 15;
@@ -272,6 +274,7 @@ public class CourseMainActivity extends BaseActivity implements TextRecyclerAdap
 				moneyView.setTextColor(getResources().getColor(R.color.status_1));
 				moneyView.setText("免费");
 			} else {
+				moneyView.setTextColor(moneyColors);
 				moneyView.setText("￥" + model.getPrice() + "元");
 			}
 			itemView.setOnClickListener(new View.OnClickListener() {
