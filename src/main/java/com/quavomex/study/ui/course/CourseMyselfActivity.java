@@ -80,7 +80,7 @@ public class CourseMyselfActivity extends BaseActivity implements TabLayout.OnTa
 
                 } else if (state > 102) {
                     layoutUpdate.setVisibility(View.GONE);
-                } else {
+                } else if (model != null) {
                     // While this is set, the add-video menu item refuses to start a second upload.
                     uploading = true;
                     Glide.with(CourseMyselfActivity.this).load(videoPath).into(imvImage);
