@@ -193,6 +193,9 @@ public class CourseSearchActivity extends BaseActivity
         }
         courseAdapter.notifyDataSetChanged();
       } else {
+        if (queryModel.getP() > 1) {
+          queryModel.setP(queryModel.getP() - 1);
+        }
         emptyLayout.setErrorType(1);
       }
     }
