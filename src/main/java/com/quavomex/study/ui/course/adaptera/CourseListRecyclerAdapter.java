@@ -4,6 +4,7 @@ import okhttp3.Response;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.LayoutInflater;
@@ -86,9 +87,12 @@ public class CourseListRecyclerAdapter extends RecyclerView
         @BindView(R.id.switch_course_release)
         SwitchCompat switchCourseRelease;
 
+        private final ColorStateList defaultPriceColors;
+
         CourseListViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultPriceColors = tevPriceCourse.getTextColors();
         }
 
         public void bind(final CourseCourseSmallViewModel model, int i) {
@@ -109,6 +113,7 @@ public class CourseListRecyclerAdapter extends RecyclerView
                         (R.color.status_1));
                 tevPriceCourse.setText("免费");
             } else {
+                tevPriceCourse.setTextColor(defaultPriceColors);
                 tevPriceCourse.setText("￥" + model.getPrice() + "元");
             }
 
@@ -165,6 +170,8 @@ public class CourseListRecyclerAdapter extends RecyclerView
 
                                     } else {
                                         Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
+                                        CourseListRecyclerAdapter.this
+                                                .notifyDataSetChanged();
                                     }
                                 }
                             });
