@@ -48,8 +48,8 @@ public class CourseVideoRecyclerAdapter extends RecyclerView.Adapter {
      */
     private double price;
     /**
-     * Starts as the course image. Each bind replaces it with the row's own non-empty URL, so a row
-     * without one shows the last URL stored here.
+     * The course image. A row shows its own non-empty URL, and a row without one shows this
+     * image.
      */
     private String imageUrl;
 
@@ -136,13 +136,14 @@ public class CourseVideoRecyclerAdapter extends RecyclerView.Adapter {
             //如果是管理模式则显示图片，否则隐藏
             imvManager.setVisibility(manageMode ? View.VISIBLE : View.GONE);
 
+            String rowImageUrl = imageUrl;
             if (video.getImageUrl() != null && !video.getImageUrl().isEmpty()) {
-                imageUrl = video.getImageUrl();
+                rowImageUrl = video.getImageUrl();
             }
 
             //加载图片
             Glide.with(context)
-                    .load(imageUrl)
+                    .load(rowImageUrl)
                     .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.icon_default_img).error(R.mipmap.icon_default_img))
                     .into(imvImageVideo);
             //名字
