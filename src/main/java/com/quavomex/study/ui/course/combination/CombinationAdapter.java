@@ -1,6 +1,7 @@
 package com.quavomex.study.ui.course.combination;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -8,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -158,6 +158,7 @@ public class CombinationAdapter extends RecyclerView.Adapter {
         private TextView priceView;
         private Context context;
         private RequestOptions options;
+        private ColorStateList defaultPriceColors;
 
         CombinationDetailViewHolder(Context context, View itemView) {
             super(itemView);
@@ -166,12 +167,12 @@ public class CombinationAdapter extends RecyclerView.Adapter {
             titleView = itemView.findViewById(R.id.tv_title);
             summaryView = itemView.findViewById(R.id.tv_content);
             priceView = itemView.findViewById(R.id.tv_price);
+            defaultPriceColors = priceView.getTextColors();
 
             //预加载图片尺寸
             int imageWidth = DeviceUtils.getScreenWidth(context) / 5;
             int imageHeight = DeviceUtils.getScreenWidth(context) * 2 / 15;
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) priceView.getLayoutParams();
-            options = new RequestOptions().override(layoutParams.width, layoutParams.height)
+            options = new RequestOptions().override(imageWidth, imageHeight)
                     .error(R.mipmap.icon_default_img).placeholder(R.mipmap.icon_default_img)
                     .transforms(new Transformation[]{new CenterCrop(), new RoundedCorners(16)});
         }
@@ -190,6 +191,7 @@ public class CombinationAdapter extends RecyclerView.Adapter {
                 priceView.setTextColor(context.getResources().getColor(R.color.status_1));
                 priceView.setText("免费");
             } else {
+                priceView.setTextColor(defaultPriceColors);
                 priceView.setText("￥" + detailViewModel.getCurriculuim().getPrice() + "元");
             }
         }
