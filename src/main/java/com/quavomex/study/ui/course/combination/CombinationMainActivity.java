@@ -82,8 +82,8 @@ public class CombinationMainActivity extends BaseActivity {
         // orgId is 0 when the extra is missing, and 0 is still sent in the list query and the
         // order.
         orgId = getIntent().getIntExtra("orgId", 0);
-        // Login state is read only once, here. Returning from the login screen does not change it
-        // while this activity lives.
+        // Login state is read here and again on each buy tap, so returning from the login screen
+        // takes effect.
         if(UserBean.getObject(UserBean.class) != null){
             loggedIn = true;
         }
@@ -94,6 +94,7 @@ public class CombinationMainActivity extends BaseActivity {
         combinationAdapter.setOnItemClickListener(new CombinationAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                loggedIn = UserBean.getObject(UserBean.class) != null;
                 if(!loggedIn){
                     startActivity(new Intent(CombinationMainActivity.this, LoginActivity.class));
                 } else {
