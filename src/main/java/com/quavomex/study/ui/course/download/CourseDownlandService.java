@@ -56,6 +56,7 @@ public class CourseDownlandService extends IntentService {
     private CourseVideoSmallViewModel videoModel;
     private NotificationManager notificationManager;
     private Notification notification;
+    private boolean downloadFileFailed;
 
     /**
      * The steps run in order because downloadKey reads the .m3u8 that downloadFile has just cached
@@ -84,8 +85,14 @@ public class CourseDownlandService extends IntentService {
                 // Id 6561 is shared with updateProgress and the cancel calls. Changing one without
                 // the others leaves a stale notification.
                 notificationManager.notify(6561, notification);
+                downloadFileFailed = false;
                 downloadFile(videoModel.getVideoId() + ".m3u8", videoModel.getPlayUrl());
                 downloadKey(videoModel);
+                if (downloadFileFailed) {
+                    notificationManager.cancel(6561);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new SpecialDownloadEvent(specialModel, videoModel, -1, "下载错误"));
+                    return;
+                }
                 downloadVideo(videoModel);
             }
         }
@@ -112,6 +119,7 @@ public class CourseDownlandService extends IntentService {
                     break;
                 }
             }
+            bufferedReader.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -132,27 +140,43 @@ public class CourseDownlandService extends IntentService {
             try {
                 URL mapUrl = new URL(url);
                 HttpURLConnection connection = (HttpURLConnection) mapUrl.openConnection();
-                // Allows 10 s to connect, and reads may wait up to 1000*60*30 = 1,800,000 ms (30
-                // minutes).
-                connection.setConnectTimeout(10000);
-                connection.setReadTimeout(1000 * 60 * 30);
-                int resCode = connection.getResponseCode();
-                if (resCode == 200) {
-                    InputStream inputStream = connection.getInputStream();
-                    FileOutputStream ops = new FileOutputStream(file);
-                    // Reads up to 1024*1024*8 = 8,388,608 bytes at a time.
-                    byte[] buffList = new byte[1024 * 1024 * 8];
-                    int len;
-                    while ((len = inputStream.read(buffList)) != -1) {
-                        ops.write(buffList, 0, len);
+                try {
+                    // Allows 10 s to connect, and reads may wait up to 1000*60*30 = 1,800,000 ms (30
+                    // minutes).
+                    connection.setConnectTimeout(10000);
+                    connection.setReadTimeout(1000 * 60 * 30);
+                    int resCode = connection.getResponseCode();
+                    if (resCode == 200) {
+                        InputStream inputStream = connection.getInputStream();
+                        try {
+                            FileOutputStream ops = new FileOutputStream(file);
+                            try {
+                                // Reads up to 1024*1024*8 = 8,388,608 bytes at a time.
+                                byte[] buffList = new byte[1024 * 1024 * 8];
+                                int len;
+                                while ((len = inputStream.read(buffList)) != -1) {
+                                    ops.write(buffList, 0, len);
+                                }
+                            } finally {
+                                ops.close();
+                            }
+                        } finally {
+                            inputStream.close();
+                        }
                     }
+                } finally {
+                    connection.disconnect();
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                file.delete();
+                downloadFileFailed = true;
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
+                downloadFileFailed = true;
             }
         }
         Logger.logDebug("downlandFile");
