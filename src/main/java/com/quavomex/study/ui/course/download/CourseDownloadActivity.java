@@ -105,6 +105,7 @@ public class CourseDownloadActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable throwable) {
+                view.setText("下载失败");
             }
         });
     }
@@ -129,6 +130,7 @@ public class CourseDownloadActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                view.setText("下载失败");
             }
 
             @Override
