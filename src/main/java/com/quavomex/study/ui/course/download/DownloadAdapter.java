@@ -80,6 +80,7 @@ class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.VideoViewHold
             File downloadedFile = new File(AppConfig.downloadDir + "/." + model.getVideoId());
             if (fileM3u8.exists() && fileKey.exists() && downloadedFile.exists()) {
                 statusView.setText("已下载");
+                statusView.setOnClickListener(null);
             } else {
                 statusView.setText("下载");
                 statusView.setOnClickListener(new View.OnClickListener() {
