@@ -111,6 +111,9 @@ public class DownloadDialogFragment extends DialogFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // One task at a time: a second tap while a download runs only shows a
                         // toast.
                         if (downloading) {
