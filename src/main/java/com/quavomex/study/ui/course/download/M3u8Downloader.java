@@ -156,6 +156,8 @@ public class M3u8Downloader {
         }
         // Tracking segment count.
         totalCount = playlist.getTsList().size();
+        completedCount = 0;
+        downloadedBytes = 0L;
         // Remove previous executor if terminated.
         if (executor != null && executor.isTerminated()) {
             executor.shutdownNow();
@@ -188,6 +190,7 @@ public class M3u8Downloader {
                     // A file that already exists is skipped and is not counted in completedCount
                     // or downloadedBytes. A rerun therefore reuses segments saved earlier.
                     if (!file.exists()) {
+                        boolean finished = false;
                         InputStream inputStream = null;
                         FileOutputStream outputStream = null;
                         try {
@@ -207,9 +210,12 @@ public class M3u8Downloader {
                                 // with three threads.
                                 byte[] buffer = new byte[1024 * 1024 * 8];
                                 while ((size = inputStream.read(buffer)) != -1) {
-                                    downloadedBytes += size;
+                                    synchronized (M3u8Downloader.this) {
+                                        downloadedBytes += size;
+                                    }
                                     outputStream.write(buffer, 0, size);
                                 }
+                                finished = true;
                             }
                         } catch (MalformedURLException e) {
                             reportError(e);
@@ -229,12 +235,17 @@ public class M3u8Downloader {
                                 }
                             }
                         }
+                        if (!finished) {
+                            file.delete();
+                        }
                         // Incremented after the finally block, so a segment whose download failed
                         // is counted too.
-                        completedCount++;
-                        // 当为3时，将当前的文件大小作为m3u8总大小进行计算
-                        if (completedCount == 3) {
-                            estimatedTotal = file.length();
+                        synchronized (M3u8Downloader.this) {
+                            completedCount++;
+                            // 当为3时，将当前的文件大小作为m3u8总大小进行计算
+                            if (completedCount == 3) {
+                                estimatedTotal = file.length();
+                            }
                         }
                         handler.sendEmptyMessage(MSG_PROGRESS);
                     }
