@@ -83,7 +83,7 @@ public class CourseCommentFragment extends BaseFragment {
         // Requires the arguments set by newInstance.
         this.course = getArguments().getParcelable("model");
         this.manager = getArguments().getBoolean("isManager");
-        this.commentCallback = new CommentCallback();
+        this.commentCallback = new CommentCallback(1);
         revAllList.setHasFixedSize(false);
         revAllList.setLayoutManager(new LinearLayoutManager(getActivity()));
         revAllList.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
@@ -95,10 +95,10 @@ public class CourseCommentFragment extends BaseFragment {
                 // scrolling down (dy > 0) and no refresh is running.
                 boolean isBottom = !recyclerView.canScrollVertically(1);
                 if (!srl.isRefreshing() && isBottom && dy > 0) {
-                    // page advances before the request. The callback reads it again when the
-                    // response arrives.
+                    // page advances before the request. The callback keeps the page it was
+                    // created for.
                     page++;
-                    HttpClient.getSpecialComments(this, course.getSpecialId(), page, commentCallback);
+                    HttpClient.getSpecialComments(this, course.getSpecialId(), page, new CommentCallback(page));
                 }
             }
         });
@@ -146,14 +146,25 @@ public class CourseCommentFragment extends BaseFragment {
     }
 
     private class CommentCallback extends ResponseCallback<ArrayList<CourseCommentViewModel>> {
+        private final int requestPage;
+
+        CommentCallback(int requestPage) {
+            this.requestPage = requestPage;
+        }
+
         @Override
         public void onResult(Call call, boolean success, Response response, ArrayList<CourseCommentViewModel> obj) {
+            if (requestPage > page) {
+                return;
+            }
             // The spinner stops whether or not the request succeeded.
             srl.setRefreshing(false);
             if (success) {
                 // Page 1 replaces the list, and later pages are appended.
-                if (page == 1) {
+                if (requestPage == 1) {
                     comments.clear();
+                } else if (obj.isEmpty() && page == requestPage) {
+                    page--;
                 }
                 comments.addAll(obj);
                 // The empty state is 2 when nothing remains after merging, -1 when there are
@@ -166,6 +177,9 @@ public class CourseCommentFragment extends BaseFragment {
 
                 adapter.notifyDataSetChanged();
             } else {
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 emptyLayout.setErrorType(1);
             }
         }
