@@ -76,7 +76,7 @@ public class CourseConsultationFragment extends BaseFragment {
         // Requires the arguments set by newInstance. isManager is read from them again for the
         // adapter.
         this.course = getArguments().getParcelable("model");
-        this.callback = new ConsultationCallback();
+        this.callback = new ConsultationCallback(1);
         revAllList.setHasFixedSize(false);
         revAllList.setLayoutManager(new LinearLayoutManager(getActivity()));
         revAllList.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
@@ -88,10 +88,10 @@ public class CourseConsultationFragment extends BaseFragment {
                 // 0) and when no refresh is running.
                 boolean isBottom = !recyclerView.canScrollVertically(1);
                 if (!srl.isRefreshing() && isBottom && dy > 0) {
-                    // page advances before the request. The callback reads it when the response
-                    // arrives.
+                    // page advances before the request. The callback is given the page it
+                    // requested.
                     page++;
-                    HttpClient.getSpecialConsultation(this, course.getSpecialId(), page, callback);
+                    HttpClient.getSpecialConsultation(this, course.getSpecialId(), page, new ConsultationCallback(page));
                 }
             }
         });
@@ -151,14 +151,25 @@ public class CourseConsultationFragment extends BaseFragment {
     }
 
     private class ConsultationCallback extends ResponseCallback<ArrayList<CourseConsultationViewModel>> {
+        private final int requestPage;
+
+        ConsultationCallback(int requestPage) {
+            this.requestPage = requestPage;
+        }
+
         @Override
         public void onResult(Call call, boolean success, Response response, ArrayList<CourseConsultationViewModel> obj) {
+            if (requestPage > page) {
+                return;
+            }
             // The spinner stops on both success and failure.
             srl.setRefreshing(false);
             if (success) {
                 // Page 1 replaces the items, and later pages are appended.
-                if (page == 1) {
+                if (requestPage == 1) {
                     items.clear();
+                } else if (obj.isEmpty() && requestPage == page) {
+                    page--;
                 }
                 items.addAll(obj);
                 // The empty state is 2 when no items remain after merging, -1 when there are some,
@@ -171,6 +182,9 @@ public class CourseConsultationFragment extends BaseFragment {
 
                 adapter.notifyDataSetChanged();
             } else {
+                if (requestPage > 1 && requestPage == page) {
+                    page--;
+                }
                 emptyLayout.setErrorType(1);
             }
         }
