@@ -55,6 +55,7 @@ public class CourseListFragment extends BaseFragment implements com.scwang.smart
      * failure steps it back.
      */
     private int page = 1;
+    private int pageBeforeRefresh = 1;
     private List<CourseCourseSmallViewModel> courses = new ArrayList<>();
     private CourseListRecyclerAdapter adapter;
     private int flag = 0, targetId;
@@ -115,6 +116,7 @@ public class CourseListFragment extends BaseFragment implements com.scwang.smart
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         // Reset, then post-increment: page 1 is requested and page becomes 2.
+        pageBeforeRefresh = page;
         page = 1;
         loadCourses(page++, new RefreshCallback());
     }
@@ -205,9 +207,9 @@ public class CourseListFragment extends BaseFragment implements com.scwang.smart
                 if (courses.size() == 0)
                     listState.setViewState(MultiStateView.VIEW_STATE_ERROR);
                 Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
-                // After a failed refresh page drops from 2 to 1, so the next load-more asks for
-                // page 1.
-                page--;
+                // After a failed refresh page goes back to its value before the refresh, so the
+                // next load-more continues after the items still shown.
+                page = pageBeforeRefresh;
             }
             listRefresh.finishRefresh();
         }
