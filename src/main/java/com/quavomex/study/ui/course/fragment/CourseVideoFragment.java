@@ -118,6 +118,7 @@ public class CourseVideoFragment extends BaseFragment {
                 // Clears first because VideoListCallback appends with addAll.
                 if (srl.isRefreshing()) {
                     videos.clear();
+                    adapter.notifyDataSetChanged();
                     // Here this is the refresh listener, not the fragment.
                     HttpClient.getSpecialVideos(this, model.getSpecialId(), new VideoListCallback());
                 }
@@ -130,6 +131,7 @@ public class CourseVideoFragment extends BaseFragment {
     public void onStart() {
         // The list is reloaded on every onStart. It is cleared first because the callback appends.
         videos.clear();
+        adapter.notifyDataSetChanged();
         HttpClient.getSpecialVideos(this, model.getSpecialId(), new VideoListCallback());
         super.onStart();
     }
@@ -192,6 +194,7 @@ public class CourseVideoFragment extends BaseFragment {
             // The spinner stops on both success and failure.
             srl.setRefreshing(false);
             if (isSuccess) {
+                videos.clear();
                 videos.addAll(result);
                 if (result.size() == 0) {
                     emptyLayout.setErrorType(2);
