@@ -217,8 +217,8 @@ public class AnswerSheetPopup extends PopupWindow {
                 );
             } else {
                 String realAnswer = topicViewModel.getAnswer();
-                // The answer at this position must be non-null, since equals is called on it.
-                if (answers.get(position).equals(realAnswer)) {
+                // A null answer at this position counts as not matching.
+                if (answers.get(position) != null && answers.get(position).equals(realAnswer)) {
                     indexView.setBackgroundResource(
                             currentPosition == position ? selectedBackgrounds[0] : normalBackgrounds[0]
                     );
@@ -237,7 +237,7 @@ public class AnswerSheetPopup extends PopupWindow {
                 );
             } else {
                 String realAnswer = topicViewModel.getAnswer();
-                if (answers.get(position).equals(realAnswer)) {
+                if (answers.get(position) != null && answers.get(position).equals(realAnswer)) {
                     indexView.setBackgroundResource(
                             currentPosition == position ? selectedBackgrounds[0] : normalBackgrounds[0]
                     );
