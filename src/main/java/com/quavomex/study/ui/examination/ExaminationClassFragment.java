@@ -74,6 +74,7 @@ public class ExaminationClassFragment extends BaseFragment implements ItemClickL
      * bottom of the exam list increments it.
      */
     private int page;
+    private boolean loadingMore;
     private ExamListCallback examListCallback;
     private ExaminationListRecyclerAdapter examListAdapter;
 
@@ -137,7 +138,8 @@ public class ExaminationClassFragment extends BaseFragment implements ItemClickL
                 super.onScrolled(recyclerView, dx, dy);
                 // The next page loads only on a downward scroll (dy > 0) that has reached the
                 // bottom, and never while a pull refresh is running.
-                if (!swNew.isRefreshing() && !recyclerView.canScrollVertically(1) && dy > 0) {
+                if (!swNew.isRefreshing() && !loadingMore && !recyclerView.canScrollVertically(1) && dy > 0) {
+                    loadingMore = true;
                     page++;
                     HttpClient.getSimulationExaminations(this, categoryId, page, examListCallback);
                 }
@@ -182,6 +184,7 @@ public class ExaminationClassFragment extends BaseFragment implements ItemClickL
         // Empties the exam data and shows the class grid again. The -1 is the same empty-layout
         // state set when data is present.
         exams.clear();
+        examListAdapter.notifyDataSetChanged();
         recyclerViewRanks.setVisibility(View.VISIBLE);
         emptyLayout.setErrorType(-1);
     }
@@ -282,7 +285,11 @@ public class ExaminationClassFragment extends BaseFragment implements ItemClickL
             // The refresh spinner is stopped for every status. The scroll loader skips requests
             // while it is still refreshing.
             swNew.setRefreshing(false);
+            loadingMore = false;
             int status = JsonUtils.getIntFromJson(data, "status", 0);
+            if (status != 1 && page > 1) {
+                page--;
+            }
             if (status == 1) {
                 String result = JsonUtils.getStringFromJson(data, "result", "");
                 Type listType = new TypeToken<ArrayList<ExaminationListInfoViewModel>>() {
