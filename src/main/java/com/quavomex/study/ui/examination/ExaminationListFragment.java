@@ -120,6 +120,7 @@ public class ExaminationListFragment extends BaseFragment implements ItemClickLi
                         query.setP(1);
                         query.setSubjectId(((AdultSubjectViewModel) o).getSubjectId());
                         items.clear();
+                        adapter.notifyDataSetChanged();
                         emptyLayout.setErrorType(0);
                         loadExaminations();
                         tevSelectSubject.setText(((AdultSubjectViewModel) o).getName());
@@ -280,6 +281,7 @@ public class ExaminationListFragment extends BaseFragment implements ItemClickLi
             case R.id.tev_select_complete:
                 // This dereferences user, so it needs a logged-in user. For list type 1 with no
                 // user, the callback hides this button.
+                if (user == null) break;
                 statusNames = ExStatusType.getStatusType(user.getUserType());
                 int select = 0;
                 // Preselect the entry whose name matches the label; 0 is used when none matches.
@@ -304,6 +306,7 @@ public class ExaminationListFragment extends BaseFragment implements ItemClickLi
                                     query.setStatus(which);
                                 }
                                 items.clear();
+                                adapter.notifyDataSetChanged();
                                 emptyLayout.setErrorType(0);
                                 loadExaminations();
                                 tevSelectComplete.setText(statusNames[which]);
@@ -337,6 +340,7 @@ public class ExaminationListFragment extends BaseFragment implements ItemClickLi
                 adapter.notifyDataSetChanged();
             } else {
                 // On failure the existing rows are kept and not re-notified.
+                if (query.getP() > 1) query.setP(query.getP() - 1);
                 emptyLayout.setErrorType(1);
             }
 
