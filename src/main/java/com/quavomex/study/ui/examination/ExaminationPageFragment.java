@@ -380,6 +380,7 @@ public class ExaminationPageFragment extends BaseFragment implements WebHelper.O
         FrameLayout layoutOptionText;
         @BindView(R.id.edt_option_text)
         EditText edtOptionText;
+        private TextWatcher textWatcher;
 
         public OptionViewHolder(View itemView) {
             super(itemView);
@@ -420,6 +421,8 @@ public class ExaminationPageFragment extends BaseFragment implements WebHelper.O
                 if (answer.equals("" + (char) (position + 65))) {
                     tevOptionSelect.setSelected(true);
                     selectedPosition = position;
+                } else {
+                    tevOptionSelect.setSelected(false);
                 }
             } else {
                 if (topicViewModel.getAnswer().equals("" + (char) (position + 65))) {
@@ -536,6 +539,10 @@ public class ExaminationPageFragment extends BaseFragment implements WebHelper.O
             edtOptionText.setLines(1);
             // Blanks are numbered from 1 for the user.
             edtOptionText.setHint("填空 "+(position+1));
+            if (textWatcher != null) {
+                edtOptionText.removeTextChangedListener(textWatcher);
+            }
+            edtOptionText.setText("");
             edtOptionText.setOnFocusChangeListener(this);
             edtOptionText.setOnTouchListener(this);
             if (flag == 1) {
@@ -547,7 +554,7 @@ public class ExaminationPageFragment extends BaseFragment implements WebHelper.O
                         edtOptionText.setText(answers[position]);
                     }
                 }
-                edtOptionText.addTextChangedListener(new TextWatcher() {
+                edtOptionText.addTextChangedListener(textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -558,7 +565,7 @@ public class ExaminationPageFragment extends BaseFragment implements WebHelper.O
                         String[] answers;
                         // The saved answer is reused only if it has one part per blank; otherwise
                         // every other blank starts unfilled.
-                        if (topicViewModel.getAnswerLength() == answer.split("\\|").length){
+                        if (answer != null && topicViewModel.getAnswerLength() == answer.split("\\|").length){
                             answers = answer.split("\\|");
                         }else {
                             answers = new String[topicViewModel.getAnswerLength()];
@@ -607,6 +614,10 @@ public class ExaminationPageFragment extends BaseFragment implements WebHelper.O
             // The essay is a single five-line field whose whole text is the answer.
             layoutOptionText.setVisibility(View.VISIBLE);
             edtOptionText.setHint("作答区");
+            if (textWatcher != null) {
+                edtOptionText.removeTextChangedListener(textWatcher);
+            }
+            edtOptionText.setText("");
             edtOptionText.setLines(5);
             edtOptionText.setOnFocusChangeListener(this);
             edtOptionText.setOnTouchListener(this);
@@ -614,7 +625,7 @@ public class ExaminationPageFragment extends BaseFragment implements WebHelper.O
                 if (answer != null && !answer.isEmpty() && !answer.equals("null")) {
                     edtOptionText.setText(answer);
                 }
-                edtOptionText.addTextChangedListener(new TextWatcher() {
+                edtOptionText.addTextChangedListener(textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
