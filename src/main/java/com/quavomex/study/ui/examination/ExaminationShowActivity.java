@@ -227,7 +227,9 @@ public class ExaminationShowActivity extends BaseActivity {
                     } else {
                         // Type 2 users open mode 0 and keep this screen. Other users open mode 1,
                         // and this screen is closed.
-                        if (currentUser.getUserType() == 2) {
+                        if (currentUser == null) {
+                            startActivity(new Intent(this, LoginActivity.class));
+                        } else if (currentUser.getUserType() == 2) {
                             ExaminationPageActivity.start(this, viewModel, 0);
                         } else {
                             ExaminationPageActivity.start(this, viewModel, 1);
