@@ -233,9 +233,9 @@ public class ExaminationPageSelectFragment extends BaseFragment implements WebHe
             // Type 3 maps both answers to the same words, so the equality test below compares like
             // with like.
             if (questionType==3){
-                if (answer.equals("1")){
+                if ("1".equals(answer)){
                     u_answer="正确";
-                }else {
+                }else if (!u_answer.equals("未作答")){
                     u_answer="错误";
                 }
             }
@@ -422,8 +422,9 @@ public class ExaminationPageSelectFragment extends BaseFragment implements WebHe
             WebHelper.load(getActivity(), wevSelect, s, "Option" + position);
 
             if (flag == 1) {
-                if (answer.equals("" + optionChar)) {
-                    tevSelect.setSelected(true);
+                boolean selected = ("" + optionChar).equals(answer);
+                tevSelect.setSelected(selected);
+                if (selected) {
                     selectedPosition = position;
                 }
             }else if (UserBean.getObject(UserBean.class)!=null&&(flag!=0||
@@ -479,13 +480,15 @@ public class ExaminationPageSelectFragment extends BaseFragment implements WebHe
                         tevSelect.setSelected(!tevSelect.isSelected());
 
                         String answer = "";
-                        // Rebuilds the whole answer from the laid-out rows in position order. A
-                        // and C selected give "AC". A row with no holder adds nothing.
+                        // Rebuilds the whole answer from the rows in position order. A
+                        // and C selected give "AC". A row with no holder keeps its saved state.
                         for (int i = 0; i < revOptions.getAdapter().getItemCount(); i++) {
                             SelectHolder viewHolderForLayoutPosition = (SelectHolder) revOptions.findViewHolderForLayoutPosition(i);
-                            boolean selected = (viewHolderForLayoutPosition != null && viewHolderForLayoutPosition.tevSelect.isSelected());
+                            boolean selected = viewHolderForLayoutPosition != null ? viewHolderForLayoutPosition.tevSelect.isSelected()
+                                    : (ExaminationPageSelectFragment.this.answer != null
+                                    && ExaminationPageSelectFragment.this.answer.contains("" + (char) (i + 'A')));
                             if (selected) {
-                                answer += viewHolderForLayoutPosition.tevSelect.getText();
+                                answer += (char) (i + 'A');
                             }
                         }
                         saveAnswer(answer);
@@ -506,7 +509,7 @@ public class ExaminationPageSelectFragment extends BaseFragment implements WebHe
             }
             if (flag == 1) {
 
-                if (answer.equals("" + position)) {
+                if (("" + position).equals(answer)) {
                     imvSelect.setSelected(true);
                     selectedPosition = position;
                 }
