@@ -199,7 +199,7 @@ public class ExaminationPageTextFragment extends BaseFragment
       if (questionType == 3) {
         topicAnswer = topic.getAnswer().equals("1") ? "正确" : "错误";
       }
-      if (questionType == 3) {
+      if (questionType == 3 && answer != null) {
         userAnswer = answer.equals("1") ? "正确" : "错误";
       }
 
@@ -316,7 +316,7 @@ public class ExaminationPageTextFragment extends BaseFragment
               // Otherwise it starts fresh. Example: with 3 blanks and answer "", typing "b" in
               // blank 2 gives "未做|b|未做".
               String[] answers;
-              if (topic.getAnswerLength() == answer.split("\\|").length) {
+              if (answer != null && topic.getAnswerLength() == answer.split("\\|").length) {
                 answers = answer.split("\\|");
               } else {
                 answers = new String[topic.getAnswerLength()];
