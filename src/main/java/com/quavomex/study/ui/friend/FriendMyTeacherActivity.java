@@ -116,7 +116,7 @@ public class FriendMyTeacherActivity extends BaseActivity implements ItemClickLi
     }
 
     private void loadTeachers() {
-        HttpClient.queryTeachers(this, query, new TeacherListCallback());
+        HttpClient.queryTeachers(this, query, new TeacherListCallback(query.getP()));
     }
 
     @OnClick(R.id.tev_find_teacher)
@@ -125,13 +125,22 @@ public class FriendMyTeacherActivity extends BaseActivity implements ItemClickLi
     }
 
     private class TeacherListCallback extends ResponseCallback<ArrayList<TeacherStudyViewModel>> {
+        private final int page;
+
+        TeacherListCallback(int page) {
+            this.page = page;
+        }
 
         @Override
         public void onResult(Call call, boolean response, Response raw, ArrayList<TeacherStudyViewModel> data) {
+            if (page > 1 && query.getP() < page) {
+                // the list was restarted from page 1 after this request was sent
+                return;
+            }
             swipeLayout.setRefreshing(false);
             if (response) {
-                // The page is read when the response arrives, not when the request was sent.
-                if (query.getP() == 1) {
+                // The page is the one recorded when the request was sent.
+                if (page == 1) {
                     teachers.clear();
                 }
                 // Later pages are appended. For example, 10 items on page 1 plus 10 on page 2
@@ -149,6 +158,9 @@ public class FriendMyTeacherActivity extends BaseActivity implements ItemClickLi
                 adapter.notifyDataSetChanged();
             } else {
                 // request failed
+                if (page > 1 && page == query.getP()) {
+                    query.setP(page - 1);
+                }
                 emptyLayout.setErrorType(1);
             }
         }
