@@ -131,7 +131,7 @@ public class FriendNearbyTeacherActivity extends BaseActivity implements ItemCli
                 // position.
                 searchQuery.setLongitude(location.getLongitude());
                 searchQuery.setLatitude(location.getLatitude());
-                HttpClient.searchTeachers(this, searchQuery, new NearbyTeacherCallback());
+                HttpClient.searchTeachers(FriendNearbyTeacherActivity.this, searchQuery, new NearbyTeacherCallback(searchQuery.getP()));
             }
         });
     }
@@ -160,14 +160,23 @@ public class FriendNearbyTeacherActivity extends BaseActivity implements ItemCli
     }
 
     private class NearbyTeacherCallback extends ResponseCallback<ArrayList<TeacherStudyViewModel>> {
+        private final int page;
+
+        NearbyTeacherCallback(int page) {
+            this.page = page;
+        }
 
         @Override
         public void onResult(Call call, boolean response, Response raw, ArrayList<TeacherStudyViewModel> data) {
+            if (page > 1 && searchQuery.getP() < page) {
+                // the list was restarted from page 1 after this request was sent
+                return;
+            }
             swipeLayout.setRefreshing(false);
             if (response) {
-                // The page is read when the response arrives. Page 1 clears the list, and later
+                // The page is the one sent with the request. Page 1 clears the list, and later
                 // pages are appended.
-                if (searchQuery.getP() == 1) {
+                if (page == 1) {
                     teachers.clear();
                 }
                teachers.addAll(data);
