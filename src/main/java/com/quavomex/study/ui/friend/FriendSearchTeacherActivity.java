@@ -67,6 +67,8 @@ public class FriendSearchTeacherActivity extends BaseActivity implements SearchV
      * place, never reassigned.
      */
     private List<TeacherStudyViewModel> teachers = new ArrayList<>();
+    private SearchTeacherCallback currentCallback;
+    private boolean loading;
 
     @Override
     protected int getLayoutId() {
@@ -86,10 +88,10 @@ public class FriendSearchTeacherActivity extends BaseActivity implements SearchV
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Load the next page once the list is scrolled down to its end
-                if (!swipeLayout.isRefreshing() && !recyclerView.canScrollVertically(1) && dy > 0) {
-                    // Skipped while a pull-to-refresh runs, and dy > 0 keeps the end-of-list check
-                    // from firing on upward scrolls. p is bumped before the request, so the
-                    // callback sees p > 1 and appends.
+                if (!loading && !swipeLayout.isRefreshing() && !recyclerView.canScrollVertically(1) && dy > 0) {
+                    // Skipped while a pull-to-refresh or another load runs, and dy > 0 keeps the
+                    // end-of-list check from firing on upward scrolls. p is bumped before the
+                    // request, so the request asks for p > 1 and the callback appends.
                     searchModel.setP(searchModel.getP() + 1);
                     loadTeachers();
                 }
@@ -138,7 +140,9 @@ public class FriendSearchTeacherActivity extends BaseActivity implements SearchV
     }
 
     private void loadTeachers() {
-        HttpClient.searchTeachers(FriendSearchTeacherActivity.this, searchModel, new SearchTeacherCallback());
+        loading = true;
+        currentCallback = new SearchTeacherCallback();
+        HttpClient.searchTeachers(FriendSearchTeacherActivity.this, searchModel, currentCallback);
     }
 
     @Override
@@ -153,16 +157,23 @@ public class FriendSearchTeacherActivity extends BaseActivity implements SearchV
 
 
     /**
-     * Handles every page response. It always stops the spinner and hides the tip layout, even on
-     * failure. Page 1 replaces the list and later pages append.
+     * Handles the latest page response; superseded responses are ignored. It always stops the
+     * spinner and hides the tip layout, even on failure. Page 1 replaces the list and later pages
+     * append.
      */
     private class SearchTeacherCallback extends ResponseCallback<ArrayList<TeacherStudyViewModel>> {
+        private final int page = searchModel.getP();
+
         @Override
         public void onResult(Call call, boolean bSucceed, Response response, ArrayList<TeacherStudyViewModel> object) {
+            if (this != currentCallback) {
+                return;
+            }
+            loading = false;
             swipeLayout.setRefreshing(false);
             layoutSearchTip.setVisibility(View.GONE);
             if (bSucceed) {
-                if (searchModel.getP() == 1) {
+                if (page == 1) {
                     teachers.clear();
                 }
                 // A succeeded response must carry a non-null list, since addAll throws on null. An
@@ -177,6 +188,9 @@ public class FriendSearchTeacherActivity extends BaseActivity implements SearchV
 
                 teacherAdapter.notifyDataSetChanged();
             } else {
+                if (page > 1) {
+                    searchModel.setP(page - 1);
+                }
                 emptyLayout.setErrorType(1);
             }
         }
