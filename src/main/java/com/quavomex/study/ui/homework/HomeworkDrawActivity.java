@@ -73,6 +73,8 @@ public class HomeworkDrawActivity extends BaseActivity {
 
     private boolean zooming;//是否正在按住放大/缩小按钮缩放
 
+    private int zoomGeneration;//当前缩放循环的序号
+
     /**
      * 恢复保存的涂鸦参数
      */
@@ -94,6 +96,7 @@ public class HomeworkDrawActivity extends BaseActivity {
 
     @Override
     protected void onCreate( @Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         //如果参数未被保存，获取Intent
         if (graffitiParams == null) {
             // The intent is read only when nothing was restored. If the extras are missing,
@@ -114,9 +117,7 @@ public class HomeworkDrawActivity extends BaseActivity {
             return;
         }
 
-        // super.onCreate runs only after graffitiParams and imagePath pass these checks. If either
-        // is missing, the page finishes.
-        super.onCreate(savedInstanceState);
+        // If graffitiParams or imagePath is missing, the page finishes.
 
         // Views are looked up only after the bitmap has loaded, so every view field stays null
         // until initView runs. If loading fails, only a toast is shown and the page stays without
@@ -133,6 +134,11 @@ public class HomeworkDrawActivity extends BaseActivity {
                         } else {
                             Toast.makeText(HomeworkDrawActivity.this, "图片加载失败", Toast.LENGTH_SHORT).show();
                         }
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        Toast.makeText(HomeworkDrawActivity.this, "图片加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -447,6 +453,7 @@ public class HomeworkDrawActivity extends BaseActivity {
             return;
         }
         zooming = true;
+        final int generation = ++zoomGeneration;
         //以屏幕中心点位放大
         final float focusX = graffitiView.toX((float) (graffitiView.getWidth() / 2));//将屏幕中心的坐标，变成原图画布中的中心宽度坐标
         final float focusY = graffitiView.toY(graffitiView.getHeight() / 2);
@@ -454,7 +461,7 @@ public class HomeworkDrawActivity extends BaseActivity {
         new Runnable() {
             @Override
             public void run() {
-                if (!zooming) {
+                if (!zooming || generation != zoomGeneration) {
                     return;
                 }
                 // Each tick adds 0.05. At 40 ms per tick, going from 1.0 to 4.0 takes 60 ticks,
