@@ -169,6 +169,7 @@ public class HomeworkListFragment extends BaseFragment implements ItemClickListe
             emptyLayout.setMessage("");
             refreshHomework.setEnabled(false);
         } else {
+            refreshHomework.setEnabled(true);
             if (flag == 0) {
                 // The subject and completion filters are hidden in the per-id list.
                 tevSelectSubject.setVisibility(View.GONE);
@@ -225,6 +226,9 @@ public class HomeworkListFragment extends BaseFragment implements ItemClickListe
                 adapter.notifyDataSetChanged();
             } else {
                 emptyLayout.setErrorType(1);
+                if (queryViewModel.getP() > 1) {
+                    queryViewModel.setP(queryViewModel.getP() - 1);
+                }
             }
         }
 
