@@ -31,9 +31,11 @@ public class HomeworkMainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Relies on toolbar already being set when super.onCreate returns.
         toolbarHelper = new HomeworkSelectPopup(this, toolbar);
-        // Runs on every onCreate, including recreation, and puts in a fresh flag-1 list each time.
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.frame_layout,HomeworkListFragment.newInstance (1)).commit();
+        // Puts in a fresh flag-1 list on first creation only; recreation keeps the restored one.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.frame_layout,HomeworkListFragment.newInstance (1)).commit();
+        }
     }
 
     @Override
