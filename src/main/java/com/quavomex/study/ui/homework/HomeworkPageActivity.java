@@ -223,6 +223,7 @@ public class HomeworkPageActivity extends BaseActivity implements StringCallback
                 audioUrl = topicViewModel.getAudioUrl();
             } else {
                 String mParentId = topicViewModel.getParentId();
+                answer = "";
 
                 for (int j = 0; j < answers.size(); j++) {
                     if (topicViewModel.getHomeWorkTopicId().equals(answers.get(j).getTopicId())) {
@@ -410,6 +411,11 @@ public class HomeworkPageActivity extends BaseActivity implements StringCallback
 
         @Override
         public void onResult(Call call, boolean isSuccess, Response response, String resultString) {
+            if (!isSuccess) {
+                dismissLoading();
+                Toast.makeText(activityContext, "加载失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
             String topicsString;
             if (userType == 2) {
                 Type typeList = new TypeToken<ArrayList<HomeWorkTopicViewModel>>() {
@@ -429,6 +435,11 @@ public class HomeworkPageActivity extends BaseActivity implements StringCallback
     private class TopicsAnswersCallback extends ResponseCallback<String> {
         @Override
         public void onResult(Call call, boolean isSuccess, Response response, String resultString) {
+            if (!isSuccess) {
+                dismissLoading();
+                Toast.makeText(activityContext, "加载失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
             String topicsString = JsonUtils.getStringFromJson(resultString, "topics", "");
             String answersString = JsonUtils.getStringFromJson(resultString, "answers", "");
             Type type1 = new TypeToken<ArrayList<HomeWorkTopicViewModel>>() {
@@ -441,7 +452,7 @@ public class HomeworkPageActivity extends BaseActivity implements StringCallback
             List<HomeWorkTopicViewModel> parentIdTopicViewModels = new ArrayList<>();
             for (int i = 0; i < topics.size(); i++) {
                 HomeWorkTopicViewModel topicViewModel = topics.get(i);
-                if (topicViewModel.getParentId() == null || topicViewModel.getParentId().isEmpty() || topicViewModel.getQuestionType() == 6) {
+                if (topicViewModel.getParentId() == null || topicViewModel.getParentId().isEmpty() || topicViewModel.getParentId().equals("null") || topicViewModel.getQuestionType() == 6) {
                     topicViewModels.add(topics.get(i));
                 } else {
                     parentIdTopicViewModels.add(topics.get(i));
@@ -458,6 +469,7 @@ public class HomeworkPageActivity extends BaseActivity implements StringCallback
                 }
             }
 
+            topics = topicViewModels;
             showQuestions(topicViewModels);
         }
     }
