@@ -153,7 +153,7 @@ public class HomeworkPageFragment extends BaseFragment implements WebHelper.OnWe
         }
         //加载问题题面
         if(topic.getParentId() == null || "".equals(topic.getParentId()) || "null".equals(topic.getParentId())) {
-            title += topic.getTopic();
+            title = (title == null ? "" : title) + topic.getTopic();
         } else {
             wevChildTopic.setVisibility(View.VISIBLE);
             WebHelper.loadDataWithImgClient(getActivity(), wevChildTopic, topic.getTopic(), "无子题题面", this);
@@ -227,15 +227,15 @@ public class HomeworkPageFragment extends BaseFragment implements WebHelper.OnWe
         //加载我的答案
         if(mode == 2) {
             layoutYouAnswer.setVisibility(View.VISIBLE);
-            // The comparison is exact, so userAnswer must be non-null in mode 2. Multi-select
+            // The comparison is exact, and a missing answer counts as wrong. Multi-select
             // answers match only when their letters are in the same order.
-            boolean isRight = userAnswer.equals(topic.getAnswer());
+            boolean isRight = userAnswer != null && userAnswer.equals(topic.getAnswer());
             imvJudgeAnswer.setImageResource(isRight?R.drawable.ic_check_black_24dp_light:R.drawable.ic_close_black_24dp_light);
             tevJudgeAnswer.setText(isRight?"回答正确":"回答错误");
             tevJudgeAnswer.setTextColor(ContextCompat.getColor(getActivity(), (isRight?R.color.right_color:R.color.wrong_color)));
             WebHelper.loadDataWithImgClient(getActivity(), wevYouAnswer, userAnswer, "无", this);
             if(questionType == 3) {
-                WebHelper.loadDataWithImgClient(getActivity(), wevYouAnswer, userAnswer.equals("1")?"对":"错", "暂无答案", this);
+                WebHelper.loadDataWithImgClient(getActivity(), wevYouAnswer, "1".equals(userAnswer)?"对":"错", "暂无答案", this);
             } else {
                 WebHelper.loadDataWithImgClient(getActivity(), wevYouAnswer, userAnswer, "无", this);
             }
@@ -452,9 +452,8 @@ public class HomeworkPageFragment extends BaseFragment implements WebHelper.OnWe
             String optionContent = topic.getOption() != null ? topic.getOption().get(position) : "";
             WebHelper.load(getActivity(), wevOptionSelect, optionContent, "Option" + position);
             if (mode == 1) {
-                // In answer mode the stored answer marks the chosen letter, so userAnswer must be
-                // non-null here.
-                if (userAnswer.equals("" + (char) ('A'+position))) {
+                // In answer mode the stored answer, if any, marks the chosen letter.
+                if (userAnswer != null && userAnswer.equals("" + (char) ('A'+position))) {
                     tevOptionSelect.setSelected(true);
                     selectedIndex = position;
                 }
@@ -589,7 +588,7 @@ public class HomeworkPageFragment extends BaseFragment implements WebHelper.OnWe
                         // The existing fields are reused only when their count matches the number
                         // of blanks. Otherwise a fresh array is used, and its empty slots become
                         // "未做".
-                        if (topic.getAnswerLength() == userAnswer.split("\\|").length) {
+                        if (userAnswer != null && topic.getAnswerLength() == userAnswer.split("\\|").length) {
                             answers = userAnswer.split("\\|");
                         } else {
                             answers = new String[topic.getAnswerLength()];
