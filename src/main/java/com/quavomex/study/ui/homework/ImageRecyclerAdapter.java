@@ -140,6 +140,8 @@ public class ImageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public void bindAddButton(int position) {
       imvImage.setImageResource(R.drawable.icon_add_image);
+      imvDeleteImage.setVisibility(View.GONE);
+      imvDeleteImage.setOnClickListener(null);
       itemView.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
