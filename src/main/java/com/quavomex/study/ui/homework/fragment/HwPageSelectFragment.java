@@ -240,7 +240,7 @@ public class HwPageSelectFragment extends BaseFragment implements WebHelper.OnWe
                 if (questionType == 3) {
                     answer = topicModel.getAnswer().equals("1") ? "正确" : "错误";
                 }
-                if (questionType == 3) {
+                if (questionType == 3 && userAnswer != null && !userAnswer.trim().isEmpty() && !userAnswer.trim().equals("null")) {
                     userAnswerDesc = userAnswer.equals("1") ? "正确" : "错误";
                 }
 
@@ -335,7 +335,7 @@ public class HwPageSelectFragment extends BaseFragment implements WebHelper.OnWe
             WebHelper.load(getActivity(), wevSelect, option, "Option" + position);
 
             if (flag == 1) {
-                if (userAnswer.equals((char) (position + 65) + "")) {
+                if (((char) (position + 65) + "").equals(userAnswer)) {
                     tevSelect.setSelected(true);
                     selectedPosition = position;
                 }
@@ -397,15 +397,12 @@ public class HwPageSelectFragment extends BaseFragment implements WebHelper.OnWe
                         tevSelect.setSelected(!tevSelect.isSelected());
                         String str = "";
                         // The multi-select answer joins the letters of selected rows in position
-                        // order; for example, A and C selected gives "AC". Only holders that are
-                        // currently laid out are read.
+                        // order; for example, A and C selected gives "AC". Rows other than the
+                        // tapped one are read from the stored answer.
                         for (int i = 0, len = revOptions.getAdapter().getItemCount(); i < len; i++) {
-                            SelectHolder holder = (SelectHolder) revOptions.findViewHolderForLayoutPosition(i);
-                            if (holder != null) {
-
-                                if (holder.tevSelect.isSelected())
-                                    str += holder.tevSelect.getText();
-                            }
+                            String letter = (char) (i + 65) + "";
+                            if (i == position ? tevSelect.isSelected() : (userAnswer != null && userAnswer.contains(letter)))
+                                str += letter;
                         }
                         updateAnswer(str);
                     }
@@ -430,7 +427,7 @@ public class HwPageSelectFragment extends BaseFragment implements WebHelper.OnWe
             }
 
             if (flag == 1) {
-                if (userAnswer.equals(position + "")) {
+                if ((position + "").equals(userAnswer)) {
                     imvSelect.setSelected(true);
                     selectedPosition = position;
                 }
