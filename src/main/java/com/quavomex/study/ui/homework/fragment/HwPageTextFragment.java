@@ -224,8 +224,8 @@ public class HwPageTextFragment extends BaseFragment implements WebHelper.OnWebC
                     myAnswer = answer;
                 else myAnswer = "未作答";
 
-                if (questionType == 3) rightAnswer = topicViewModel.getAnswer().equals("1") ? "正确" : "错误";
-                if (questionType == 3) myAnswer = answer.equals("1") ? "正确" : "错误";
+                if (questionType == 3 && topicViewModel.getAnswer() != null) rightAnswer = topicViewModel.getAnswer().equals("1") ? "正确" : "错误";
+                if (questionType == 3 && answer != null) myAnswer = answer.equals("1") ? "正确" : "错误";
 
 
                 String referCorrect = "参考答案：<font color='#68C505'> " + rightAnswer + " </font><br/>你的答案：<font color='#FF6600'>  " + myAnswer + " </font><br/>";
@@ -342,7 +342,7 @@ public class HwPageTextFragment extends BaseFragment implements WebHelper.OnWebC
                             String answerStrs[] = new String[topicViewModel.getAnswerLength()];
 
                             //统计填空信息
-                            if (topicViewModel.getAnswerLength() == answer.split("\\|").length)
+                            if (answer != null && topicViewModel.getAnswerLength() == answer.split("\\|").length)
                                 answerStrs = answer.split("\\|");
                             //拼接填空信息
                             answerStrs[index] = s.toString().trim().isEmpty() ? "未做" : s.toString().trim();
