@@ -272,6 +272,7 @@ public class HomeFragment extends BaseFragment {
             Glide.with(context).asBitmap().load(Integer.valueOf(resId)).into(new ImageViewTarget<Bitmap>(imageView) {
                 @Override
                 protected void setResource(Bitmap bitmap) {
+                    if (adViewPagerHome == null) return;
                     float bitmapWidth = bitmap.getWidth();
                     float bitmapHeigth = bitmap.getHeight();
                     float setAdViewRatio = bitmapWidth / bitmapHeigth; //设置广告的尺寸比
@@ -363,6 +364,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onResume() {
         // The first tick comes 3 s after resume. Each run reposts itself until onStop removes it.
+        handler.removeCallbacks(autoScrollRunnable);
         handler.postDelayed(autoScrollRunnable, 3000);
         super.onResume();
     }
@@ -402,7 +404,9 @@ public class HomeFragment extends BaseFragment {
      * All tiles share this handler. The binding class attaches the listeners, and the branch is
      * chosen by view id, not by field name.
      */
-    @OnClick
+    @OnClick({R.id.layout_book_home, R.id.layout_examination_home, R.id.layout_resource_home,
+            R.id.layout_course_home, R.id.layout_training_home, R.id.layout_practice_home,
+            R.id.layout_homework_home, R.id.layout_friend_home})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layout_book_home:
