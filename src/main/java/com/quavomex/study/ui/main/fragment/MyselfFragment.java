@@ -133,8 +133,8 @@ public class MyselfFragment extends BaseFragment {
             imvAvatarMyself.setImageResource(R.drawable.icon_default_avatar);
         } else {
             RequestBuilder<Drawable> th = Glide.with(this).load(user.getAvatar());
-            new RequestOptions().override(100, 100).centerCrop().placeholder(R.drawable.icon_default_avatar).error(R.drawable.icon_default_avatar);
-            th.apply(RequestOptions.bitmapTransform(new RoundBitmapTransformation(getActivity()))).into(imvAvatarMyself);
+            RequestOptions options = new RequestOptions().override(100, 100).centerCrop().placeholder(R.drawable.icon_default_avatar).error(R.drawable.icon_default_avatar);
+            th.apply(options).apply(RequestOptions.bitmapTransform(new RoundBitmapTransformation(getActivity()))).into(imvAvatarMyself);
 
 
             tevNickNameMyself.setText(user.getRealName() );
@@ -142,6 +142,7 @@ public class MyselfFragment extends BaseFragment {
             // within that array's bounds.
             tevEmailMyself.setText(UserType.Name[user.getUserType()]);
             imvSexMyself.setVisibility(View.VISIBLE);
+            tevWebPage.setVisibility(View.VISIBLE);
             // A gender of 0 selects the female icon; any other value selects the male one.
             imvSexMyself.setImageResource(user.getGender() == 0 ? R.drawable.icon_sex_female : R.drawable.icon_sex_male);
             // Only type 2 makes the student entry visible. Nothing here hides it again, so its
