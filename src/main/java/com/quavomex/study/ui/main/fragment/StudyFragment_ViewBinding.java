@@ -49,9 +49,9 @@ public class StudyFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        // This view calls the no-argument onViewClicked, unlike the buttons below, which pass the
-        // clicked view.
+        // Both methods bound to this id run: the popup toggles, and the view-taking one follows.
         target.onViewClicked();
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_book, "field 'btnBook' and method 'onViewClicked'");
