@@ -39,6 +39,7 @@ public class StudySelectPopup extends PopupWindow implements StudySelectAdapter.
     private List<SubjectViewModel> subjects;
     private List<AdultSubjectViewModel> adultSubjects;
     private boolean hasSubSubjects;
+    private boolean hasArtCategories;
 
     private FrameLayout layoutContainer;
     /**
@@ -158,12 +159,20 @@ public class StudySelectPopup extends PopupWindow implements StudySelectAdapter.
         }
     }
 
+    private void loadArtSubcategories(int category) {
+        String[] labels = category == 0 ? artSubcategories : category == 1 ? musicSubcategories
+                : category == 2 ? martialSubcategories : new String[]{"其他"};
+        for (int i = 0; i < labels.length; i++)
+            subjectItems.add(new StudySelect(labels[i], "" + i));
+    }
+
     @Override
     public void onItemClick(StudySelectAdapter adapter, View view, String id, int position) {
-        // Adapters are told apart by instance. Stage positions follow stageLabels. Position 4 has
-        // no branch, so it only resets hasSubSubjects.
+        // Adapters are told apart by instance. Stage positions follow stageLabels. Position 4
+        // shows the art categories.
         if (adapter.equals(adapters[0])) {
             hasSubSubjects = false;
+            hasArtCategories = false;
             if (position == 0 || position == 1) {
                 // The stage list is cleared too, because loadDefaultItems appends to it again.
                 stageItems.clear();
@@ -195,15 +204,31 @@ public class StudySelectPopup extends PopupWindow implements StudySelectAdapter.
                 adapters[1].notifyDataSetChanged();
                 adapters[2].notifyDataSetChanged();
             }
+            // 艺术特长
+            if (position == 4) {
+                gradeItems.clear();
+                subjectItems.clear();
+                for (int i = 0; i < mainCategories.length; i++)
+                    gradeItems.add(new StudySelect(mainCategories[i], "" + i));
+                loadArtSubcategories(0);
+                adapters[1].notifyDataSetChanged();
+                adapters[2].notifyDataSetChanged();
+                hasArtCategories = true;
+            }
         }
 
         if (adapter.equals(adapters[1])) {
             // A grade click always shows the subject column. Its contents change only in
-            // sub-subject mode.
+            // sub-subject or art mode.
             recyclerViews[2].setVisibility(View.VISIBLE);
             if (hasSubSubjects) {
                 subjectItems.clear();
                 loadSubSubjects(id);
+                adapters[2].notifyDataSetChanged();
+            }
+            if (hasArtCategories) {
+                subjectItems.clear();
+                loadArtSubcategories(position);
                 adapters[2].notifyDataSetChanged();
             }
         }
