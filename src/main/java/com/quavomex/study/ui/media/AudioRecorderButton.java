@@ -57,21 +57,21 @@ public class AudioRecorderButton implements View.OnClickListener {
                     // 9000 or more gives _09.
                     if (amp < 600) {
                         icon.setImageResource(R.mipmap.icon_record_audio_00);
-                    } else if (amp > 600 && amp < 1200) {
+                    } else if (amp >= 600 && amp < 1200) {
                         icon.setImageResource(R.mipmap.icon_record_audio_01);
-                    } else if (amp > 1200 && amp < 1800) {
+                    } else if (amp >= 1200 && amp < 1800) {
                         icon.setImageResource(R.mipmap.icon_record_audio_02);
-                    } else if (amp > 1800 && amp < 2200) {
+                    } else if (amp >= 1800 && amp < 2200) {
                         icon.setImageResource(R.mipmap.icon_record_audio_03);
-                    } else if (amp > 2200 && amp < 3000) {
+                    } else if (amp >= 2200 && amp < 3000) {
                         icon.setImageResource(R.mipmap.icon_record_audio_04);
-                    } else if (amp > 3000 && amp < 4000) {
+                    } else if (amp >= 3000 && amp < 4000) {
                         icon.setImageResource(R.mipmap.icon_record_audio_05);
-                    } else if (amp > 4000 && amp < 5000) {
+                    } else if (amp >= 4000 && amp < 5000) {
                         icon.setImageResource(R.mipmap.icon_record_audio_06);
-                    } else if (amp > 5000 && amp < 7000) {
+                    } else if (amp >= 5000 && amp < 7000) {
                         icon.setImageResource(R.mipmap.icon_record_audio_07);
-                    } else if (amp > 7000 && amp < 9000) {
+                    } else if (amp >= 7000 && amp < 9000) {
                         icon.setImageResource(R.mipmap.icon_record_audio_08);
                     } else {
                         icon.setImageResource(R.mipmap.icon_record_audio_09);
@@ -139,15 +139,20 @@ public class AudioRecorderButton implements View.OnClickListener {
         } catch (IOException e) {
             Logger.logDebug(e.toString());
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
+            recording = false;
+            return;
         }
         recorder.start();
+        final MediaRecorder current = recorder;
 
         // Ticks every 100 ms while recording is true. The duration is counted from sleeps, not
         // measured from the recorder.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (recording) {
+                while (recording && recorder == current) {
                     try {
                         Thread.sleep(100);
                         duration += 100;
@@ -164,14 +169,21 @@ public class AudioRecorderButton implements View.OnClickListener {
         // A null recorder makes this a no-op, so the 60 s stop and a later click do not stop
         // twice.
         if (recorder != null) {
-            recorder.stop();
+            // stop() right after start() throws: nothing was recorded, so nothing is reported.
+            boolean recorded = true;
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                Logger.logDebug(e.toString());
+                recorded = false;
+            }
             recorder.release();
             recorder = null;
             recording = false;
             // Message 0 restores the idle icon on the handler's thread.
             handler.sendEmptyMessage(0);
 
-            if (listener != null) {
+            if (listener != null && recorded) {
                 listener.onRecordFinished(duration, outputFile.getAbsolutePath());
             }
         }
