@@ -150,8 +150,12 @@ public class CameraRecorderActivity extends BaseActivity implements SurfaceHolde
             alertFinish("无法打开摄像头");
             return;
         }
-        rotation = CameraHelper.getCameraDisplayOrientation(this, cameraId, camera);
-        camera.setDisplayOrientation(rotation);
+        int displayOrientation = CameraHelper.getCameraDisplayOrientation(this, cameraId, camera);
+        camera.setDisplayOrientation(displayOrientation);
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        Camera.getCameraInfo(cameraId, info);
+        rotation = info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT
+                ? (360 - displayOrientation) % 360 : displayOrientation;
         startPreview();
     }
 
@@ -265,8 +269,11 @@ public class CameraRecorderActivity extends BaseActivity implements SurfaceHolde
                         throw new IOException("no picture file");
                     }
                     FileOutputStream out = new FileOutputStream(file);
-                    out.write(data);
-                    out.close();
+                    try {
+                        out.write(data);
+                    } finally {
+                        out.close();
+                    }
                     finishWithResult(file);
                 } catch (IOException e) {
                     Logger.logDebug(e.toString());
