@@ -64,8 +64,11 @@ public class ImagePickDialog {
     public String cropFromResult(int requestCode, int resultCode, Intent data, String outputFileName) {
         // 779: result of the crop request
         if (data != null && requestCode == 779) {
-            // outputFile is set only when a crop is launched, so this branch relies on this same
-            // instance having made that launch.
+            // outputFile is set only when a crop is launched; if another instance made that launch,
+            // the cropped file is unknown here and nothing is returned.
+            if (outputFile == null) {
+                return "";
+            }
             return outputFile.getAbsolutePath();
         }
 
@@ -85,6 +88,10 @@ public class ImagePickDialog {
             int actual_image_column_index = actualimagecursor.getColumnIndex(proj[0]);
             originalPath = actualimagecursor.getString(actual_image_column_index);
             actualimagecursor.close();
+        }
+
+        if (originalPath == null || originalPath.length() == 0) {
+            return "";
         }
 
         Intent intent = new Intent();
