@@ -167,6 +167,15 @@ public class MediaPlayerController implements MediaPlayer.OnBufferingUpdateListe
         this.seekBar.setOnSeekBarChangeListener(this);
     }
 
+    public void release() {
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
     public void setProgressListener(ProgressListener listener) {
         progressListener = listener;
     }
