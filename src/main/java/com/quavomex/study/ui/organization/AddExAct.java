@@ -107,7 +107,7 @@ public class AddExAct extends BaseActivity implements OnLoadMoreListener, OnRefr
 
         tevSelectGo.setText("确认" + verb);
 
-        listRecycler.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL));
+        listRecycler.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         listRefresh.setRefreshHeader(new ClassicsHeader(context));
         listRefresh.setRefreshFooter(new ClassicsFooter(context));
         listRefresh.setOnRefreshListener(this);
@@ -325,6 +325,7 @@ public class AddExAct extends BaseActivity implements OnLoadMoreListener, OnRefr
             // The checkbox state comes from the item's enabled flag rather than the view, so
             // recycled views show each item's own state.
             itemHolder.cbExSpecial.setText(items.get(position).getValue().getTitle());
+            itemHolder.cbExSpecial.setOnCheckedChangeListener(null);
             itemHolder.cbExSpecial.setChecked(items.get(position).isEnabled());
 
             itemHolder.cbExSpecial.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
