@@ -65,6 +65,7 @@ public class OrgClassMyselfAct extends BaseActivity {
      * appended.
      */
     private int page = 1;
+    private boolean loading;
     private List<RankSimpleViewModel> rankList = new ArrayList<>();
     private ClassListAdapter adapter;
     private ResponseCallback<ArrayList<RankSimpleViewModel>> rankCallback;
@@ -106,6 +107,7 @@ public class OrgClassMyselfAct extends BaseActivity {
             public void onResult(Call call, boolean isSuccess, Response response,
                                  ArrayList<RankSimpleViewModel> viewModels) {
                 refresh.setRefreshing(false);
+                loading = false;
                 if (isSuccess) {
                     // Clearing only for page 1 lets a refresh replace old rows instead of
                     // duplicating them.
@@ -123,6 +125,9 @@ public class OrgClassMyselfAct extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 } else {
                     // Failure leaves rankList untouched and shows code 1.
+                    if (page > 1) {
+                        page--;
+                    }
                     empty.setErrorType(1);
                 }
             }
@@ -137,7 +142,8 @@ public class OrgClassMyselfAct extends BaseActivity {
                     return;
                 }
                 // Load the next page when scrolled down to the bottom
-                if (!recyclerView.canScrollVertically(1) && dy > 0) {
+                if (!recyclerView.canScrollVertically(1) && dy > 0 && !loading) {
+                    loading = true;
                     page++;
                     HttpClient.getApi(this, "ranks/myranks/?p=" + page, rankCallback);
                 }
@@ -184,6 +190,8 @@ public class OrgClassMyselfAct extends BaseActivity {
             tevOrgAllClass.setText("所有机构");
         } else {
             // Resetting to page 1 makes the result replace whatever was shown before.
+            refresh.setEnabled(true);
+            loading = true;
             page = 1;
             HttpClient.getApi(this, "ranks/myranks/?p=" + page, rankCallback);
         }
