@@ -122,6 +122,7 @@ public class OrgClassShowActivity extends BaseActivity {
         // A missing extra gives rank id 0, which is still requested as "ranks/detail/0".
         rankId = getIntent().getIntExtra("OrgClassShowActivity.Key.Rank.Id", 0);
         flag = getIntent().getIntExtra("OrgClassShowActivity.Key.Flag", 0);
+        if (flag == 1) layoutBottom.setVisibility(View.GONE);
 
         // The views are used right after super.onCreate, so binding must already be done by then.
         // A learn type that is neither K12 nor ORG keeps the layout's own background.
