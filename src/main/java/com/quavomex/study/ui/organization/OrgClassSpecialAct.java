@@ -77,6 +77,8 @@ public class OrgClassSpecialAct extends BaseActivity {
     private SpecialQueryViewModel queryModel;
 
     private ResponseCallback<List<CourseCourseSmallViewModel>> loadCallback;
+    private boolean loadingPage;
+    private boolean noMorePages;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +99,7 @@ public class OrgClassSpecialAct extends BaseActivity {
 
         layoutManager = new LinearLayoutManager(activity);
         recycler.setLayoutManager(layoutManager);
-        recycler.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.HORIZONTAL));
+        recycler.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
         adapter = new SpecialAdapter();
         recycler.setAdapter(adapter);
 
@@ -108,12 +110,14 @@ public class OrgClassSpecialAct extends BaseActivity {
             @Override
             public void onResult(Call call, boolean success, Response response, List<CourseCourseSmallViewModel> result) {
                 dismissLoading();
+                loadingPage = false;
                 if (result.size() > 0) {
                     for (CourseCourseSmallViewModel mOrder : result) {
                         items.add(new ValueHolder<>(mOrder));
                     }
                     adapter.notifyDataSetChanged();
                 } else {
+                    noMorePages = true;
                     if (queryModel.getP() == 1) {
                         alertPositive("没有找到微课", new DialogInterface.OnClickListener() {
                             @Override
@@ -161,8 +165,8 @@ public class OrgClassSpecialAct extends BaseActivity {
             selectTitle.setText(item.getValue().getName());
             selectText.setText(item.getValue().getIntroduction());
 
-            // A row starts checked when rankId is already among its free ranks. The enabled flag
-            // is only set here, never cleared.
+            // A row starts checked when rankId is already among its free ranks. Binding only sets
+            // the enabled flag, never clears it.
             if (item.getValue().getFreeRanks() != null) {
                 for (RankSimpleViewModel mRankSimpleViewModel : item.getValue().getFreeRanks()) {
                     if (mRankSimpleViewModel.getRankId() == rankId) {
@@ -199,6 +203,7 @@ public class OrgClassSpecialAct extends BaseActivity {
                     // Blocks further clicks until the request answers. Only the success callback
                     // turns clicking back on.
                     selectCheckbox.setClickable(false);
+                    final boolean checked = selectCheckbox.isChecked();
                     // work on a copy so repeated clicks do not change the item's other ranks
                     StringBuffer ids = new StringBuffer(rankIds);
                     if (selectCheckbox.isChecked()) {
@@ -216,10 +221,17 @@ public class OrgClassSpecialAct extends BaseActivity {
                                 @Override
                                 public void onResult(Call call, boolean success, Response response, String result) {
                                     selectCheckbox.setClickable(true);
-                                    item.setEnabled(true);
                                     // Any body without this exact status text counts as a failure.
                                     if (!result.contains("{\"status\":true}")) {
                                         showMessage("添加失败");
+                                    } else {
+                                        item.setEnabled(checked);
+                                        List<RankSimpleViewModel> ranks = item.getValue().getFreeRanks();
+                                        if (!checked && ranks != null) {
+                                            for (int i = ranks.size() - 1; i >= 0; i--) {
+                                                if (ranks.get(i).getRankId() == rankId) ranks.remove(i);
+                                            }
+                                        }
                                     }
                                 }
                             });
@@ -231,13 +243,14 @@ public class OrgClassSpecialAct extends BaseActivity {
 
     private class SpecialAdapter extends RecyclerView.Adapter {
         public SpecialAdapter() {
-            // Requests the next page when a downward scroll reaches the bottom. Each such scroll
-            // event advances the page by one.
+            // Requests the next page when a downward scroll reaches the bottom. Only one page is
+            // requested at a time, and paging stops after an empty page.
             recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    if (!recyclerView.canScrollVertically(1) && dy > 0) {
+                    if (!recyclerView.canScrollVertically(1) && dy > 0 && !loadingPage && !noMorePages) {
+                        loadingPage = true;
                         queryModel.setP(queryModel.getP() + 1);
                         HttpClient.querySpecials(this, queryModel, loadCallback);
                     }
