@@ -85,6 +85,11 @@ public class OrgClassStudentAct extends BaseActivity implements TabLayout.OnTabS
      */
     private int page = 1;
 
+    /**
+     * Raised on every tab change, so that a page-1 reply for an earlier tab can be told apart.
+     */
+    private int tabGeneration;
+
 
     @Override
     protected int getLayoutId() {
@@ -197,7 +202,15 @@ public class OrgClassStudentAct extends BaseActivity implements TabLayout.OnTabS
         state = tab.getText().toString().equals("待审批学生") ? 1 : state;
         state = tab.getText().toString().equals("审批未通过") ? 3 : state;
         // Page 1 is requested directly, matching the page reset above.
-        HttpClient.getApi(this, "ranks/student/" + rankId + "?p=" + 1 + "&size=16" + "&state=" + state, studentCallback);
+        final int generation = ++tabGeneration;
+        HttpClient.getApi(this, "ranks/student/" + rankId + "?p=" + 1 + "&size=16" + "&state=" + state, new ResponseCallback<ArrayList<RankStudentViewModel>>() {
+            @Override
+            public void onResult(Call call, boolean ok, Response res, ArrayList<RankStudentViewModel> result) {
+                if (generation == tabGeneration) {
+                    studentCallback.onResult(call, ok, res, result);
+                }
+            }
+        });
     }
 
     @Override
@@ -240,10 +253,14 @@ public class OrgClassStudentAct extends BaseActivity implements TabLayout.OnTabS
                     .into(imvAvatar);
             tevNick.setText(student.getRealName());
             tevTelephone.setText(student.getPhone());
-            // The label is only written when getWxmpid is non-empty.
-            if (!student.getWxmpid().isEmpty()) {
+            // The label shows the binding only when getWxmpid is non-empty.
+            if (student.getWxmpid() != null && !student.getWxmpid().isEmpty()) {
                 tevWx.setText("   (已绑定微信公众号)");
+            } else {
+                tevWx.setText("");
             }
+            tevExamination.setOnClickListener(null);
+            tevHomework.setOnClickListener(null);
             // State 2 is a class member: the row shows the exam count. With flag, the second label
             // removes the student after a confirmation dialog.
             if (student.getExamState() == 2) {
