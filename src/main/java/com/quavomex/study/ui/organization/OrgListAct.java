@@ -52,8 +52,8 @@ public class OrgListAct extends BaseActivity {
     private Context context;
 
     /**
-     * 1-based page. It is reset to 1 by onStart and pull-to-refresh, and raised by one on each
-     * load-more.
+     * 1-based page. It is reset to 1 by onStart and pull-to-refresh, raised by one on each
+     * load-more, and lowered again when that load-more fails.
      */
     private int page = 1;
 
@@ -87,16 +87,21 @@ public class OrgListAct extends BaseActivity {
         adapter = new OrgListAdapter();
         recycler.setAdapter(adapter);
 
-        // Stops the refresh spinner on every reply. On failure the rows stay as they were and only
-        // the empty view changes, to type 1.
+        // Stops the refresh spinner on every reply except a late one for a page beyond the current
+        // one, which is ignored. On failure the rows stay as they were, a failed later page is
+        // requested again on the next scroll, and the empty view changes to type 1.
         listCallback = new ResponseCallback<ArrayList<OrganizationSmallViewModel>>() {
             @Override
             public void onResult(Call call, boolean ok, Response res, ArrayList<OrganizationSmallViewModel> result) {
+                int replyPage = Integer.parseInt(call.request().url().queryParameter("p"));
+                if (replyPage > page) {
+                    return;
+                }
                 refresh.setRefreshing(false);
                 if (ok) {
                     // Page 1 replaces the list and later pages append to it. The empty view shows
                     // type 2 only when no rows remain.
-                    if (page == 1) {
+                    if (replyPage == 1) {
                         organizations.clear();
                     }
                     organizations.addAll(result);
@@ -107,6 +112,9 @@ public class OrgListAct extends BaseActivity {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
+                    if (replyPage > 1) {
+                        page = replyPage - 1;
+                    }
                     empty.setErrorType(1);
                 }
             }
