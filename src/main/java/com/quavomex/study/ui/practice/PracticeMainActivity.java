@@ -183,6 +183,7 @@ public class PracticeMainActivity extends BaseActivity implements ItemClickListe
     public void onViewClicked() {
         if (recyclerViewRanks.getVisibility() == View.GONE) {
             knowledgeList.clear();
+            exerciseAdapter.notifyDataSetChanged();
             recyclerViewRanks.setVisibility(View.VISIBLE);
             // Same value the callbacks set when a list has rows.
             emptyLayout.setErrorType(-1);
