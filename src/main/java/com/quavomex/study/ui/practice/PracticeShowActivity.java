@@ -138,7 +138,7 @@ public class PracticeShowActivity extends BaseActivity implements TabLayout.OnTa
                                 // value is already in range, so the second pass changes nothing.
                                 input.setText("1");
                             }
-                            if (p > totalCount) {
+                            if (totalCount > 0 && p > totalCount) {
                                 input.setText(totalCount + "");
                             }
                             input.setSelection(input.getText().toString().length());
