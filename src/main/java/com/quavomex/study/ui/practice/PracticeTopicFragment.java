@@ -267,6 +267,7 @@ public class PracticeTopicFragment extends BaseFragment {
             // Exact string comparison. A multiple-choice answer is built in row order, for example
             // "AC", so the model answer must use the same letter order.
             tevJudgeAnswer.setText(topicAnswer.getAnswer().equals(topicModel.getAnswer()) ? "回答正确" : "回答错误");
+            tevJudgeAnswer.setSelected(topicAnswer.getAnswer().equals(topicModel.getAnswer()));
             layoutResolutionTopic.setVisibility(View.VISIBLE);
         } else {
             layoutResolutionTopic.setVisibility(View.GONE);
