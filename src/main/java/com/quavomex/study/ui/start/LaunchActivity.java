@@ -139,6 +139,9 @@ public class LaunchActivity extends BaseActivity {
               UserBean user = UserExternalViewModel.ToUserBean(external);
               UserBean.setObject(user);
               onUserInfoLoaded(user);
+            } else {
+              startActivity(new Intent(LaunchActivity.this, LoginActivity.class));
+              finish();
             }
           }
         });
