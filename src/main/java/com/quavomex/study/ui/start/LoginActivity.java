@@ -220,6 +220,11 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
       @Override
       public void onResult(Call call, boolean isSuccess, Response response,
           String result) {
+        if (!isSuccess || result == null || !result.contains("token")) {
+          dismissLoading();
+          showToast("网络错误，注册失败");
+          return;
+        }
         UserToken.setObject(
             new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(result, UserToken.class));
         registerUser(phone, password);
@@ -349,6 +354,14 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
           dismissLoading();
         }
       });
+    } else {
+      new Handler(Looper.getMainLooper()).post(new Runnable() {
+        @Override
+        public void run() {
+          Toast.makeText(context, "第三方登录失败", Toast.LENGTH_SHORT).show();
+          dismissLoading();
+        }
+      });
     }
   }
 
@@ -390,6 +403,11 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
               public void onResult(Call call, boolean isSuccess, Response response,
                   String result) {
                 dismissLoading();
+                if (!isSuccess || result == null || (!result.equals("{\"status\":0}")
+                    && !result.contains("token"))) {
+                  showToast("网络错误，登陆失败");
+                  return;
+                }
                 if (result.equals("{\"status\":0}")) {
                   if (UserConfig._LearnType() == UserConfig.UType_K12) {
                     RegisterK12User.startQqRegister(context, registerInfo);
@@ -435,6 +453,11 @@ public class LoginActivity extends BaseActivity implements PlatformActionListene
           public void onResult(Call call, boolean isSuccess, Response response,
               String result) {
             dismissLoading();
+            if (!isSuccess || result == null || (!result.equals("{\"status\":0}")
+                && !result.contains("token"))) {
+              showToast("网络错误，登陆失败");
+              return;
+            }
             if (result.equals("{\"status\":0}")) {
               if (UserConfig._LearnType() == UserConfig.UType_K12) {
                 RegisterK12User.startWxRegister(context, registerInfo);
