@@ -70,7 +70,7 @@ public class LoginRegisterFragment extends BaseFragment {
             String u = edtRegisterU.getText().toString().trim();
             String p = edtRegisterP.getText().toString().trim();
             String pp = edtRegisterPp.getText().toString().trim();
-            Pattern pu = Pattern.compile("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
+            Pattern pu = Pattern.compile("^[a-z0-9A-Z](?:[-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
             Matcher mu = pu.matcher(u);
             if (!mu.matches()) {
                 Toast.makeText(getActivity(), "请输入正确的邮箱", Toast.LENGTH_SHORT).show();
