@@ -126,8 +126,10 @@ public class SmsLoginActivity extends BaseActivity {
                                                     UserToken.setObject(token);
                                                     startActivity(new Intent(context, StartLaunchActivity.class));
                                                     finish();
-                                                } else {
+                                                } else if (success) {
                                                     RegisterInfoActivity.start(context, phone);
+                                                } else {
+                                                    showToast("登录失败");
                                                 }
                                             }
                                         });
@@ -148,10 +150,16 @@ public class SmsLoginActivity extends BaseActivity {
                         Logger.logDebugWithTag(TAG, result + "国家列表" + data.toString());
                     }
                 } else {
-                    showToast("验证码不正确,请重新输出");
                     ((Throwable) data).printStackTrace();
-                    String str = data.toString();
-                    showToast(str);
+                    final String str = data.toString();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissLoading();
+                            showToast("验证码不正确,请重新输出");
+                            showToast(str);
+                        }
+                    });
                 }
             }
         };
@@ -161,6 +169,7 @@ public class SmsLoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(countdownTask);
 
         //注销事件处理
         SMSSDK.unregisterEventHandler(eventHandler);
