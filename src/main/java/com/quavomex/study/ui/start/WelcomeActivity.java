@@ -143,7 +143,7 @@ public class WelcomeActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.imv_left_welcome, R.id.imv_right_welcome, R.id.tev_finish_welcome, R.id.tev_end_welcome})
     public void onViewClicked(View view) {
         switch ( view.getId() ) {
             case R.id.imv_left_welcome:
