@@ -142,9 +142,9 @@ public class TrainingAddActivity extends BaseActivity {
         HttpClient.getApi(this, "course/userpower", new ResponseCallback<StatusMsg>() {
             @Override
             public void onResult(Call call, boolean isSuc, Response response, StatusMsg model) {
-                if (model.getStatus() != 0) {
+                if (model == null || model.getStatus() != 0) {
                     dismissLoading();
-                    alertFinish(model.getMsg()).setCancelable(false);
+                    alertFinish(model == null ? "网络错误" : model.getMsg()).setCancelable(false);
                 } else {
                     initView();
                 }
@@ -214,6 +214,9 @@ public class TrainingAddActivity extends BaseActivity {
                     @Override
                     public void onResult(Call call, boolean isSuc,
                             Response response, ArrayList<OrganizationSubjectViewModel> model) {
+                        if (model == null) {
+                            return;
+                        }
                         orgSubjects = model;
                         String[] items = new String[orgSubjects.size()];
                         for (int i = 0; i < orgSubjects.size(); i++) {
@@ -299,7 +302,8 @@ public class TrainingAddActivity extends BaseActivity {
                     course.setTitle(title);
                     // The subject id is set only for organisation users, matching the condition
                     // under which the subject list was loaded.
-                    if (UserBean.getObject(UserBean.class).getOrgId() > 0) {
+                    if (UserBean.getObject(UserBean.class).getOrgId() > 0
+                            && orgSubjects != null && selectedSubjectIndex < orgSubjects.size()) {
                         course.setOrgSubjetId(orgSubjects.get(selectedSubjectIndex).getOrgSubjectId());
                     }
                     course.setTeacher(teacher);
@@ -374,7 +378,7 @@ public class TrainingAddActivity extends BaseActivity {
                         }
                         // Success is detected by the raw substring "status":1 in the response
                         // text, not by parsing the JSON.
-                        if (result.contains("\"status\":1")) {
+                        if (result != null && result.contains("\"status\":1")) {
                             msg += "课程成功";
                         } else {
                             msg += "课程失败";
