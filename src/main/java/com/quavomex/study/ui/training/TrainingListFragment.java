@@ -40,9 +40,11 @@ public class TrainingListFragment extends BaseFragment
     SwipeRefreshLayout swipeRefreshLayout;
     Unbinder unbinder;
     /**
-     * Page number of the most recent request. It starts at 1 and resets to 1 on pull-to-refresh.
+     * Page number of the most recent request, stepped back when a next-page request fails. It
+     * starts at 1 and resets to 1 on start and on pull-to-refresh.
      */
     private int pageNo=1;
+    private boolean loadingMore;
     private List<CourseSmallViewModel> courses =new ArrayList<>();
     private TrainingListRecyclerAdapter adapter;
     private static final String KEY1 ="TrainingListFragment.KEY.FLAG ";
@@ -90,11 +92,12 @@ public class TrainingListFragment extends BaseFragment
                 // scroll further down, and the user is scrolling down (dy > 0).
                 if (!swipeRefreshLayout.isRefreshing()) {
                     if (!recyclerView.canScrollVertically(1)) {
-                        if (dy > 0) {
+                        if (dy > 0 && !loadingMore) {
                             // pageNo is advanced before the request, so the callback sees the new
                             // page and appends instead of clearing.
                             pageNo++;
                             if (flag==0) {
+                                loadingMore = true;
                                 HttpClient.getCourse(this, courseId,
                                         "", pageNo, listCallback);
                             }
@@ -124,8 +127,9 @@ public class TrainingListFragment extends BaseFragment
     public void onStart() {
         super.onStart();
 
-        // Loads the current pageNo on every start. This is page 1 the first time.
+        // Reloads page 1 on every start, replacing the list.
         if (flag == 0) {
+            pageNo = 1;
             HttpClient.getCourse(this, courseId, "", pageNo, listCallback);
         }
     }
@@ -159,10 +163,14 @@ public class TrainingListFragment extends BaseFragment
                 }
                 adapter.notifyDataSetChanged();
             } else {
-                // On failure the existing items are kept, and only the empty layout switches to
-                // type 1.
+                // On failure the existing items are kept, the empty layout switches to type 1,
+                // and a failed next page can be requested again.
+                if (loadingMore) {
+                    pageNo--;
+                }
                 emptyLayout.setErrorType(1);
             }
+            loadingMore = false;
         }
     }
 
