@@ -99,6 +99,10 @@ public class TrainingShowActivity extends BaseActivity {
         HttpClient.getApi(TrainingShowActivity.this, "course/detail/" + courseId, new ResponseCallback<CourseSmallViewModel>() {
             @Override
             public void onResult(Call call,boolean isOK, Response response,CourseSmallViewModel result) {
+                if (!isOK || result == null) {
+                    dismissLoading();
+                    return;
+                }
                 course = result;
                 // A copied course has isCopy equal to 1. It can be deleted but not edited.
                 isCopied = course.getIsCopy() == 1;
@@ -170,7 +174,7 @@ public class TrainingShowActivity extends BaseActivity {
                 public void onClick(DialogInterface dialog, int which) {
                     // The delete body is built by hand around the course id.
                     String delJson = "{\"id\":\"" + course.getCourseId() + "\"}";
-                    HttpClient.postJsonPath(this, "course/delete", delJson,
+                    HttpClient.postJsonPath(TrainingShowActivity.this, "course/delete", delJson,
                             new ResponseCallback<String>() {
                                 @Override
                                 public void onResult(Call call,boolean isOK, Response response,String result) {
@@ -191,7 +195,7 @@ public class TrainingShowActivity extends BaseActivity {
             // This screen closes after starting the editor, so going back does not return to the
             // old details.
             finish();
-        } else if (i == R.id.action_share) {
+        } else if (i == R.id.action_share && course != null) {
             //调取分享页面
             String title = course.getPageKey();
             String name = course.getTitle();
@@ -230,6 +234,8 @@ public class TrainingShowActivity extends BaseActivity {
             showToast("未填写手机号码");
         } else if (phone.length() != 11) {
             showToast("请填写11位的手机号码");
+        } else if (course == null) {
+            showToast("课程信息加载中，请稍后");
         } else {
             //进行报名
             CourseEnrollViewModel enroll = new CourseEnrollViewModel(course.getCourseId(), name, phone);
