@@ -201,6 +201,7 @@ public class UserShowActivity extends BaseActivity {
     private class UserInfoCallback extends ResponseCallback<UserExternalViewModel> {
         @Override
         public void onResult(Call call, boolean isSucceed, Response response, UserExternalViewModel user) {
+            if (!isSucceed || user == null) return;
             // The bottom bar, which holds the apprentice button, stays visible only for userType
             // 2.
             if (user.getUserType() != 2) layoutBottom.setVisibility(View.GONE);
