@@ -79,8 +79,8 @@ public class ReplyDialogFragment extends DialogFragment {
     }
 
     /**
-     * Must be called before the dialog is shown, since onStart reads homeWorkInfo without a null
-     * check.
+     * Must be called before the dialog is shown; without it onStart sets no hint and submitting
+     * only shows a prompt.
      */
     public void setData(DoHomeWorkInfoSimpleViewModel homeWorkInfo, ItemClickListener<WorkReviewViewModel> reviewAdapter) {
         this.homeWorkInfo = homeWorkInfo;
@@ -95,13 +95,18 @@ public class ReplyDialogFragment extends DialogFragment {
         replyInput.setFocusableInTouchMode(true);
         //请求获得焦点
         replyInput.requestFocus();
-        replyInput.setHint("点评：" + homeWorkInfo.getUserName() + "的作业");
+        if (null != homeWorkInfo) {
+            replyInput.setHint("点评：" + homeWorkInfo.getUserName() + "的作业");
+        }
         //调用系统输入法
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Runs 200 ms after focus was requested, giving the dialog window time to appear
                 // before the keyboard is asked for.
+                if (null == getContext()) {
+                    return;
+                }
                 InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(getContext().INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(replyInput, 0);
             }
