@@ -46,6 +46,7 @@ public class RoundImageView extends ImageView {
             cornerSize = a.getDimensionPixelSize(1, 5);
             radius = a.getDimensionPixelSize(0, 5);
             cornerType = a.getInt(2, 1);
+            a.recycle();
         } else {
             // Both sizes are still 0 here, so scaling leaves them 0 and only the type is set.
             float density = context.getResources().getDisplayMetrics().density;
@@ -95,6 +96,7 @@ public class RoundImageView extends ImageView {
     private void drawCircle(Canvas canvas) {
         Path path = new Path();
         path.arcTo(new RectF(0, 0, radius * 2, radius * 2), 0, 360);
+        path.setFillType(Path.FillType.INVERSE_WINDING);
         canvas.drawPath(path, maskPaint);
     }
 
