@@ -75,7 +75,7 @@ public class WordWrapLayout extends ViewGroup {
         int lineCount = 1;
         int paddingLR = 20;
         int paddingTB = 10;
-        int totalWidth = 0;
+        int totalWidth = paddingLR;
         int maxDeviationWidth = MeasureSpec.getSize(widthMeasureSpec) - 2 * paddingLR;
 
         int childcount = this.getChildCount();
@@ -93,7 +93,7 @@ public class WordWrapLayout extends ViewGroup {
 
             if (totalWidth > maxDeviationWidth) {
                 lineCount++;
-                totalWidth = width;
+                totalWidth = width + paddingLR;
             }
             mHeight = lineCount * (height + 2 * paddingTB);
         }
