@@ -43,7 +43,7 @@ public class WrapRadioGroup extends RadioGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int mWidth = MeasureSpec.getSize(widthMeasureSpec);
-        int linewidth = 0;
+        int linewidth = 10;
         // 30 is the height reported when no child is visible.
         int mHeight = 30;
         int cCount = getChildCount();
