@@ -121,6 +121,7 @@ public class WalletInventoryActivity extends BaseActivity implements ItemClickLi
     private void loadFinance() {
         Gson gson = new Gson();
         String json = gson.toJson(query);
+        final int page = query.getP();
         HttpClient.postJsonPath(this, "finance", json, new ResponseCallback<String>() {
             @Override
             public void onResult(Call call, boolean success, Response response, String body) {
@@ -133,7 +134,12 @@ public class WalletInventoryActivity extends BaseActivity implements ItemClickLi
                     }.getType());
                     // Page 1 replaces the rows and later pages append, so an empty later page
                     // leaves the list as it was.
-                    if (query.getP() == 1) {
+                    // A later page asked for before a reload (the page number has gone back
+                    // since) is dropped.
+                    if (query.getP() < page) {
+                        return;
+                    }
+                    if (page == 1) {
                         financeList.clear();
                     }
                     financeList.addAll(list);
