@@ -307,25 +307,25 @@ public class DeviceUtils {
          return packageInfo;
      }
     public static String getDownloadDir() {
-        // mkdir creates only the last directory level, and its result is ignored. The path is
+        // mkdirs also creates any missing parent levels, and its result is ignored. The path is
         // returned with a trailing separator either way.
         String downloadDir = com.blankj.utilcode.util.SDCardUtils.getSDCardPaths().get(0) + File.separator + "quavomex" + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator;
         File file = new File(downloadDir);
-        file.mkdir();
+        file.mkdirs();
         return downloadDir;
     }
 
     public static String getMoviesDir() {
         String imageDir = com.blankj.utilcode.util.SDCardUtils.getSDCardPaths().get(0) + File.separator + "quavomex" + File.separator + Environment.DIRECTORY_MOVIES + File.separator;
         File file = new File(imageDir);
-        file.mkdir();
+        file.mkdirs();
         return imageDir;
     }
 
     public static String getPicturesDir() {
         String imageDir = com.blankj.utilcode.util.SDCardUtils.getSDCardPaths().get(0) + File.separator + "quavomex" + File.separator + Environment.DIRECTORY_PICTURES + File.separator;
         File file = new File(imageDir);
-        file.mkdir();
+        file.mkdirs();
         return imageDir;
     }
 
