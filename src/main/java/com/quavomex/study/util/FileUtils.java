@@ -64,7 +64,7 @@ public class FileUtils {
 
 
     public static void saveBitmapToPath(Bitmap b, String name) {
-        BufferedOutputStream bos;
+        BufferedOutputStream bos = null;
         try {
             bos = new BufferedOutputStream(new FileOutputStream(name));
             // Writes JPEG at quality 100 and replaces any file at that path. Write errors are only
@@ -75,6 +75,13 @@ public class FileUtils {
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
     }
