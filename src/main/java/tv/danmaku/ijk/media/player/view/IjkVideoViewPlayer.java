@@ -259,6 +259,8 @@ public class IjkVideoViewPlayer extends RelativeLayout {
         videoView.setOnErrorListener(new IMediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(IMediaPlayer mp, int what, int extra) {
+                playerControl.id(R.id.app_video_loading).gone();
+                Toast.makeText(_context, "播放失败", Toast.LENGTH_SHORT).show();
                 return true;
             }
         });
@@ -280,7 +282,7 @@ public class IjkVideoViewPlayer extends RelativeLayout {
                 // The bar runs from 0 to 1000, so progress is a per-mille of the duration. A
                 // 120000 ms video at progress 250 targets 30000 ms. The seek itself waits until
                 // the finger lifts.
-                newPosition = (duration * progress) / 1000;
+                newPosition = (int) (((long) duration * progress) / 1000);
             }
             public void onStopTrackingTouch(SeekBar bar) {
                 // Marking a fast control makes endGesture perform the seek to the position chosen
@@ -316,6 +318,8 @@ public class IjkVideoViewPlayer extends RelativeLayout {
             @Override
             public boolean onDown(MotionEvent e) {
                 firstTouch = true;
+                brightness = -1;
+                volume = -1;
                 showBottomControl(true);
                 showTopControl(true);
                 return super.onDown(e);
@@ -452,7 +456,7 @@ public class IjkVideoViewPlayer extends RelativeLayout {
      * @param percent 范围：-1 ~ 1
      */
     private void onBrightnessSlide(float percent) {
-        brightness = _activity.getWindow().getAttributes().screenBrightness;
+        if (brightness < 0) brightness = _activity.getWindow().getAttributes().screenBrightness;
 
         // A value of 0 or below, including the negative value that means follow the system
         // setting, starts sliding from 0.30. Values between 0 and 0.01 are raised to 0.01.
@@ -483,7 +487,7 @@ public class IjkVideoViewPlayer extends RelativeLayout {
      * @param percent 范围：-1 ~ 1
      */
     private void onVolumeSlide(float percent) {
-        volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        if (volume == -1) volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         if (volume < 0) volume = 0;
         // percent is a share of the full volume range, truncated toward zero. With a maximum of
         // 15, percent 0.2 adds 3 steps. The sum is clamped to 0..max.
@@ -742,6 +746,8 @@ public class IjkVideoViewPlayer extends RelativeLayout {
      */
     public void onDestroy() {
         stopPlayback();
+        handler.removeCallbacksAndMessages(null);
+        if (orientationEventListener != null) orientationEventListener.disable();
         unregisterNetReceiver();
     }
 
