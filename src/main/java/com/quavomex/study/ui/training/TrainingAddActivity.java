@@ -327,19 +327,19 @@ public class TrainingAddActivity extends BaseActivity {
                                 }, new ResponseCallback<String>() {
                                     @Override
                                     public void onResult(Call call, boolean isSuc, Response response, String result) {
-                                        // The local file is deleted whether or not the upload
-                                        // succeeded, so a failed upload needs the image to be
-                                        // picked again.
+                                        // The local file is deleted only after the upload
+                                        // succeeded, so a later publish can upload it again.
+                                        boolean uploaded = JsonUtils.getIntFromJson(result, "status", -1) == 1;
                                         try {
                                             // 删除本地图片文件
-                                            new File(imagePath).delete();
+                                            if (uploaded) new File(imagePath).delete();
                                         }catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                         // On status 1 the returned shortUrl replaces the local
                                         // path, so a second publish tap goes down the non-upload
                                         // branch.
-                                        if (JsonUtils.getIntFromJson(result, "status", -1) == 1) {
+                                        if (uploaded) {
                                             imagePath = JsonUtils.getStringFromJson(result,"shortUrl","");
                                             course.setImageAdd(imagePath);
                                             submitCourse();
