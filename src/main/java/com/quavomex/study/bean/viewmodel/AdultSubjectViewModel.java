@@ -146,7 +146,7 @@ public class AdultSubjectViewModel implements Parcelable {
         ContentValues values = new ContentValues();
         values.put("name", adultViewModel.getName());
         values.put("parentId", adultViewModel.getParentId());
-        String where = "subjectId like ?";
+        String where = "subjectId = ?";
         String[] whereValue = {adultViewModel.getSubjectId()};
         db.update(DB_TABLE_NAME, values, where, whereValue);
 
