@@ -187,6 +187,9 @@ public class ExAllFragment extends BaseFragment implements SwipeRefreshLayout.On
     private class SubjectListCallback extends ResponseCallback<ArrayList<ExaminationListInfoViewModel>> {
         @Override
         public void onResult(Call call, boolean successful, Response response, ArrayList<ExaminationListInfoViewModel> data) {
+            if (mRefreshLayout == null) {
+                return;
+            }
             // The spinner is still on only during a refresh, so old items are cleared then; pages
             // loaded without a refresh are appended. The clear has to happen before
             // setRefreshing(false), since it reads that flag.

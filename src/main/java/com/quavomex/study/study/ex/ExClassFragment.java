@@ -199,6 +199,9 @@ public class ExClassFragment extends BaseFragment implements TabLayout.OnTabSele
 
         @Override
         public void onResult(Call call, boolean successful, Response response, String data) {
+            if (mRefreshLayout == null) {
+                return;
+            }
             // Here a missing status defaults to 0 and counts as failure. Only the body status is
             // checked; the successful flag is not.
             int status = JsonUtils.getIntFromJson(data, "status", 0);
