@@ -162,6 +162,7 @@ public class AddExAct extends BaseActivity implements OnLoadMoreListener, OnRefr
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         // Restarting at 1 and then applying page++ leaves page at 2 for the next load.
+        final int prevPage = page;
         page = 1;
         load(page++, new ResponseCallback<String>() {
             @Override
@@ -189,7 +190,7 @@ public class AddExAct extends BaseActivity implements OnLoadMoreListener, OnRefr
                     // stay visible next to the toast.
                     if (items.size() == 0) listState.setViewState(MultiStateView.VIEW_STATE_ERROR);
                     showToast("网络请求失败");
-                    page--;
+                    page = prevPage;
                 }
                 listRefresh.finishRefresh();
             }
@@ -217,10 +218,10 @@ public class AddExAct extends BaseActivity implements OnLoadMoreListener, OnRefr
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Clearing the box resets the keyword but does not reload. The next refresh or
-                // page load runs without a filter.
-                if (newText == null || newText.length() == 0) {
+                // Clearing the box resets the keyword and reloads the unfiltered list.
+                if ((newText == null || newText.length() == 0) && keyword.length() > 0) {
                     keyword = "";
+                    listRefresh.autoRefresh();
                 }
                 return false;
             }
