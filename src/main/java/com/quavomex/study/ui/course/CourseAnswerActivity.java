@@ -136,7 +136,7 @@ public class CourseAnswerActivity extends BaseActivity {
             HttpClient.postJsonPath(this, "special/sendanswer", gson.toJson(map), new ResponseCallback<String>() {
                 @Override
                 public void onResult(Call call, boolean forceNetwork, Response response, String body) {
-                    if (body.contains("consultationId"))
+                    if (forceNetwork && body.contains("consultationId"))
                     {
                         Toast.makeText(context, "回复咨询成功", Toast.LENGTH_SHORT).show();
                         finish();
@@ -151,7 +151,7 @@ public class CourseAnswerActivity extends BaseActivity {
             HttpClient.postJsonPath(this, "special/sendconsultation", gson.toJson(map), new ResponseCallback<String>() {
                 @Override
                 public void onResult(Call call, boolean forceNetwork, Response response, String body) {
-                    if (body.contains("consultationId"))
+                    if (forceNetwork && body.contains("consultationId"))
                     {
                         Toast.makeText(context, "添加咨询成功", Toast.LENGTH_SHORT).show();
                         finish();
@@ -167,7 +167,7 @@ public class CourseAnswerActivity extends BaseActivity {
             HttpClient.postJsonPath(this, "special/sendcomments", gson.toJson(map), new ResponseCallback<String>() {
                 @Override
                 public void onResult(Call call, boolean forceNetwork, Response response, String body) {
-                    if (body.contains("specialCommentId"))
+                    if (forceNetwork && body.contains("specialCommentId"))
                     {
                         Toast.makeText(context, "添加评论成功", Toast.LENGTH_SHORT).show();
                         finish();

@@ -401,7 +401,7 @@ public class CourseShowActivity extends BaseActivity implements CourseCommentFra
 												// Success is judged by the exact substring
 												// {"status":1}. A reply with different spacing or
 												// field order counts as failure.
-												if (obj.contains("{\"status\":1}")) {
+												if (precondition && obj.contains("{\"status\":1}")) {
 													Toast.makeText(context, "操作成功", Toast
 															.LENGTH_SHORT).show();
 												} else {

@@ -150,7 +150,7 @@ public class FriendStudentRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                     public void onResult(Call call, boolean bSucceed, Response response, String object) {
                         // Success is detected only by the raw body containing {"result":true}. Any
                         // other body, even one spaced differently, shows the failure toast.
-                        if (object.contains("{\"result\":true}")) {
+                        if (bSucceed && object.contains("{\"result\":true}")) {
                             notifyDataSetChanged();
                         } else {
                             Toast.makeText(context, "更换失败", Toast.LENGTH_SHORT).show();
@@ -170,7 +170,7 @@ public class FriendStudentRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                 HttpClient.postJsonPath(context, "teacher/group/delete", body, new ResponseCallback<String>() {
                     @Override
                     public void onResult(Call call, boolean bSucceed, Response response, String object) {
-                        if (object.contains("{\"result\":true}")) {
+                        if (bSucceed && object.contains("{\"result\":true}")) {
                             // Removes the first entry equal to group.
                             groups.remove(group);
                             notifyDataSetChanged();

@@ -214,7 +214,7 @@ public class HomeworkAddActivity extends BaseActivity implements DateTimePickerF
                             dismissLoading();
                             // Success is judged only by the body containing "true". Any other body
                             // keeps the screen open with its inputs.
-                            if (bean.contains("true")) {
+                            if (isSucceed && bean.contains("true")) {
                                 Toast.makeText(HomeworkAddActivity.this, "作业发布成功", Toast.LENGTH_SHORT).show();
                                 finish();
                             } else {
