@@ -536,6 +536,11 @@ public class BookMainActivity extends BaseActivity implements BottomNavigationVi
 
         @Override
         public void onResult(Call call, boolean statusOk, Response response, ArrayList<ResourceCategoryExternalViewModel> content) {
+            if (!statusOk || content == null) {
+                dismissLoading();
+                return;
+            }
+
             chapters.clear();
 
             // 有子章节的分类展开为子章节
