@@ -200,6 +200,12 @@ public class ExaminationPageActivity extends BaseActivity implements StringCallb
                         public void onResult(Call call, boolean isCache,
                                               Response response, ArrayList<TopicViewModel> topicViewModels)
                         {
+                            if (!isCache)
+                            {
+                                dismissLoading();
+                                Toast.makeText(ExaminationPageActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             topics = topicViewModels;
                             setupTopics(topics);
                         }
@@ -212,6 +218,12 @@ public class ExaminationPageActivity extends BaseActivity implements StringCallb
                 @Override
                 public void onResult(Call call, boolean isCache, Response response, String s)
                 {
+                    if (!isCache)
+                    {
+                        dismissLoading();
+                        Toast.makeText(ExaminationPageActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     topics = new com.google.gson.GsonBuilder().serializeNulls().create()
                             .fromJson(JsonUtils.getStringFromJson(s, "topics", ""),
                                     new com.google.gson.reflect.TypeToken<ArrayList<TopicViewModel>>()
@@ -222,6 +234,8 @@ public class ExaminationPageActivity extends BaseActivity implements StringCallb
                                     new com.google.gson.reflect.TypeToken<ArrayList<ExamAnswerViewModel>>()
                                     {
                                     }.getType());
+                    if (topics == null) topics = new ArrayList<>();
+                    if (answers == null) answers = new ArrayList<>();
                     setupTopics(topics);
                 }
             });
@@ -238,6 +252,7 @@ public class ExaminationPageActivity extends BaseActivity implements StringCallb
             if (topic.getQuestionType() != 6)
             {
                 String parentId = topic.getParentId();
+                userAnswer = "";
                 for (int j = 0; j < answers.size(); j++)
                 {
                     if (topic.getTopicId().equals(answers.get(j).getTopicId()))
