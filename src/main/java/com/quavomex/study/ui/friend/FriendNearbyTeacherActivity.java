@@ -191,6 +191,9 @@ public class FriendNearbyTeacherActivity extends BaseActivity implements ItemCli
                 adapter.notifyDataSetChanged();
             } else {
                 // request failed
+                if (page > 1 && page == searchQuery.getP()) {
+                    searchQuery.setP(page - 1);
+                }
                 emptyLayout.setErrorType(1);
             }
         }
