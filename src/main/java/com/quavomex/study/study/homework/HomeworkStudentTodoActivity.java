@@ -92,6 +92,9 @@ public class HomeworkStudentTodoActivity extends BaseActivity {
         lastSubmitTime.setText(format.format(new Date(model.getLastSubmitAt() * 1000L)));
 
       //根据作业类型讲对应的fragment显示到界面上
+        if (savedInstanceState != null) {
+            return; // recreation keeps the restored fragment
+        }
         if (model.getAnswerType() == 1) {
             getSupportFragmentManager().beginTransaction()//获取fragment事物工具类
                 .replace(R.id.frm_layout_todo, HomeworkPictureFragment.newInstance(model))

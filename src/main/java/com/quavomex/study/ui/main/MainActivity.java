@@ -139,9 +139,11 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 }
         );
 
-        // Home is shown on every onCreate, including when the activity is recreated.
-        getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout,
-                HomeFragment.newInstance()).commit();
+        // Home is shown on first creation; recreation keeps the restored tab.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout,
+                    HomeFragment.newInstance()).commit();
+        }
 
         //侧边栏选择事件
         navView.setNavigationItemSelectedListener(this);

@@ -44,8 +44,9 @@ public class UserMyselfActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Runs on every onCreate, including recreation. replace() swaps any fragment restored into
-        // the container for a new instance rather than stacking a second one.
-        getSupportFragmentManager().beginTransaction().replace(R.id.layout_myself_user, MyselfFragment.newInstance()).commit();
+        // Puts in a fresh fragment on first creation only; recreation keeps the restored one.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.layout_myself_user, MyselfFragment.newInstance()).commit();
+        }
     }
 }
