@@ -121,6 +121,9 @@ public class ImagePickDialog {
      */
     public String cropRotatedFromResult(int requestCode, int resultCode, Intent data, String outputFileName) {
         if (data != null && requestCode == 779) {
+            if (outputFile == null) {
+                return "";
+            }
             return outputFile.getAbsolutePath();
         }
 
