@@ -141,7 +141,7 @@ public class HomeworkStudentItemActivity extends BaseActivity {
   @Override protected void onDestroy() {
     super.onDestroy();
     if (videoPlayer != null) {
-      videoPlayer.stop();
+      videoPlayer.release();
     }
   }
 

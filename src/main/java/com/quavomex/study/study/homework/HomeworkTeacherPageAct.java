@@ -154,7 +154,7 @@ public class HomeworkTeacherPageAct extends BaseActivity implements SwipeRefresh
     protected void onDestroy() {
         super.onDestroy();
         if (videoPlayer != null)
-            videoPlayer.stop();
+            videoPlayer.release();
 
     }
 

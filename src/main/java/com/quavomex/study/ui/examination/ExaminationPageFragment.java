@@ -226,7 +226,7 @@ public class ExaminationPageFragment extends BaseFragment implements WebHelper.O
     public void onDestroy() {
         super.onDestroy();
         if (audioPlayer != null) {
-            audioPlayer.stop();
+            audioPlayer.release();
         }
     }
 

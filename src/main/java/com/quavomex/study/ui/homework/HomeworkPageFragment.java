@@ -208,7 +208,7 @@ public class HomeworkPageFragment extends BaseFragment implements WebHelper.OnWe
     public void onDestroy() {
         super.onDestroy();
         if(null != audioPlayer) {
-            audioPlayer.stop();
+            audioPlayer.release();
         }
     }
 

@@ -200,7 +200,7 @@ public class HomeworkShowActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (player != null) {
-            player.stop();
+            player.release();
         }
     }
 

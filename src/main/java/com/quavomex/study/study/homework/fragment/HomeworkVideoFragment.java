@@ -113,7 +113,7 @@ public class HomeworkVideoFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        videoPlayer.stop();
+        videoPlayer.release();
         // A recording still running ends with the screen and is not handed in.
         audioRecorder.cancel();
     }

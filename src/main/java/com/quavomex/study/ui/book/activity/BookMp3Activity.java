@@ -118,7 +118,7 @@ public class BookMp3Activity extends BaseActivity implements
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    player.stop();
+    player.release();
   }
 
   @OnClick({R.id.imv_back_word, R.id.imv_play_back, R.id.imv_play_play,R.id.imv_play_next})

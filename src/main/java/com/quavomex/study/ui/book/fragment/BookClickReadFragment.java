@@ -157,7 +157,7 @@ public class BookClickReadFragment extends BaseFragment implements View.OnTouchL
     public void onDestroy() {
         super.onDestroy();
 
-        player.stop();
+        player.release();
     }
 
     @Override

@@ -150,7 +150,7 @@ public class BookWordFragment extends BaseFragment implements MediaPlayerControl
         super.onDestroy();
 
         if (player != null) {
-            player.stop();
+            player.release();
         }
     }
 

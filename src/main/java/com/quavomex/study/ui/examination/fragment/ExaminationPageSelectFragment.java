@@ -291,7 +291,7 @@ public class ExaminationPageSelectFragment extends BaseFragment implements WebHe
     public void onDestroy() {
         super.onDestroy();
         if (audioPlayer != null){
-            audioPlayer.stop();
+            audioPlayer.release();
         }
     }
     /**

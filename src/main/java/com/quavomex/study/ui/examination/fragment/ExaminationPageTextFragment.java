@@ -377,7 +377,7 @@ public class ExaminationPageTextFragment extends BaseFragment
   @Override public void onDestroy() {
     super.onDestroy();
     if (audioPlayer != null) {
-      audioPlayer.stop();
+      audioPlayer.release();
     }
   }
 

@@ -306,7 +306,7 @@ public class HwPageSelectFragment extends BaseFragment implements WebHelper.OnWe
     public void onDestroy() {
         super.onDestroy();
         if (player != null) {
-            player.stop();
+            player.release();
         }
     }
 

@@ -392,7 +392,7 @@ public class HwPageTextFragment extends BaseFragment implements WebHelper.OnWebC
     public void onDestroy() {
         super.onDestroy();
         if (audioPlayer != null) {
-            audioPlayer.stop();
+            audioPlayer.release();
         }
     }
 
