@@ -248,16 +248,16 @@ public class ExaminationPageFragment extends BaseFragment implements WebHelper.O
         // 显示用户的作答及对错
         if (flag == 2) {
             layoutYouAnswer.setVisibility(View.VISIBLE);
-            // Correctness is exact string equality, so answer must be non-null here.
+            // Correctness is exact string equality, and a missing answer counts as wrong.
             // Multiple-choice letters only match when in the same order as the stored right
             // answer.
-            boolean isRight = answer.equals(topicViewModel.getAnswer());
+            boolean isRight = answer != null && answer.equals(topicViewModel.getAnswer());
             imvJudgeAnswer.setImageResource(isRight ? R.drawable.ic_check_black_24dp_light : R.drawable.ic_close_black_24dp_light);
             tevJudgeAnswer.setText(isRight ? "回答正确" : "回答错误");
             tevJudgeAnswer.setTextColor(ContextCompat.getColor(getActivity(), isRight ? R.color.right_color : R.color.wrong_color));
             WebHelper.loadDataWithImgClient(getActivity(), wevYouAnswer, answer, "无",this);
             if (questionType == 3){
-                WebHelper.loadDataWithImgClient(getActivity(), wevYouAnswer, answer.equals("1")?"对":"错", "暂无答案",this);
+                WebHelper.loadDataWithImgClient(getActivity(), wevYouAnswer, "1".equals(answer)?"对":"错", "暂无答案",this);
             }else {
                 WebHelper.loadDataWithImgClient(getActivity(), wevYouAnswer, answer, "无",this);
             }
@@ -417,8 +417,8 @@ public class ExaminationPageFragment extends BaseFragment implements WebHelper.O
             }
             WebHelper.load(getActivity(),wevOptionSelect, option,"Option"+position);
             if (flag == 1) {
-                // In answering mode answer must be non-null here.
-                if (answer.equals("" + (char) (position + 65))) {
+                // In answering mode the stored answer, if any, marks the chosen letter.
+                if (("" + (char) (position + 65)).equals(answer)) {
                     tevOptionSelect.setSelected(true);
                     selectedPosition = position;
                 } else {
@@ -476,12 +476,15 @@ public class ExaminationPageFragment extends BaseFragment implements WebHelper.O
                     if (flag == 1) {
                         tevOptionSelect.setSelected(!tevOptionSelect.isSelected());
                         String answer = "";
-                        // Rebuilds the answer from rows currently laid out, in list order: A and C
-                        // selected give "AC". Rows not laid out add no letter.
+                        // Rebuilds the answer from the rows, in list order: A and C selected give
+                        // "AC". Rows not laid out keep their letter from the stored answer.
                         for (int i = 0; i < revOptionsTopic.getAdapter().getItemCount(); i++) {
                             OptionViewHolder viewHolder = (OptionViewHolder) revOptionsTopic.findViewHolderForLayoutPosition(i);
                             if (viewHolder != null && viewHolder.tevOptionSelect.isSelected()) {
                                 answer += viewHolder.tevOptionSelect.getText();
+                            } else if (viewHolder == null && ExaminationPageFragment.this.answer != null
+                                    && ExaminationPageFragment.this.answer.contains("" + (char) (i + 65))) {
+                                answer += (char) (i + 65);
                             }
                         }
                         saveAnswer(answer);

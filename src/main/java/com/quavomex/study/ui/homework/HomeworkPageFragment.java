@@ -502,14 +502,16 @@ public class HomeworkPageFragment extends BaseFragment implements WebHelper.OnWe
                     if (mode == 1) {
                         tevOptionSelect.setSelected(!tevOptionSelect.isSelected());
                         String newAnswer = "";
-                        // The answer is rebuilt from the selected state of laid-out rows in
-                        // position order. With A and C selected it is "AC".
+                        // The answer is rebuilt in position order, from laid-out rows' selected
+                        // state and the stored answer for the rest. With A and C selected it is "AC".
                         for(int i=0;i < revOptionsTopic.getAdapter().getItemCount();i++){
                             OptionViewHolder difiu = (OptionViewHolder) revOptionsTopic.findViewHolderForLayoutPosition(i);
                             if(difiu != null){
                                 if(difiu.tevOptionSelect.isSelected()){
                                     newAnswer += difiu.tevOptionSelect.getText();
                                 }
+                            } else if (userAnswer != null && userAnswer.contains("" + (char) ('A'+i))) {
+                                newAnswer += (char) ('A'+i);
                             }
                         }
                         updateAnswer(newAnswer);
