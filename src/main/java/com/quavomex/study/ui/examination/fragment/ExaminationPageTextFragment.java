@@ -196,7 +196,7 @@ public class ExaminationPageTextFragment extends BaseFragment
       }
       // For type 3, both sides are mapped to labels, so the check below compares labels and not
       // raw values.
-      if (questionType == 3) {
+      if (questionType == 3 && topic.getAnswer() != null) {
         topicAnswer = topic.getAnswer().equals("1") ? "正确" : "错误";
       }
       if (questionType == 3 && answer != null) {

@@ -237,7 +237,7 @@ public class HwPageSelectFragment extends BaseFragment implements WebHelper.OnWe
 
                 // Judge answers are turned into text before the comparison below, so both sides
                 // use the same wording.
-                if (questionType == 3) {
+                if (questionType == 3 && topicModel.getAnswer() != null) {
                     answer = topicModel.getAnswer().equals("1") ? "正确" : "错误";
                 }
                 if (questionType == 3 && userAnswer != null && !userAnswer.trim().isEmpty() && !userAnswer.trim().equals("null")) {
