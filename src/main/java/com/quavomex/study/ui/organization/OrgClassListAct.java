@@ -38,6 +38,7 @@ public class OrgClassListAct extends BaseActivity {
 
     private int orgId;
     private int page = 1;
+    private boolean loading;
     private List<RankSimpleViewModel> rankList = new ArrayList<>();
     private ResponseCallback<ArrayList<RankSimpleViewModel>> rankCallback;
 
@@ -89,15 +90,23 @@ public class OrgClassListAct extends BaseActivity {
         rankCallback = new ResponseCallback<ArrayList<RankSimpleViewModel>>() {
             @Override
             public void onResult(Call call, boolean isSuccess, Response response, ArrayList<RankSimpleViewModel> viewModels) {
+                int replyPage = Integer.parseInt(call.request().url().queryParameter("p"));
+                if (replyPage > page) {
+                    return;
+                }
+                loading = false;
                 refresh.setRefreshing(false);
                 if (isSuccess) {
-                    if (page == 1) {
+                    if (replyPage == 1) {
                         rankList.clear();
                     }
                     rankList.addAll(viewModels);
                     empty.setErrorType(rankList.size() == 0 ? 2 : -1);
                     recycler.getAdapter().notifyDataSetChanged();
                 } else {
+                    if (replyPage > 1) {
+                        page = replyPage - 1;
+                    }
                     empty.setErrorType(1);
                 }
             }
@@ -106,7 +115,8 @@ public class OrgClassListAct extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (!refresh.isRefreshing() && !recyclerView.canScrollVertically(1) && dy > 0) {
+                if (!loading && !refresh.isRefreshing() && !recyclerView.canScrollVertically(1) && dy > 0) {
+                    loading = true;
                     page++;
                     HttpClient.getApi(this, "ranks/org/" + orgId + "?p=" + page, rankCallback);
                 }
