@@ -7,20 +7,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.quavomex.study.Await;
 import com.quavomex.study.TestApp;
+import com.quavomex.study.base.AppConfig;
 import com.quavomex.study.bean.UserToken;
 import com.quavomex.study.bean.viewmodel.userme.UserExternalViewModel;
+import com.quavomex.study.util.DeviceUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Call;
@@ -116,5 +121,25 @@ public class HttpClientTest {
         Result<UserExternalViewModel> me = userMe();
         assertFalse(me.success);
         assertSame(null, me.get());
+    }
+
+    @Test
+    public void aDownloadTheServerRefusesFailsAndLeavesNoFile() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        final Result<File> file = new Result<>();
+        HttpClient.downloadFile(null, AppConfig.baseUrl + "no/such/update.apk", new FileCallback("update.apk") {
+            @Override
+            public void onProgress(long bytesDone, long bytesTotal, float fraction, long bytesPerSecond) {
+            }
+
+            @Override
+            public void onResult(Call call, boolean success, Response response, File data) {
+                file.success = success;
+                file.done = true;
+            }
+        });
+        Await.until(() -> file.done);
+        assertFalse(file.success);
+        assertFalse(new File(DeviceUtils.getDownloadDir(), "update.apk").exists());
     }
 }

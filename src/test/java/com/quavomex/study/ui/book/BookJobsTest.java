@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -240,6 +241,17 @@ public class BookJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Await.until(() -> lyrics.getIndex() == 1);
         assertEquals("How are you", lyrics.getSentenceEntities().get(lyrics.getIndex()).getLyricTitle());
+    }
+
+    @Test
+    public void lyricsThatOpenWithATimedLineKeepItAndTimeLinesToTheHundredth() {
+        FileApi.save(server, "book/song.lrc", "[00:00.00]Hello, hello\n[00:02.50]How are you\n".getBytes(StandardCharsets.UTF_8));
+        TestApp.k12();
+        TestApp.signIn("student", "student123");
+        final LyricView lyrics = open(BookMp3Activity.class, "t-song").findViewById(R.id.lyric_view);
+        Await.until(() -> lyrics.getSentenceEntities().size() == 2);
+        assertEquals("Hello, hello", lyrics.getSentenceEntities().get(0).getLyricTitle());
+        assertEquals(2500, lyrics.getSentenceEntities().get(1).getLyricTime());
     }
 
     @Test
