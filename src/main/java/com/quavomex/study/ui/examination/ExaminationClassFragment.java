@@ -74,6 +74,7 @@ public class ExaminationClassFragment extends BaseFragment implements ItemClickL
      * bottom of the exam list increments it.
      */
     private int page;
+    private int pageBeforeRefresh;
     private boolean loadingMore;
     private ExamListCallback examListCallback;
     private ExaminationListRecyclerAdapter examListAdapter;
@@ -153,6 +154,7 @@ public class ExaminationClassFragment extends BaseFragment implements ItemClickL
                 // Resetting the page to 1 makes ExamListCallback replace the list instead of
                 // appending to it.
                 if (swNew.isRefreshing()) {
+                    pageBeforeRefresh = page;
                     page = 1;
                     HttpClient.getSimulationExaminations(this, categoryId, page, examListCallback);
                 } else {
@@ -289,6 +291,9 @@ public class ExaminationClassFragment extends BaseFragment implements ItemClickL
             int status = JsonUtils.getIntFromJson(data, "status", 0);
             if (status != 1 && page > 1) {
                 page--;
+            } else if (status != 1) {
+                // A failed page 1 keeps the old rows, so the next page follows them.
+                page = pageBeforeRefresh;
             }
             if (status == 1) {
                 String result = JsonUtils.getStringFromJson(data, "result", "");

@@ -65,6 +65,7 @@ public class ExaminationListFragment extends BaseFragment implements ItemClickLi
     private List<ExaminationListInfoViewModel> items = new ArrayList<>();
     private ExaminationListCallback loadCallback;
     private ExaminationQueryViewModel query;
+    private int pageBeforeRefresh;
     private String statusNames[];
     private UserBean user;
     private SubjectSelectPopup examFilter;
@@ -181,6 +182,7 @@ public class ExaminationListFragment extends BaseFragment implements ItemClickLi
             @Override
             public void onRefresh() {
                 if (refreshEx.isRefreshing()) {
+                    pageBeforeRefresh = query.getP();
                     query.setP(1);
                     loadExaminations();
                 }
@@ -221,6 +223,7 @@ public class ExaminationListFragment extends BaseFragment implements ItemClickLi
         super.onStart();
         // Reloads from page 1 every time the fragment starts, e.g. when returning from the detail
         // screen.
+        pageBeforeRefresh = query.getP();
         query.setP(1);
         loadExaminations();
     }
@@ -341,6 +344,7 @@ public class ExaminationListFragment extends BaseFragment implements ItemClickLi
             } else {
                 // On failure the existing rows are kept and not re-notified.
                 if (query.getP() > 1) query.setP(query.getP() - 1);
+                else query.setP(pageBeforeRefresh);
                 emptyLayout.setErrorType(1);
             }
 

@@ -52,6 +52,7 @@ public class FriendMyTeacherActivity extends BaseActivity implements ItemClickLi
      * Holds the page number across requests, and the callback reads it back.
      */
     private StudyQueryViewModel query = new StudyQueryViewModel();
+    private int pageBeforeRefresh = 1;
     private List<TeacherStudyViewModel> teachers = new ArrayList<TeacherStudyViewModel>();
 
     @Override
@@ -100,6 +101,7 @@ public class FriendMyTeacherActivity extends BaseActivity implements ItemClickLi
             public void onRefresh() {
                 if (swipeLayout.isRefreshing()) {
                     // Page 1 makes the callback clear the list before adding results.
+                    pageBeforeRefresh = query.getP();
                     query.setP(1);
                     loadTeachers();
                 }
@@ -111,6 +113,7 @@ public class FriendMyTeacherActivity extends BaseActivity implements ItemClickLi
     protected void onStart() {
         super.onStart();
         // Coming back to the screen drops any extra pages and starts over from page 1.
+        pageBeforeRefresh = query.getP();
         query.setP(1);
         loadTeachers();
     }
@@ -160,6 +163,9 @@ public class FriendMyTeacherActivity extends BaseActivity implements ItemClickLi
                 // request failed
                 if (page > 1 && page == query.getP()) {
                     query.setP(page - 1);
+                } else if (page == query.getP()) {
+                    // a failed page 1 keeps the old rows, so the next page follows them
+                    query.setP(pageBeforeRefresh);
                 }
                 emptyLayout.setErrorType(1);
             }

@@ -63,6 +63,7 @@ public class FriendNearbyTeacherActivity extends BaseActivity implements ItemCli
      * Carries the page, type, key and coordinates that are sent with every search.
      */
     private StudySearchViewModel searchQuery = new StudySearchViewModel();
+    private int pageBeforeRefresh;
     private List<TeacherStudyViewModel> teachers = new ArrayList<TeacherStudyViewModel>();
 
     @Override
@@ -114,6 +115,7 @@ public class FriendNearbyTeacherActivity extends BaseActivity implements ItemCli
             public void onRefresh() {
                 if (swipeLayout.isRefreshing()) {
                     // Page 1 makes the callback replace the list instead of appending.
+                    pageBeforeRefresh = searchQuery.getP();
                     searchQuery.setP(1);
                     if (locationProvider != null) {
                         locationProvider.start();
@@ -140,6 +142,7 @@ public class FriendNearbyTeacherActivity extends BaseActivity implements ItemCli
     protected void onStart() {
         super.onStart();
         // Reset before requesting a fix, so returning to the screen shows page 1 again.
+        pageBeforeRefresh = searchQuery.getP();
         searchQuery.setP(1);
         if (locationProvider != null) {
             locationProvider.start();
@@ -193,6 +196,9 @@ public class FriendNearbyTeacherActivity extends BaseActivity implements ItemCli
                 // request failed
                 if (page > 1 && page == searchQuery.getP()) {
                     searchQuery.setP(page - 1);
+                } else if (page == searchQuery.getP()) {
+                    // a failed page 1 keeps the old rows, so the next page follows them
+                    searchQuery.setP(pageBeforeRefresh);
                 }
                 emptyLayout.setErrorType(1);
             }

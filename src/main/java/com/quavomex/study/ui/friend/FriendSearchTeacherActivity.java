@@ -68,6 +68,7 @@ public class FriendSearchTeacherActivity extends BaseActivity implements SearchV
      */
     private List<TeacherStudyViewModel> teachers = new ArrayList<>();
     private SearchTeacherCallback currentCallback;
+    private int pageBeforeRefresh;
     private boolean loading;
 
     @Override
@@ -103,6 +104,7 @@ public class FriendSearchTeacherActivity extends BaseActivity implements SearchV
                 if (swipeLayout.isRefreshing()) {
                     // A pull always restarts at page 1, so the callback clears the list before
                     // adding.
+                    pageBeforeRefresh = searchModel.getP();
                     searchModel.setP(1);
                     loadTeachers();
                 }
@@ -190,6 +192,9 @@ public class FriendSearchTeacherActivity extends BaseActivity implements SearchV
             } else {
                 if (page > 1) {
                     searchModel.setP(page - 1);
+                } else {
+                    // A failed page 1 keeps the old rows, so the next page follows them.
+                    searchModel.setP(pageBeforeRefresh);
                 }
                 emptyLayout.setErrorType(1);
             }

@@ -67,6 +67,7 @@ public class HomeworkListFragment extends BaseFragment implements ItemClickListe
     Unbinder unbinder;
     private int flag;
     private HomeWorkQueryViewModel queryViewModel;
+    private int pageBeforeRefresh = 1;
     private UserBean user;
     private List<HomeworkViewModel> homeworkList = new ArrayList<>();
     private HomeworkListRecyclerAdapter adapter;
@@ -126,6 +127,7 @@ public class HomeworkListFragment extends BaseFragment implements ItemClickListe
             public void onRefresh() {
                 // Resetting to page 1 makes the callback clear the list before adding.
                 if (refreshHomework.isRefreshing()) {
+                    pageBeforeRefresh = queryViewModel.getP();
                     queryViewModel.setP(1);
                     if (flag == 0) {
                         HttpClient.getHomeworks(this, getArguments().getInt(KEY_ID), queryViewModel.getP(), callback);
@@ -153,6 +155,7 @@ public class HomeworkListFragment extends BaseFragment implements ItemClickListe
         super.onStart();
         // Each onStart reloads from page 1, so returning to the screen replaces the list instead
         // of appending to it.
+        pageBeforeRefresh = queryViewModel.getP();
         queryViewModel.setP(1);
         user = UserBean.getObject(UserBean.class);
         // A logged-out user on flag 1 gets a login prompt, and pull-to-refresh is turned off. No
@@ -228,6 +231,9 @@ public class HomeworkListFragment extends BaseFragment implements ItemClickListe
                 emptyLayout.setErrorType(1);
                 if (queryViewModel.getP() > 1) {
                     queryViewModel.setP(queryViewModel.getP() - 1);
+                } else {
+                    // A failed page 1 keeps the old rows, so the next page follows them.
+                    queryViewModel.setP(pageBeforeRefresh);
                 }
             }
         }

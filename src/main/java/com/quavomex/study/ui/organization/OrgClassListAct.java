@@ -38,6 +38,7 @@ public class OrgClassListAct extends BaseActivity {
 
     private int orgId;
     private int page = 1;
+    private int pageBeforeRefresh = 1;
     private boolean loading;
     private List<RankSimpleViewModel> rankList = new ArrayList<>();
     private ResponseCallback<ArrayList<RankSimpleViewModel>> rankCallback;
@@ -106,6 +107,9 @@ public class OrgClassListAct extends BaseActivity {
                 } else {
                     if (replyPage > 1) {
                         page = replyPage - 1;
+                    } else {
+                        // A failed page 1 keeps the old rows, so the next page follows them.
+                        page = pageBeforeRefresh;
                     }
                     empty.setErrorType(1);
                 }
@@ -125,6 +129,7 @@ public class OrgClassListAct extends BaseActivity {
         refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                pageBeforeRefresh = page;
                 page = 1;
                 HttpClient.getApi(this, "ranks/org/" + orgId + "?p=" + page, rankCallback);
             }
@@ -138,6 +143,7 @@ public class OrgClassListAct extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        pageBeforeRefresh = page;
         page = 1;
         HttpClient.getApi(this, "ranks/org/" + orgId + "?p=" + page, rankCallback);
     }

@@ -56,6 +56,7 @@ public class OrgListAct extends BaseActivity {
      * load-more, and lowered again when that load-more fails.
      */
     private int page = 1;
+    private int pageBeforeRefresh = 1;
 
     private List<OrganizationSmallViewModel> organizations = new ArrayList<>();
 
@@ -114,6 +115,9 @@ public class OrgListAct extends BaseActivity {
                 } else {
                     if (replyPage > 1) {
                         page = replyPage - 1;
+                    } else {
+                        // A failed page 1 keeps the old rows, so the next page follows them.
+                        page = pageBeforeRefresh;
                     }
                     empty.setErrorType(1);
                 }
@@ -140,6 +144,7 @@ public class OrgListAct extends BaseActivity {
                 // Only reloads while the spinner is showing. page goes back to 1 so the reply
                 // replaces the list.
                 if (refresh.isRefreshing()) {
+                    pageBeforeRefresh = page;
                     page = 1;
                     HttpClient.getApi(this, "organizations?type=" + learnType + "&name= &p=" + page, listCallback);
                 }
@@ -155,6 +160,7 @@ public class OrgListAct extends BaseActivity {
     public void onStart() {
         super.onStart();
         learnType = UserConfig._LearnType();
+        pageBeforeRefresh = page;
         page = 1;
         HttpClient.getApi(this, "organizations?type=" + learnType + "&name= &p=" + page, listCallback);
     }
