@@ -141,6 +141,7 @@ public class ExClassFragment extends BaseFragment implements TabLayout.OnTabSele
                 // categories is replaced before any tab is added, so onTabSelected, fired by the
                 // first addTab, already reads the new list.
                 categories = new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(result, listType);
+                mTabLayoutExClass.removeAllTabs();
                 if (categories.size() > 0) {
                     for (ResourceCategoryExternalViewModel i : categories
                             ) {
@@ -198,6 +199,9 @@ public class ExClassFragment extends BaseFragment implements TabLayout.OnTabSele
 
         @Override
         public void onResult(Call call, boolean successful, Response response, String data) {
+            if (mRefreshLayout == null) {
+                return;
+            }
             // Here a missing status defaults to 0 and counts as failure. Only the body status is
             // checked; the successful flag is not.
             int status = JsonUtils.getIntFromJson(data, "status", 0);

@@ -516,6 +516,11 @@ public class BookMainActivity extends BaseActivity implements BottomNavigationVi
         @Override
         public void onResult(Call call, boolean statusOk, Response response, ResourceCategorySmallViewModel model) {
 
+            if (!statusOk || model == null) {
+                dismissLoading();
+                return;
+            }
+
             categories = model.getItems();
 
             setupCategoryGrid();
@@ -531,6 +536,11 @@ public class BookMainActivity extends BaseActivity implements BottomNavigationVi
 
         @Override
         public void onResult(Call call, boolean statusOk, Response response, ArrayList<ResourceCategoryExternalViewModel> content) {
+            if (!statusOk || content == null) {
+                dismissLoading();
+                return;
+            }
+
             chapters.clear();
 
             // 有子章节的分类展开为子章节

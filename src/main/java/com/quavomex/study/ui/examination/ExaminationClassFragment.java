@@ -74,6 +74,8 @@ public class ExaminationClassFragment extends BaseFragment implements ItemClickL
      * bottom of the exam list increments it.
      */
     private int page;
+    private int pageBeforeRefresh;
+    private boolean loadingMore;
     private ExamListCallback examListCallback;
     private ExaminationListRecyclerAdapter examListAdapter;
 
@@ -137,7 +139,8 @@ public class ExaminationClassFragment extends BaseFragment implements ItemClickL
                 super.onScrolled(recyclerView, dx, dy);
                 // The next page loads only on a downward scroll (dy > 0) that has reached the
                 // bottom, and never while a pull refresh is running.
-                if (!swNew.isRefreshing() && !recyclerView.canScrollVertically(1) && dy > 0) {
+                if (!swNew.isRefreshing() && !loadingMore && !recyclerView.canScrollVertically(1) && dy > 0) {
+                    loadingMore = true;
                     page++;
                     HttpClient.getSimulationExaminations(this, categoryId, page, examListCallback);
                 }
@@ -151,6 +154,7 @@ public class ExaminationClassFragment extends BaseFragment implements ItemClickL
                 // Resetting the page to 1 makes ExamListCallback replace the list instead of
                 // appending to it.
                 if (swNew.isRefreshing()) {
+                    pageBeforeRefresh = page;
                     page = 1;
                     HttpClient.getSimulationExaminations(this, categoryId, page, examListCallback);
                 } else {
@@ -182,6 +186,7 @@ public class ExaminationClassFragment extends BaseFragment implements ItemClickL
         // Empties the exam data and shows the class grid again. The -1 is the same empty-layout
         // state set when data is present.
         exams.clear();
+        examListAdapter.notifyDataSetChanged();
         recyclerViewRanks.setVisibility(View.VISIBLE);
         emptyLayout.setErrorType(-1);
     }
@@ -282,7 +287,14 @@ public class ExaminationClassFragment extends BaseFragment implements ItemClickL
             // The refresh spinner is stopped for every status. The scroll loader skips requests
             // while it is still refreshing.
             swNew.setRefreshing(false);
+            loadingMore = false;
             int status = JsonUtils.getIntFromJson(data, "status", 0);
+            if (status != 1 && page > 1) {
+                page--;
+            } else if (status != 1) {
+                // A failed page 1 keeps the old rows, so the next page follows them.
+                page = pageBeforeRefresh;
+            }
             if (status == 1) {
                 String result = JsonUtils.getStringFromJson(data, "result", "");
                 Type listType = new TypeToken<ArrayList<ExaminationListInfoViewModel>>() {

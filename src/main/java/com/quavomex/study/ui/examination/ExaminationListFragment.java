@@ -65,6 +65,7 @@ public class ExaminationListFragment extends BaseFragment implements ItemClickLi
     private List<ExaminationListInfoViewModel> items = new ArrayList<>();
     private ExaminationListCallback loadCallback;
     private ExaminationQueryViewModel query;
+    private int pageBeforeRefresh;
     private String statusNames[];
     private UserBean user;
     private SubjectSelectPopup examFilter;
@@ -120,6 +121,7 @@ public class ExaminationListFragment extends BaseFragment implements ItemClickLi
                         query.setP(1);
                         query.setSubjectId(((AdultSubjectViewModel) o).getSubjectId());
                         items.clear();
+                        adapter.notifyDataSetChanged();
                         emptyLayout.setErrorType(0);
                         loadExaminations();
                         tevSelectSubject.setText(((AdultSubjectViewModel) o).getName());
@@ -180,6 +182,7 @@ public class ExaminationListFragment extends BaseFragment implements ItemClickLi
             @Override
             public void onRefresh() {
                 if (refreshEx.isRefreshing()) {
+                    pageBeforeRefresh = query.getP();
                     query.setP(1);
                     loadExaminations();
                 }
@@ -220,6 +223,7 @@ public class ExaminationListFragment extends BaseFragment implements ItemClickLi
         super.onStart();
         // Reloads from page 1 every time the fragment starts, e.g. when returning from the detail
         // screen.
+        pageBeforeRefresh = query.getP();
         query.setP(1);
         loadExaminations();
     }
@@ -280,6 +284,7 @@ public class ExaminationListFragment extends BaseFragment implements ItemClickLi
             case R.id.tev_select_complete:
                 // This dereferences user, so it needs a logged-in user. For list type 1 with no
                 // user, the callback hides this button.
+                if (user == null) break;
                 statusNames = ExStatusType.getStatusType(user.getUserType());
                 int select = 0;
                 // Preselect the entry whose name matches the label; 0 is used when none matches.
@@ -304,6 +309,7 @@ public class ExaminationListFragment extends BaseFragment implements ItemClickLi
                                     query.setStatus(which);
                                 }
                                 items.clear();
+                                adapter.notifyDataSetChanged();
                                 emptyLayout.setErrorType(0);
                                 loadExaminations();
                                 tevSelectComplete.setText(statusNames[which]);
@@ -337,6 +343,8 @@ public class ExaminationListFragment extends BaseFragment implements ItemClickLi
                 adapter.notifyDataSetChanged();
             } else {
                 // On failure the existing rows are kept and not re-notified.
+                if (query.getP() > 1) query.setP(query.getP() - 1);
+                else query.setP(pageBeforeRefresh);
                 emptyLayout.setErrorType(1);
             }
 

@@ -226,7 +226,7 @@ public class ExaminationPageFragment extends BaseFragment implements WebHelper.O
     public void onDestroy() {
         super.onDestroy();
         if (audioPlayer != null) {
-            audioPlayer.stop();
+            audioPlayer.release();
         }
     }
 
@@ -248,16 +248,16 @@ public class ExaminationPageFragment extends BaseFragment implements WebHelper.O
         // 显示用户的作答及对错
         if (flag == 2) {
             layoutYouAnswer.setVisibility(View.VISIBLE);
-            // Correctness is exact string equality, so answer must be non-null here.
+            // Correctness is exact string equality, and a missing answer counts as wrong.
             // Multiple-choice letters only match when in the same order as the stored right
             // answer.
-            boolean isRight = answer.equals(topicViewModel.getAnswer());
+            boolean isRight = answer != null && answer.equals(topicViewModel.getAnswer());
             imvJudgeAnswer.setImageResource(isRight ? R.drawable.ic_check_black_24dp_light : R.drawable.ic_close_black_24dp_light);
             tevJudgeAnswer.setText(isRight ? "回答正确" : "回答错误");
             tevJudgeAnswer.setTextColor(ContextCompat.getColor(getActivity(), isRight ? R.color.right_color : R.color.wrong_color));
             WebHelper.loadDataWithImgClient(getActivity(), wevYouAnswer, answer, "无",this);
             if (questionType == 3){
-                WebHelper.loadDataWithImgClient(getActivity(), wevYouAnswer, answer.equals("1")?"对":"错", "暂无答案",this);
+                WebHelper.loadDataWithImgClient(getActivity(), wevYouAnswer, "1".equals(answer)?"对":"错", "暂无答案",this);
             }else {
                 WebHelper.loadDataWithImgClient(getActivity(), wevYouAnswer, answer, "无",this);
             }
@@ -380,6 +380,7 @@ public class ExaminationPageFragment extends BaseFragment implements WebHelper.O
         FrameLayout layoutOptionText;
         @BindView(R.id.edt_option_text)
         EditText edtOptionText;
+        private TextWatcher textWatcher;
 
         public OptionViewHolder(View itemView) {
             super(itemView);
@@ -416,10 +417,12 @@ public class ExaminationPageFragment extends BaseFragment implements WebHelper.O
             }
             WebHelper.load(getActivity(),wevOptionSelect, option,"Option"+position);
             if (flag == 1) {
-                // In answering mode answer must be non-null here.
-                if (answer.equals("" + (char) (position + 65))) {
+                // In answering mode the stored answer, if any, marks the chosen letter.
+                if (("" + (char) (position + 65)).equals(answer)) {
                     tevOptionSelect.setSelected(true);
                     selectedPosition = position;
+                } else {
+                    tevOptionSelect.setSelected(false);
                 }
             } else {
                 if (topicViewModel.getAnswer().equals("" + (char) (position + 65))) {
@@ -473,12 +476,15 @@ public class ExaminationPageFragment extends BaseFragment implements WebHelper.O
                     if (flag == 1) {
                         tevOptionSelect.setSelected(!tevOptionSelect.isSelected());
                         String answer = "";
-                        // Rebuilds the answer from rows currently laid out, in list order: A and C
-                        // selected give "AC". Rows not laid out add no letter.
+                        // Rebuilds the answer from the rows, in list order: A and C selected give
+                        // "AC". Rows not laid out keep their letter from the stored answer.
                         for (int i = 0; i < revOptionsTopic.getAdapter().getItemCount(); i++) {
                             OptionViewHolder viewHolder = (OptionViewHolder) revOptionsTopic.findViewHolderForLayoutPosition(i);
                             if (viewHolder != null && viewHolder.tevOptionSelect.isSelected()) {
                                 answer += viewHolder.tevOptionSelect.getText();
+                            } else if (viewHolder == null && ExaminationPageFragment.this.answer != null
+                                    && ExaminationPageFragment.this.answer.contains("" + (char) (i + 65))) {
+                                answer += (char) (i + 65);
                             }
                         }
                         saveAnswer(answer);
@@ -536,6 +542,10 @@ public class ExaminationPageFragment extends BaseFragment implements WebHelper.O
             edtOptionText.setLines(1);
             // Blanks are numbered from 1 for the user.
             edtOptionText.setHint("填空 "+(position+1));
+            if (textWatcher != null) {
+                edtOptionText.removeTextChangedListener(textWatcher);
+            }
+            edtOptionText.setText("");
             edtOptionText.setOnFocusChangeListener(this);
             edtOptionText.setOnTouchListener(this);
             if (flag == 1) {
@@ -547,7 +557,7 @@ public class ExaminationPageFragment extends BaseFragment implements WebHelper.O
                         edtOptionText.setText(answers[position]);
                     }
                 }
-                edtOptionText.addTextChangedListener(new TextWatcher() {
+                edtOptionText.addTextChangedListener(textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -558,7 +568,7 @@ public class ExaminationPageFragment extends BaseFragment implements WebHelper.O
                         String[] answers;
                         // The saved answer is reused only if it has one part per blank; otherwise
                         // every other blank starts unfilled.
-                        if (topicViewModel.getAnswerLength() == answer.split("\\|").length){
+                        if (answer != null && topicViewModel.getAnswerLength() == answer.split("\\|").length){
                             answers = answer.split("\\|");
                         }else {
                             answers = new String[topicViewModel.getAnswerLength()];
@@ -607,6 +617,10 @@ public class ExaminationPageFragment extends BaseFragment implements WebHelper.O
             // The essay is a single five-line field whose whole text is the answer.
             layoutOptionText.setVisibility(View.VISIBLE);
             edtOptionText.setHint("作答区");
+            if (textWatcher != null) {
+                edtOptionText.removeTextChangedListener(textWatcher);
+            }
+            edtOptionText.setText("");
             edtOptionText.setLines(5);
             edtOptionText.setOnFocusChangeListener(this);
             edtOptionText.setOnTouchListener(this);
@@ -614,7 +628,7 @@ public class ExaminationPageFragment extends BaseFragment implements WebHelper.O
                 if (answer != null && !answer.isEmpty() && !answer.equals("null")) {
                     edtOptionText.setText(answer);
                 }
-                edtOptionText.addTextChangedListener(new TextWatcher() {
+                edtOptionText.addTextChangedListener(textWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -52,6 +52,7 @@ public class FriendMyTeacherActivity extends BaseActivity implements ItemClickLi
      * Holds the page number across requests, and the callback reads it back.
      */
     private StudyQueryViewModel query = new StudyQueryViewModel();
+    private int pageBeforeRefresh = 1;
     private List<TeacherStudyViewModel> teachers = new ArrayList<TeacherStudyViewModel>();
 
     @Override
@@ -100,6 +101,7 @@ public class FriendMyTeacherActivity extends BaseActivity implements ItemClickLi
             public void onRefresh() {
                 if (swipeLayout.isRefreshing()) {
                     // Page 1 makes the callback clear the list before adding results.
+                    pageBeforeRefresh = query.getP();
                     query.setP(1);
                     loadTeachers();
                 }
@@ -111,12 +113,13 @@ public class FriendMyTeacherActivity extends BaseActivity implements ItemClickLi
     protected void onStart() {
         super.onStart();
         // Coming back to the screen drops any extra pages and starts over from page 1.
+        pageBeforeRefresh = query.getP();
         query.setP(1);
         loadTeachers();
     }
 
     private void loadTeachers() {
-        HttpClient.queryTeachers(this, query, new TeacherListCallback());
+        HttpClient.queryTeachers(this, query, new TeacherListCallback(query.getP()));
     }
 
     @OnClick(R.id.tev_find_teacher)
@@ -125,13 +128,22 @@ public class FriendMyTeacherActivity extends BaseActivity implements ItemClickLi
     }
 
     private class TeacherListCallback extends ResponseCallback<ArrayList<TeacherStudyViewModel>> {
+        private final int page;
+
+        TeacherListCallback(int page) {
+            this.page = page;
+        }
 
         @Override
         public void onResult(Call call, boolean response, Response raw, ArrayList<TeacherStudyViewModel> data) {
+            if (page > 1 && query.getP() < page) {
+                // the list was restarted from page 1 after this request was sent
+                return;
+            }
             swipeLayout.setRefreshing(false);
             if (response) {
-                // The page is read when the response arrives, not when the request was sent.
-                if (query.getP() == 1) {
+                // The page is the one recorded when the request was sent.
+                if (page == 1) {
                     teachers.clear();
                 }
                 // Later pages are appended. For example, 10 items on page 1 plus 10 on page 2
@@ -149,6 +161,12 @@ public class FriendMyTeacherActivity extends BaseActivity implements ItemClickLi
                 adapter.notifyDataSetChanged();
             } else {
                 // request failed
+                if (page > 1 && page == query.getP()) {
+                    query.setP(page - 1);
+                } else if (page == query.getP()) {
+                    // a failed page 1 keeps the old rows, so the next page follows them
+                    query.setP(pageBeforeRefresh);
+                }
                 emptyLayout.setErrorType(1);
             }
         }

@@ -63,6 +63,7 @@ public class FriendNearbyTeacherActivity extends BaseActivity implements ItemCli
      * Carries the page, type, key and coordinates that are sent with every search.
      */
     private StudySearchViewModel searchQuery = new StudySearchViewModel();
+    private int pageBeforeRefresh;
     private List<TeacherStudyViewModel> teachers = new ArrayList<TeacherStudyViewModel>();
 
     @Override
@@ -114,6 +115,7 @@ public class FriendNearbyTeacherActivity extends BaseActivity implements ItemCli
             public void onRefresh() {
                 if (swipeLayout.isRefreshing()) {
                     // Page 1 makes the callback replace the list instead of appending.
+                    pageBeforeRefresh = searchQuery.getP();
                     searchQuery.setP(1);
                     if (locationProvider != null) {
                         locationProvider.start();
@@ -131,7 +133,7 @@ public class FriendNearbyTeacherActivity extends BaseActivity implements ItemCli
                 // position.
                 searchQuery.setLongitude(location.getLongitude());
                 searchQuery.setLatitude(location.getLatitude());
-                HttpClient.searchTeachers(this, searchQuery, new NearbyTeacherCallback());
+                HttpClient.searchTeachers(FriendNearbyTeacherActivity.this, searchQuery, new NearbyTeacherCallback(searchQuery.getP()));
             }
         });
     }
@@ -140,6 +142,7 @@ public class FriendNearbyTeacherActivity extends BaseActivity implements ItemCli
     protected void onStart() {
         super.onStart();
         // Reset before requesting a fix, so returning to the screen shows page 1 again.
+        pageBeforeRefresh = searchQuery.getP();
         searchQuery.setP(1);
         if (locationProvider != null) {
             locationProvider.start();
@@ -160,14 +163,23 @@ public class FriendNearbyTeacherActivity extends BaseActivity implements ItemCli
     }
 
     private class NearbyTeacherCallback extends ResponseCallback<ArrayList<TeacherStudyViewModel>> {
+        private final int page;
+
+        NearbyTeacherCallback(int page) {
+            this.page = page;
+        }
 
         @Override
         public void onResult(Call call, boolean response, Response raw, ArrayList<TeacherStudyViewModel> data) {
+            if (page > 1 && searchQuery.getP() < page) {
+                // the list was restarted from page 1 after this request was sent
+                return;
+            }
             swipeLayout.setRefreshing(false);
             if (response) {
-                // The page is read when the response arrives. Page 1 clears the list, and later
+                // The page is the one sent with the request. Page 1 clears the list, and later
                 // pages are appended.
-                if (searchQuery.getP() == 1) {
+                if (page == 1) {
                     teachers.clear();
                 }
                teachers.addAll(data);
@@ -182,6 +194,12 @@ public class FriendNearbyTeacherActivity extends BaseActivity implements ItemCli
                 adapter.notifyDataSetChanged();
             } else {
                 // request failed
+                if (page > 1 && page == searchQuery.getP()) {
+                    searchQuery.setP(page - 1);
+                } else if (page == searchQuery.getP()) {
+                    // a failed page 1 keeps the old rows, so the next page follows them
+                    searchQuery.setP(pageBeforeRefresh);
+                }
                 emptyLayout.setErrorType(1);
             }
         }

@@ -142,9 +142,9 @@ public class TrainingAddActivity extends BaseActivity {
         HttpClient.getApi(this, "course/userpower", new ResponseCallback<StatusMsg>() {
             @Override
             public void onResult(Call call, boolean isSuc, Response response, StatusMsg model) {
-                if (model.getStatus() != 0) {
+                if (model == null || model.getStatus() != 0) {
                     dismissLoading();
-                    alertFinish(model.getMsg()).setCancelable(false);
+                    alertFinish(model == null ? "网络错误" : model.getMsg()).setCancelable(false);
                 } else {
                     initView();
                 }
@@ -214,6 +214,9 @@ public class TrainingAddActivity extends BaseActivity {
                     @Override
                     public void onResult(Call call, boolean isSuc,
                             Response response, ArrayList<OrganizationSubjectViewModel> model) {
+                        if (model == null) {
+                            return;
+                        }
                         orgSubjects = model;
                         String[] items = new String[orgSubjects.size()];
                         for (int i = 0; i < orgSubjects.size(); i++) {
@@ -299,7 +302,8 @@ public class TrainingAddActivity extends BaseActivity {
                     course.setTitle(title);
                     // The subject id is set only for organisation users, matching the condition
                     // under which the subject list was loaded.
-                    if (UserBean.getObject(UserBean.class).getOrgId() > 0) {
+                    if (UserBean.getObject(UserBean.class).getOrgId() > 0
+                            && orgSubjects != null && selectedSubjectIndex < orgSubjects.size()) {
                         course.setOrgSubjetId(orgSubjects.get(selectedSubjectIndex).getOrgSubjectId());
                     }
                     course.setTeacher(teacher);
@@ -323,19 +327,19 @@ public class TrainingAddActivity extends BaseActivity {
                                 }, new ResponseCallback<String>() {
                                     @Override
                                     public void onResult(Call call, boolean isSuc, Response response, String result) {
-                                        // The local file is deleted whether or not the upload
-                                        // succeeded, so a failed upload needs the image to be
-                                        // picked again.
+                                        // The local file is deleted only after the upload
+                                        // succeeded, so a later publish can upload it again.
+                                        boolean uploaded = JsonUtils.getIntFromJson(result, "status", -1) == 1;
                                         try {
                                             // 删除本地图片文件
-                                            new File(imagePath).delete();
+                                            if (uploaded) new File(imagePath).delete();
                                         }catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                         // On status 1 the returned shortUrl replaces the local
                                         // path, so a second publish tap goes down the non-upload
                                         // branch.
-                                        if (JsonUtils.getIntFromJson(result, "status", -1) == 1) {
+                                        if (uploaded) {
                                             imagePath = JsonUtils.getStringFromJson(result,"shortUrl","");
                                             course.setImageAdd(imagePath);
                                             submitCourse();
@@ -374,7 +378,7 @@ public class TrainingAddActivity extends BaseActivity {
                         }
                         // Success is detected by the raw substring "status":1 in the response
                         // text, not by parsing the JSON.
-                        if (result.contains("\"status\":1")) {
+                        if (result != null && result.contains("\"status\":1")) {
                             msg += "课程成功";
                         } else {
                             msg += "课程失败";

@@ -196,10 +196,10 @@ public class ExaminationPageTextFragment extends BaseFragment
       }
       // For type 3, both sides are mapped to labels, so the check below compares labels and not
       // raw values.
-      if (questionType == 3) {
+      if (questionType == 3 && topic.getAnswer() != null) {
         topicAnswer = topic.getAnswer().equals("1") ? "正确" : "错误";
       }
-      if (questionType == 3) {
+      if (questionType == 3 && answer != null) {
         userAnswer = answer.equals("1") ? "正确" : "错误";
       }
 
@@ -316,7 +316,7 @@ public class ExaminationPageTextFragment extends BaseFragment
               // Otherwise it starts fresh. Example: with 3 blanks and answer "", typing "b" in
               // blank 2 gives "未做|b|未做".
               String[] answers;
-              if (topic.getAnswerLength() == answer.split("\\|").length) {
+              if (answer != null && topic.getAnswerLength() == answer.split("\\|").length) {
                 answers = answer.split("\\|");
               } else {
                 answers = new String[topic.getAnswerLength()];
@@ -377,7 +377,7 @@ public class ExaminationPageTextFragment extends BaseFragment
   @Override public void onDestroy() {
     super.onDestroy();
     if (audioPlayer != null) {
-      audioPlayer.stop();
+      audioPlayer.release();
     }
   }
 
