@@ -1,4 +1,4 @@
-package com.scwang.smartrefresh.layout.e;
+package com.scwang.smartrefresh.layout.util;
 
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
@@ -7,24 +7,23 @@ import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.util.CoordinatorLayoutListener;
 
-public class d {
+public class DesignUtil {
     /**
      * Only a CoordinatorLayout child is handled. Any Throwable, errors included, is swallowed so
      * this call never fails.
      */
-    public static void a(View child, RefreshKernel kernel, final CoordinatorLayoutListener listener) {
+    public static void checkCoordinatorLayout(View child, RefreshKernel kernel, final CoordinatorLayoutListener listener) {
         try {
             if (child instanceof CoordinatorLayout) {
                 kernel.getRefreshLayout().setEnableNestedScroll(false);
-                a((ViewGroup) child, kernel.getRefreshLayout(), listener);
+                wrapperCoordinatorLayout((ViewGroup) child, kernel.getRefreshLayout(), listener);
             }
         } catch (Throwable ignored) {
         }
     }
 
-    private static void a(ViewGroup coordinatorLayout, final RefreshLayout state, final CoordinatorLayoutListener listener) {
+    private static void wrapperCoordinatorLayout(ViewGroup coordinatorLayout, final RefreshLayout state, final CoordinatorLayoutListener listener) {
         // Adds a listener to every direct AppBarLayout child, not just the first one found.
         for (int i = coordinatorLayout.getChildCount() - 1; i >= 0; i--) {
             View child = coordinatorLayout.getChildAt(i);

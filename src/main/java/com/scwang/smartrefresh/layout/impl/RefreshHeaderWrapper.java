@@ -1,4 +1,4 @@
-package com.scwang.smartrefresh.layout.c;
+package com.scwang.smartrefresh.layout.impl;
 
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -8,7 +8,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshInternal;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;
-import com.scwang.smartrefresh.layout.impl.RefreshInternalWrapper;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
@@ -19,12 +18,12 @@ import java.lang.reflect.Proxy;
  * Wraps a view. When that view is a RefreshInternal, it is handed a proxy of RefreshKernel built on this handler instead of
  * the kernel itself, so that calls can be rerouted.
  */
-public class c extends RefreshInternalWrapper implements RefreshHeader, InvocationHandler {
+public class RefreshHeaderWrapper extends RefreshInternalWrapper implements RefreshHeader, InvocationHandler {
 
-    private Method c;
-    private RefreshKernel b;
+    private Method mRedirectedMethod;
+    private RefreshKernel mKernel;
 
-    public c(View target) {
+    public RefreshHeaderWrapper(View target) {
         super(target);
     }
 
@@ -34,7 +33,7 @@ public class c extends RefreshInternalWrapper implements RefreshHeader, Invocati
             Object object = Proxy.newProxyInstance(RefreshKernel.class.getClassLoader(), new Class[]{RefreshKernel.class}, this);
             // Called before the kernel is set, so the proxy records this method for later redirection
             ((RefreshKernel) object).requestDrawBackgroundForFooter(0);
-            this.b = kernel;
+            this.mKernel = kernel;
             ((RefreshInternal) mWrapperView).onInitialized((RefreshKernel) object, startDegree, style);
         } else {
             ViewGroup.LayoutParams params = mWrapperView.getLayoutParams();
@@ -49,12 +48,12 @@ public class c extends RefreshInternalWrapper implements RefreshHeader, Invocati
     @Override
     public Object invoke(Object object, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
         Object returnValue = null;
-        if (b != null) {
-            if (method.equals(c)) {
-                b.requestDrawBackgroundForHeader((int) args[0]);
+        if (mKernel != null) {
+            if (method.equals(mRedirectedMethod)) {
+                mKernel.requestDrawBackgroundForHeader((int) args[0]);
                 returnValue = object;
             } else {
-                returnValue = method.invoke(b, args);
+                returnValue = method.invoke(mKernel, args);
             }
         }
         // A method that returns RefreshKernel always yields the proxy, never the kernel's result, so chained
@@ -62,8 +61,8 @@ public class c extends RefreshInternalWrapper implements RefreshHeader, Invocati
         if (method.getReturnType().equals(RefreshKernel.class)) {
             // Records at most one method, and only while no kernel is set and only when RefreshKernel itself
             // declares it.
-            if (b == null  && RefreshKernel.class.equals(method.getDeclaringClass()) && c == null) {
-                c = method;
+            if (mKernel == null  && RefreshKernel.class.equals(method.getDeclaringClass()) && mRedirectedMethod == null) {
+                mRedirectedMethod = method;
             }
             return object;
         }
