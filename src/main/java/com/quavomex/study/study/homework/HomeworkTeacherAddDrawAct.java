@@ -26,7 +26,6 @@ import com.quavomex.study.study.homework.fragment.ImageGridAdapter;
 import com.quavomex.study.base.BaseActivity;
 import com.quavomex.study.bean.viewmodel.DoHomeWorkInfoSimpleViewModel;
 import com.quavomex.study.bean.viewmodel.HomeworkViewModel;
-import com.quavomex.study.bean.viewmodel.WorkReviewViewModel;
 import com.quavomex.study.callback.IndexedCallback;
 import com.quavomex.study.ui.homework.HomeworkDrawActivity;
 import com.quavomex.study.ui.media.PictureShowActivity;
@@ -150,7 +149,7 @@ public class HomeworkTeacherAddDrawAct extends BaseActivity {
     // shows the label without text.
     try {
       commentText.setText(Html.fromHtml("<font color='red'>老师点评：</font>"
-          + ((WorkReviewViewModel) replyModel.getReviews().get(0)).getContent()));
+          + replyModel.getReviews().get(0).getContent()));
       commentText.setVisibility(View.VISIBLE);
     } catch (Exception e) {
       e.printStackTrace();
@@ -232,7 +231,7 @@ public class HomeworkTeacherAddDrawAct extends BaseActivity {
 
     Intent intent = new Intent(this, HomeworkDrawActivity.class);
     GraffitiParams params = new GraffitiParams();
-    params.mImagePath = (String) replyModel.getImgList().get(index);
+    params.mImagePath = replyModel.getImgList().get(index);
     params.mPaintSize = 5f;
     intent.putExtra("key_graffiti_params", params);
     startActivityForResult(intent, 2144);

@@ -210,7 +210,7 @@ public class HomeworkTeacherPageAct extends BaseActivity implements SwipeRefresh
         // is then hidden.
         try {
             remark.setText(Html.fromHtml("<font color='red'>老师点评：</font>"
-                    + ((WorkReviewViewModel) item.getReviews().get(0)).getContent()));
+                    + item.getReviews().get(0).getContent()));
             remark.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             remark.setVisibility(View.GONE);

@@ -261,7 +261,7 @@ public class RegisterK12User extends BaseActivity implements RadioGroup.OnChecke
                 // Success needs both the success flag and "token" somewhere in the body. Otherwise
                 // the button is enabled again for another attempt.
                 if (success && body.contains("token")) {
-                    UserToken userToken = (UserToken) new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(body, UserToken.class);
+                    UserToken userToken = new com.google.gson.GsonBuilder().serializeNulls().create().fromJson(body, UserToken.class);
                     // The token is stored before the launch. After 100 ms this screen finishes, so
                     // Back does not return to it; the button stays disabled on this path.
                     UserToken.setObject(userToken);

@@ -94,7 +94,7 @@ public class MainExFragment extends BaseFragment {
                 if (tabTitles.get(position).equals("试卷中心")) {
                     return ExAllFragment.newInstance(tabTitles.get(position));
                 } else if (tabTitles.get(position).equals("我的试卷")) {
-                    UserBean bean = (UserBean) UserBean.getObject(UserBean.class);
+                    UserBean bean = UserBean.getObject(UserBean.class);
                     // Without a stored user this tab shows the login prompt page instead of the
                     // user's own exams.
                     if (bean != null) {

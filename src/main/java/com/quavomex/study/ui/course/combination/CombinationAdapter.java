@@ -99,7 +99,7 @@ public class CombinationAdapter extends RecyclerView.Adapter {
             // 29.8.
             int originalPrice = 0;
             while (iterator.hasNext()) {
-                originalPrice = (int) (originalPrice + iterator.next().getCurriculuim().getPrice());
+                originalPrice = originalPrice + iterator.next().getCurriculuim().getPrice();
             }
             // The saving is that truncated sum minus the package price.
             savingView.setText("立减" + (originalPrice - combinationViewModel.getPrice()));

@@ -313,7 +313,7 @@ public class IjkVideoViewPlayer extends RelativeLayout {
      * GestureDetector
      */
     private void initGestureDetectorListener() {
-        View view = (View) rootView.findViewById(R.id.videoView_player);
+        View view = rootView.findViewById(R.id.videoView_player);
         gestureDetector = new GestureDetector(_context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
