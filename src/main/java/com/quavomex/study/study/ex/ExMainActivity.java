@@ -170,7 +170,7 @@ public class ExMainActivity extends BaseActivity implements ItemClickListener {
                 query.setP(1);
                 // The empty layout is set to state 0 before the request, and the callback then
                 // moves it to 2, -1 or 1.
-                emptyLayout.setErrorType(0);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 HttpClient.postJsonPath(this, "examinations/recommend",
                         new Gson().toJson(query), new ExMainListCallback());
             }
@@ -207,7 +207,7 @@ public class ExMainActivity extends BaseActivity implements ItemClickListener {
             SubjectViewModel subject = (SubjectViewModel) item;
             query.setSubjectId(subject.getSubjectId());
             query.setP(1);
-            emptyLayout.setErrorType(0);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             // The label is updated along with the query, so the header shows the subject being
             // filtered.
             tevSelectSubject.setText(subject.getName());
@@ -216,7 +216,7 @@ public class ExMainActivity extends BaseActivity implements ItemClickListener {
         }
         if (item instanceof AdultSubjectViewModel) {
             AdultSubjectViewModel subject = (AdultSubjectViewModel) item;
-            emptyLayout.setErrorType(0);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             tevSelectSubject.setText(subject.getName());
             query.setSubjectId(subject.getSubjectId());
             query.setP(1);
@@ -249,15 +249,15 @@ public class ExMainActivity extends BaseActivity implements ItemClickListener {
                 // The size is checked after the merge. So state 2 shows only when the whole list
                 // is empty, not when a later page returns no rows.
                 if (examinations.size() == 0) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
-                    emptyLayout.setErrorType(-1);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
                 adapter.notifyDataSetChanged();
             } else {
                 // On failure the rows already loaded stay, and only the empty layout switches to
                 // state 1.
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
     }

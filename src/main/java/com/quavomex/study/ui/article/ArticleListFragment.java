@@ -206,14 +206,14 @@ public class ArticleListFragment extends BaseFragment {
 
             emptyLayout.showCustomView(errorView, 2);
           } else {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NODATA);
           }
         } else {
-          emptyLayout.setErrorType(-1);
+          emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
         adapter.notifyDataSetChanged();
       } else {
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
       }
     }
   }

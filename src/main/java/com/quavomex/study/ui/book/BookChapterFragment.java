@@ -264,9 +264,9 @@ public class BookChapterFragment extends BaseFragment implements TabLayout.OnTab
                 // An empty list still gets a new adapter, which clears rows left from the previous
                 // tab. On failure the previous adapter stays in place under the error state.
                 if (texts == null || texts.size() == 0)
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 else
-                    emptyLayout.setErrorType(-1);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 recyclerView.setAdapter(new RecyclerView.Adapter() {
                     @Override
                     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -295,7 +295,7 @@ public class BookChapterFragment extends BaseFragment implements TabLayout.OnTab
                 });
             }
             else
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -304,9 +304,9 @@ public class BookChapterFragment extends BaseFragment implements TabLayout.OnTab
         public void onResult(Call call, boolean success, Response response, final ArrayList<HomeworkHomeworkViewModel> homeworkHomeworkViewModels) {
             if (success) {
                 if (homeworkHomeworkViewModels == null || homeworkHomeworkViewModels.size() == 0)
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 else
-                    emptyLayout.setErrorType(-1);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 // Homework items are turned into ResourceInfoViewModel (homework id, name) so they
                 // can reuse bindResource. Under flag 2 a tap passes that id to the homework page.
                 final List<ResourceInfoViewModel> resources = new ArrayList<>();
@@ -342,7 +342,7 @@ public class BookChapterFragment extends BaseFragment implements TabLayout.OnTab
                 });
             }
             else
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 
@@ -351,9 +351,9 @@ public class BookChapterFragment extends BaseFragment implements TabLayout.OnTab
         public void onResult(Call call, boolean success, Response response, final ArrayList<ResourceInfoViewModel> resources) {
             if (success) {
                 if (resources == null || resources.size() == 0)
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 else
-                    emptyLayout.setErrorType(-1);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 recyclerView.setAdapter(new RecyclerView.Adapter() {
                     @Override
                     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -382,7 +382,7 @@ public class BookChapterFragment extends BaseFragment implements TabLayout.OnTab
                 });
             }
             else
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
     }
 }

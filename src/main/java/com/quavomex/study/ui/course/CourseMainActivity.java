@@ -220,17 +220,17 @@ public class CourseMainActivity extends BaseActivity implements TextRecyclerAdap
     public void onItemSelected(RecyclerView revAll, Object modelSet) {
         if (modelSet instanceof OrganizationSubjectViewModel) {
             query.setSubjectId(((OrganizationSubjectViewModel) modelSet).getdSubject().getSubjectId());
-            emptyLayout.setErrorType(0);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 			HttpClient.querySpecials(this, query, new CourseListCallback());
         }
         if (modelSet instanceof SubjectViewModel) {
             query.setSubjectId(((SubjectViewModel) modelSet).getSubjectId());
-            emptyLayout.setErrorType(0);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 			HttpClient.querySpecials(this, query, new CourseListCallback());
         }
 		if (modelSet instanceof AdultSubjectViewModel) {
 			query.setSubjectId(((AdultSubjectViewModel) modelSet).getSubjectId());
-            emptyLayout.setErrorType(0);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
 			HttpClient.querySpecials(this, query, new CourseListCallback());
         }
     }
@@ -299,9 +299,9 @@ public class CourseMainActivity extends BaseActivity implements TextRecyclerAdap
 			// different emptyLayout states.
 			courseCache.clear();
 			if (models.size() == 0) {
-				emptyLayout.setErrorType(2);
+				emptyLayout.setErrorType(EmptyLayout.NODATA);
 			} else {
-				emptyLayout.setErrorType(-1);
+				emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 			}
 
 			revAdviseCourse.setAdapter(new RecyclerView.Adapter() {

@@ -187,16 +187,16 @@ public class CourseSearchActivity extends BaseActivity
         // Type 2 is set when the combined list is empty and -1 when it has rows; on failure type 1
         // is set and the list is left as it was.
         if (searchResults.size() == 0) {
-          emptyLayout.setErrorType(2);
+          emptyLayout.setErrorType(EmptyLayout.NODATA);
         } else {
-          emptyLayout.setErrorType(-1);
+          emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
         courseAdapter.notifyDataSetChanged();
       } else {
         if (queryModel.getP() > 1) {
           queryModel.setP(queryModel.getP() - 1);
         }
-        emptyLayout.setErrorType(1);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
       }
     }
   }

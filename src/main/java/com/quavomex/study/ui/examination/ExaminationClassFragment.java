@@ -188,7 +188,7 @@ public class ExaminationClassFragment extends BaseFragment implements ItemClickL
         exams.clear();
         examListAdapter.notifyDataSetChanged();
         recyclerViewRanks.setVisibility(View.VISIBLE);
-        emptyLayout.setErrorType(-1);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
     }
 
     private class RankAdapter extends RecyclerView.Adapter {
@@ -223,7 +223,7 @@ public class ExaminationClassFragment extends BaseFragment implements ItemClickL
                         tevClass.setText(categories.get(position).getName());
                         categoryId = categories.get(position).getId();
                         page = 1;
-                        ExaminationClassFragment.this.emptyLayout.setErrorType(0);
+                        ExaminationClassFragment.this.emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                         HttpClient.getSimulationExaminations(ExaminationClassFragment.this, categoryId, page, examListCallback);
                     }
                 });
@@ -263,7 +263,7 @@ public class ExaminationClassFragment extends BaseFragment implements ItemClickL
                         }
                     });
                 } else {
-                    emptyLayout.setErrorType(-1);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
                 rankAdapter.notifyDataSetChanged();
 
@@ -275,7 +275,7 @@ public class ExaminationClassFragment extends BaseFragment implements ItemClickL
                     }
                 });
             } else {
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.UNKNOWN_ERROR);
             }
             dismissLoading();
         }
@@ -307,9 +307,9 @@ public class ExaminationClassFragment extends BaseFragment implements ItemClickL
                 }
                 exams.addAll(moreExams);
                 if (exams.size() == 0) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
-                    emptyLayout.setErrorType(-1);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
                 examListAdapter.notifyDataSetChanged();
             } else if (status == 0) {
@@ -320,7 +320,7 @@ public class ExaminationClassFragment extends BaseFragment implements ItemClickL
                     }
                 });
             } else {
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.UNKNOWN_ERROR);
             }
 
         }

@@ -122,7 +122,7 @@ public class ExaminationListFragment extends BaseFragment implements ItemClickLi
                         query.setSubjectId(((AdultSubjectViewModel) o).getSubjectId());
                         items.clear();
                         adapter.notifyDataSetChanged();
-                        emptyLayout.setErrorType(0);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                         loadExaminations();
                         tevSelectSubject.setText(((AdultSubjectViewModel) o).getName());
                     }
@@ -200,13 +200,13 @@ public class ExaminationListFragment extends BaseFragment implements ItemClickLi
                 // Subject choices don't clear the rows here; the page-1 response clears them in
                 // the callback.
                 if (o instanceof SubjectViewModel) {
-                    emptyLayout.setErrorType(0);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     query.setP(1);
                     query.setSubjectId(((SubjectViewModel) o).getSubjectId());
                     loadExaminations();
                 }
                 if (o instanceof AdultSubjectViewModel) {
-                    emptyLayout.setErrorType(0);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                     query.setP(1);
                     query.setSubjectId(((AdultSubjectViewModel) o).getSubjectId());
                     loadExaminations();
@@ -310,7 +310,7 @@ public class ExaminationListFragment extends BaseFragment implements ItemClickLi
                                 }
                                 items.clear();
                                 adapter.notifyDataSetChanged();
-                                emptyLayout.setErrorType(0);
+                                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                                 loadExaminations();
                                 tevSelectComplete.setText(statusNames[which]);
                             }
@@ -336,16 +336,16 @@ public class ExaminationListFragment extends BaseFragment implements ItemClickLi
                 if (query.getP() == 1) items.clear();
                 items.addAll(examinationList);
                 if (items.size() == 0) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
-                    emptyLayout.setErrorType(-1);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
                 adapter.notifyDataSetChanged();
             } else {
                 // On failure the existing rows are kept and not re-notified.
                 if (query.getP() > 1) query.setP(query.getP() - 1);
                 else query.setP(pageBeforeRefresh);
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
             // 未登录时在空布局中显示登录入口

@@ -115,16 +115,16 @@ public class FriendMyStudentActivity extends BaseActivity {
                 groups.addAll(data);
                 if (groups.size() == 0) {
                     // nothing to show
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
                     // hide the empty layout
-                    emptyLayout.setErrorType(-1);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
                 // On failure this is skipped and the previous groups stay in the list untouched.
                 adapter.notifyDataSetChanged();
             } else {
                 // request failed
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
     }

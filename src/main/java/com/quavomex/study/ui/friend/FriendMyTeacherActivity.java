@@ -153,10 +153,10 @@ public class FriendMyTeacherActivity extends BaseActivity implements ItemClickLi
                 // list.
                 if (teachers.size() == 0) {
                     // nothing to show
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
                     // hide the empty layout
-                    emptyLayout.setErrorType(-1);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
                 adapter.notifyDataSetChanged();
             } else {
@@ -167,7 +167,7 @@ public class FriendMyTeacherActivity extends BaseActivity implements ItemClickLi
                     // a failed page 1 keeps the old rows, so the next page follows them
                     query.setP(pageBeforeRefresh);
                 }
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
     }

@@ -186,10 +186,10 @@ public class FriendNearbyTeacherActivity extends BaseActivity implements ItemCli
                 // Zero only when the first page found no one nearby.
                 if (teachers.size() == 0) {
                     // nothing to show
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
                     // hide the empty layout
-                    emptyLayout.setErrorType(-1);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
                 adapter.notifyDataSetChanged();
             } else {
@@ -200,7 +200,7 @@ public class FriendNearbyTeacherActivity extends BaseActivity implements ItemCli
                     // a failed page 1 keeps the old rows, so the next page follows them
                     searchQuery.setP(pageBeforeRefresh);
                 }
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
     }

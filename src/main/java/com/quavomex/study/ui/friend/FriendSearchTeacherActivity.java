@@ -183,9 +183,9 @@ public class FriendSearchTeacherActivity extends BaseActivity implements SearchV
                 // list is empty.
                 teachers.addAll(object);
                 if (teachers.size() == 0) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
-                    emptyLayout.setErrorType(-1);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
 
                 teacherAdapter.notifyDataSetChanged();
@@ -196,7 +196,7 @@ public class FriendSearchTeacherActivity extends BaseActivity implements SearchV
                     // A failed page 1 keeps the old rows, so the next page follows them.
                     searchModel.setP(pageBeforeRefresh);
                 }
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
     }

@@ -222,13 +222,13 @@ public class HomeworkListFragment extends BaseFragment implements ItemClickListe
                 // Error type 2 marks an empty result and -1 hides the empty layout. A failed
                 // request sets 1 and leaves the current items in place.
                 if (homeworkList.size() == 0) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
-                    emptyLayout.setErrorType(-1);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
                 adapter.notifyDataSetChanged();
             } else {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 if (queryViewModel.getP() > 1) {
                     queryViewModel.setP(queryViewModel.getP() - 1);
                 } else {

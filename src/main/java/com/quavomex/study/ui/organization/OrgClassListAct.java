@@ -102,7 +102,7 @@ public class OrgClassListAct extends BaseActivity {
                         rankList.clear();
                     }
                     rankList.addAll(viewModels);
-                    empty.setErrorType(rankList.size() == 0 ? 2 : -1);
+                    empty.setErrorType(rankList.size() == 0 ? EmptyLayout.NODATA : EmptyLayout.HIDE_LAYOUT);
                     recycler.getAdapter().notifyDataSetChanged();
                 } else {
                     if (replyPage > 1) {
@@ -111,7 +111,7 @@ public class OrgClassListAct extends BaseActivity {
                         // A failed page 1 keeps the old rows, so the next page follows them.
                         page = pageBeforeRefresh;
                     }
-                    empty.setErrorType(1);
+                    empty.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             }
         };

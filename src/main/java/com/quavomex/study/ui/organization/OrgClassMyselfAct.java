@@ -118,9 +118,9 @@ public class OrgClassMyselfAct extends BaseActivity {
                     // Checked after merging, so an empty later page keeps earlier rows on screen.
                     // Code 2 is used for "no rows" and -1 for "has rows".
                     if (rankList.size() == 0) {
-                        empty.setErrorType(2);
+                        empty.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        empty.setErrorType(-1);
+                        empty.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     adapter.notifyDataSetChanged();
                 } else {
@@ -128,7 +128,7 @@ public class OrgClassMyselfAct extends BaseActivity {
                     if (page > 1) {
                         page--;
                     }
-                    empty.setErrorType(1);
+                    empty.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             }
         };
@@ -184,7 +184,7 @@ public class OrgClassMyselfAct extends BaseActivity {
             refresh.setEnabled(false);
             tevOrgAllClass.setText("所有机构");
         } else if (user.getOrgId() == 0) {
-            empty.setErrorType(2);
+            empty.setErrorType(EmptyLayout.NODATA);
             empty.setMessage("您还没有加入班级");
             refresh.setEnabled(false);
             tevOrgAllClass.setText("所有机构");

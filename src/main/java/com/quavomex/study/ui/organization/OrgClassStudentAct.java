@@ -165,9 +165,9 @@ public class OrgClassStudentAct extends BaseActivity implements TabLayout.OnTabS
                 // The empty view gets type -1 when there are rows and type 2 when the list is
                 // empty.
                 if (students.size() > 0) {
-                    empty.setErrorType(-1);
+                    empty.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 } else {
-                    empty.setErrorType(2);
+                    empty.setErrorType(EmptyLayout.NODATA);
                 }
                 recycler.getAdapter().notifyDataSetChanged();
             }
@@ -195,7 +195,7 @@ public class OrgClassStudentAct extends BaseActivity implements TabLayout.OnTabS
     public void onTabSelected(TabLayout.Tab tab) {
         students.clear();
         page = 1;
-        empty.setErrorType(0);
+        empty.setErrorType(EmptyLayout.NETWORK_LOADING);
         // The state comes from the tab text: 班级学生 gives 2, 待审批学生 gives 1, 审批未通过 gives 3, and any
         // other text gives 0.
         int state = tab.getText().toString().equals("班级学生") ? 2 : 0;

@@ -107,9 +107,9 @@ public class OrgListAct extends BaseActivity {
                     }
                     organizations.addAll(result);
                     if (organizations.size() == 0) {
-                        empty.setErrorType(2);
+                        empty.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        empty.setErrorType(-1);
+                        empty.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     adapter.notifyDataSetChanged();
                 } else {
@@ -119,7 +119,7 @@ public class OrgListAct extends BaseActivity {
                         // A failed page 1 keeps the old rows, so the next page follows them.
                         page = pageBeforeRefresh;
                     }
-                    empty.setErrorType(1);
+                    empty.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             }
         };

@@ -186,7 +186,7 @@ public class PracticeMainActivity extends BaseActivity implements ItemClickListe
             exerciseAdapter.notifyDataSetChanged();
             recyclerViewRanks.setVisibility(View.VISIBLE);
             // Same value the callbacks set when a list has rows.
-            emptyLayout.setErrorType(-1);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         }
     }
 
@@ -222,7 +222,7 @@ public class PracticeMainActivity extends BaseActivity implements ItemClickListe
                         }
                     });
                 } else {
-                    emptyLayout.setErrorType(-1);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
 
                 rankAdapter.notifyDataSetChanged();
@@ -234,7 +234,7 @@ public class PracticeMainActivity extends BaseActivity implements ItemClickListe
                     }
                 });
             } else {
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.UNKNOWN_ERROR);
             }
         }
     }
@@ -267,9 +267,9 @@ public class PracticeMainActivity extends BaseActivity implements ItemClickListe
                 // Emptiness is judged on the whole list, so an empty later page still leaves
                 // earlier rows showing.
                 if (knowledgeList.size() == 0) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
-                    emptyLayout.setErrorType(-1);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
 
                 exerciseAdapter.notifyDataSetChanged();
@@ -281,7 +281,7 @@ public class PracticeMainActivity extends BaseActivity implements ItemClickListe
                     }
                 });
             } else {
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(EmptyLayout.UNKNOWN_ERROR);
             }
         }
     }
@@ -326,7 +326,7 @@ public class PracticeMainActivity extends BaseActivity implements ItemClickListe
                         // Page 1, so the reply clears any rows left from a previously chosen
                         // class.
                         pageIndex = 1;
-                        emptyLayout.setErrorType(0);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                         HttpClient.getKnowledge(PracticeMainActivity.this, categories.get(position).getId(), listCallback);
 
                     }

@@ -157,9 +157,9 @@ public class TrainingListFragment extends BaseFragment
                 courses.addAll(data);
                 if (courses.size() == 0) {
                     // Type 2 marks an empty result, and -1 hides the empty layout.
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
-                    emptyLayout.setErrorType(-1);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
                 adapter.notifyDataSetChanged();
             } else {
@@ -168,7 +168,7 @@ public class TrainingListFragment extends BaseFragment
                 if (loadingMore) {
                     pageNo--;
                 }
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
             loadingMore = false;
         }

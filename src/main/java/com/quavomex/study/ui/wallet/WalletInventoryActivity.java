@@ -144,13 +144,13 @@ public class WalletInventoryActivity extends BaseActivity implements ItemClickLi
                     }
                     financeList.addAll(list);
                     if (financeList.size() == 0) {
-                        empty.setErrorType(2);
+                        empty.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        empty.setErrorType(-1);
+                        empty.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    empty.setErrorType(1);
+                    empty.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             }
         });

@@ -198,7 +198,7 @@ public class ArticleMyselfFrm extends BaseFragment {
                 // existing rows visible. With no rows, a prompt appears whose tap opens the
                 // add-article screen.
                 if (articles.size() > 0) {
-                    emptyLayout.setErrorType(-1);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 } else {
                     View emptyView = getActivity().getLayoutInflater().inflate(R.layout.view_empty_layout_article_none, emptyLayout, false);
                     emptyView.findViewById(R.id.layout_publish_article).setOnClickListener(new View.OnClickListener() {
@@ -211,7 +211,7 @@ public class ArticleMyselfFrm extends BaseFragment {
                 }
                 adapter.notifyDataSetChanged();
             } else {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
     }

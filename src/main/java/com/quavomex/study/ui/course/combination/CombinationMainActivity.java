@@ -155,9 +155,9 @@ public class CombinationMainActivity extends BaseActivity {
                 combinations.addAll(combinationViewModels);
                 combinationAdapter.notifyDataSetChanged();
                 // -1 on success and 2 on failure are EmptyLayout's own error codes.
-                emptyLayout.setErrorType(-1);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             } else {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NODATA);
             }
         }
     }

@@ -170,9 +170,9 @@ public class CourseCommentFragment extends BaseFragment {
                 // The empty state is 2 when nothing remains after merging, -1 when there are
                 // items, and 1 on failure.
                 if (comments.size() == 0) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
-                    emptyLayout.setErrorType(-1);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
 
                 adapter.notifyDataSetChanged();
@@ -180,7 +180,7 @@ public class CourseCommentFragment extends BaseFragment {
                 if (requestPage > 1 && page == requestPage) {
                     page--;
                 }
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
     }

@@ -175,9 +175,9 @@ public class CourseConsultationFragment extends BaseFragment {
                 // The empty state is 2 when no items remain after merging, -1 when there are some,
                 // and 1 on failure.
                 if (items.size() == 0) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
-                    emptyLayout.setErrorType(-1);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
 
                 adapter.notifyDataSetChanged();
@@ -185,7 +185,7 @@ public class CourseConsultationFragment extends BaseFragment {
                 if (requestPage > 1 && requestPage == page) {
                     page--;
                 }
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
     }

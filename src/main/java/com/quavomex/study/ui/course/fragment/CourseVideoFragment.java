@@ -197,15 +197,15 @@ public class CourseVideoFragment extends BaseFragment {
                 videos.clear();
                 videos.addAll(result);
                 if (result.size() == 0) {
-                    emptyLayout.setErrorType(2);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                 } else {
-                    emptyLayout.setErrorType(-1);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
                 // The count is the size after filtering.
                 tevNumberList.setText("视频数量:" + result.size());
                 adapter.notifyDataSetChanged();
             } else {
-                emptyLayout.setErrorType(1);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
     }
