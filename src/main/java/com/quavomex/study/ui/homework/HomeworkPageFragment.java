@@ -468,9 +468,9 @@ public class HomeworkPageFragment extends BaseFragment implements WebHelper.OnWe
                 public void onClick(View v) {
                     if (mode == 1) {
                         //取消前答案选择
-                        OptionViewHolder difiu = (OptionViewHolder) revOptionsTopic.findViewHolderForLayoutPosition(selectedIndex);
-                        if (difiu != null) {
-                            difiu.tevOptionSelect.setSelected(false);
+                        OptionViewHolder viewHolder = (OptionViewHolder) revOptionsTopic.findViewHolderForLayoutPosition(selectedIndex);
+                        if (viewHolder != null) {
+                            viewHolder.tevOptionSelect.setSelected(false);
                         } else {
                             revOptionsTopic.getAdapter().notifyItemChanged(selectedIndex);
                         }
@@ -505,10 +505,10 @@ public class HomeworkPageFragment extends BaseFragment implements WebHelper.OnWe
                         // The answer is rebuilt in position order, from laid-out rows' selected
                         // state and the stored answer for the rest. With A and C selected it is "AC".
                         for(int i=0;i < revOptionsTopic.getAdapter().getItemCount();i++){
-                            OptionViewHolder difiu = (OptionViewHolder) revOptionsTopic.findViewHolderForLayoutPosition(i);
-                            if(difiu != null){
-                                if(difiu.tevOptionSelect.isSelected()){
-                                    newAnswer += difiu.tevOptionSelect.getText();
+                            OptionViewHolder viewHolder = (OptionViewHolder) revOptionsTopic.findViewHolderForLayoutPosition(i);
+                            if(viewHolder != null){
+                                if(viewHolder.tevOptionSelect.isSelected()){
+                                    newAnswer += viewHolder.tevOptionSelect.getText();
                                 }
                             } else if (userAnswer != null && userAnswer.contains("" + (char) ('A'+i))) {
                                 newAnswer += (char) ('A'+i);
@@ -548,9 +548,9 @@ public class HomeworkPageFragment extends BaseFragment implements WebHelper.OnWe
                 public void onClick(View v) {
                     if (mode == 1) {
                         //取消前答案选择
-                        OptionViewHolder difiu = (OptionViewHolder) revOptionsTopic.findViewHolderForLayoutPosition(selectedIndex);
-                        if (difiu != null) {
-                            difiu.layoutOptionSelect.setBackgroundResource(R.color.transparent);
+                        OptionViewHolder viewHolder = (OptionViewHolder) revOptionsTopic.findViewHolderForLayoutPosition(selectedIndex);
+                        if (viewHolder != null) {
+                            viewHolder.layoutOptionSelect.setBackgroundResource(R.color.transparent);
                         } else {
                             revOptionsTopic.getAdapter().notifyItemChanged(selectedIndex);
                         }
