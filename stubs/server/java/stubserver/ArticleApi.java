@@ -5,7 +5,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Stand-in for the app's server: articles (map/JOBS.md jobs 9-11). The feed filtered by learner type and
+ * Stand-in for the app's server: articles. The feed filtered by learner type and
  * recommendation, my articles, a user's articles, an organisation's, one article with its author, saving
  * (new or edited by its author), deleting, and the picture and video uploads, kept and served by FileApi.
  * Times are the app's seconds on the server's clock (UTC+8).

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Stand-in for the app's server: textbooks (map/JOBS.md jobs 28-29). The books of a subject and grade, a
+ * Stand-in for the app's server: textbooks. The books of a subject and grade, a
  * book's chapters (one level of sections), a chapter's texts with their types (word cards, songs, click-read
  * picture books, audio articles), a text's pages with pictures, audio, lyrics and hot areas, and the
  * courseware and lesson plans of a chapter as pictures. Stored file names come back as FileApi URLs.

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Stand-in for the app's server: micro-courses as a learner meets them (map/JOBS.md jobs 12-20, 48): the
+ * Stand-in for the app's server: micro-courses as a learner meets them: the
  * course list and its subjects, a course's videos (each with an HLS copy: playlist, AES-128 key and
  * segments), consultations and comments, what the signed-in user may do with a paid course, orders,
  * bundles, WeChat prepay data and the learn-coin history. Orders stay unpaid: only a test's own call marks

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Stand-in for the app's server: exam papers and practice (map/JOBS.md jobs 25-27). The paper centre
+ * Stand-in for the app's server: exam papers and practice. The paper centre
  * filtered by learner type, grade, subject and title; a user's papers by state; a teacher's papers; the
  * user's classes and their papers; who may take a paper; adding a paper to "my papers"; a paper's
  * questions; scoring a submitted paper against the stored right answers and keeping the result for the

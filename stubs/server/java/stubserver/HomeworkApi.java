@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in for the app's server: homework (map/JOBS.md jobs 30-35). The textbook homework bank of a
+ * Stand-in for the app's server: homework. The textbook homework bank of a
  * chapter and its questions; a teacher's classes and groups to assign to; assigning (textbook, photo or
  * audio homework) to the students of the chosen classes and groups; the homework lists of a student and
  * of a teacher; doing textbook homework, handing it in (marked here against the right answers) and

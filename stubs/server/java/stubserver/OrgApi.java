@@ -5,7 +5,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for the app's server: organisations and their classes ("ranks", map/JOBS.md jobs 38-42).
+ * Stand-in for the app's server: organisations and their classes ("ranks").
  * Organisations by learner type and name, a user's classes and an organisation's classes with the user's
  * join state, a class in detail, its students by state, join requests and their audit, removing a
  * student, the class's exam papers, and notices to a class (recorded; the WeChat messaging they stand

@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Stand-in for the app's server: teachers and students, a user's page, my profile, teacher verification,
- * regions and schools (map/JOBS.md jobs 36, 37, 45-47). Teachers listed (a student's own teachers, or all
+ * regions and schools. Teachers listed (a student's own teachers, or all
  * by grade and subject) and searched by key, learner type and distance from the given position; a
  * student asking to become a teacher's student; a teacher's groups and the students in them; the profile
  * update, avatar and verification uploads, location sharing; provinces, cities, areas and schools.

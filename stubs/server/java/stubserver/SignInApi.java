@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
- * Stand-in for the app's server: registration and QQ / WeChat sign-in (map/JOBS.md §1.4, jobs 5-7).
+ * Stand-in for the app's server: registration and QQ / WeChat sign-in.
  * user/check-phone tells whether a phone number is well-formed and unused; user/register creates an
  * account from an e-mail (and phone) with a password; openlogin/{qq|wx}/{unionid} signs in the user
  * linked to that QQ or WeChat account, or answers {"status":0} when none is; openlogin/{qq|wx}/register

@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Stand-in for the app's server: a teacher's micro-courses ("specials", map/JOBS.md jobs 21-24). The right
+ * Stand-in for the app's server: a teacher's micro-courses ("specials"). The right
  * to create one (a teacher, within the free number), the cover upload, create/edit, publish, delete; the
  * teacher's own lists (published, unpublished, bought); video upload, video info, publishing and deleting a
  * video; and the exam papers attached to a course.

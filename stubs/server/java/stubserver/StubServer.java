@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the app's server (the backend behind AppConfig.baseUrl, map/JOBS.md §3), written from the
+ * Stand-in for the app's server (the backend behind AppConfig.baseUrl), written from the
  * app's callers. It serves http://localhost:PORT/api/ with JDK's HttpServer: a small router (method + path
  * pattern such as "version/2/{id}"), bearer-token checks, and compact JSON replies computed from the
  * in-memory Store seeded from stubs/server/seed.json. Each area registers its endpoints in its constructor

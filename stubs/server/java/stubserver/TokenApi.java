@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the app's server: OAuth2 tokens (map/JOBS.md §3.3). POST token issues them for the grants
+ * Stand-in for the app's server: OAuth2 tokens. POST token issues them for the grants
  * client_credentials (anonymous: no refresh token), password and refresh_token; the table here tells
  * which user a bearer token belongs to and whether it has expired.
  */

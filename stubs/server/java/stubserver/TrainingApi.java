@@ -5,7 +5,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Stand-in for the app's server: offline training courses ("招生", map/JOBS.md jobs 43-44). Courses near a
+ * Stand-in for the app's server: offline training courses ("招生"). Courses near a
  * position (nearest first, with the distance in metres), a teacher's courses, one course, enrolments,
  * the publish right, the cover upload (kept and served by FileApi), create/edit and delete. A course
  * keeps its cover as the file's name and is answered with the URL that serves it.

@@ -68,7 +68,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.HomeworkApi;
 import stubserver.StubServer;
 
-/** Issues 15, 21 and 27: photo and audio homework, handed in; teachers review and annotate (jobs 34-35). */
+/** Photo and audio homework, handed in; teachers review and annotate. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeworkReviewTest {

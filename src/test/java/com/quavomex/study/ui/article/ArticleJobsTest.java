@@ -44,7 +44,7 @@ import java.net.URLEncoder;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Issue 7: the discovery tab's feed, reading, writing, editing and deleting an article. */
+/** The discovery tab's feed, reading, writing, editing and deleting an article. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobsTest {
     private StubServer server;

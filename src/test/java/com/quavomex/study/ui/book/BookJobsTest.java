@@ -52,7 +52,7 @@ import java.util.List;
 import stubserver.FileApi;
 import stubserver.StubServer;
 
-/** Issue 13: textbooks on the study tab; click-read, word cards, songs with lyrics; courseware. */
+/** Textbooks on the study tab; click-read, word cards, songs with lyrics; courseware. */
 @RunWith(RobolectricTestRunner.class)
 public class BookJobsTest {
     private StubServer server;

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Issue 8: micro-courses as a learner meets them, and the wallet, through the app's own screens. */
+/** Micro-courses as a learner meets them, and the wallet, through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseLearnerTest {
     private StubServer server;

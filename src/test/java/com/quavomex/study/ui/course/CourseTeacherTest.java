@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Issue 9: a teacher's micro-courses, their videos, through the app's own screens. */
+/** A teacher's micro-courses, their videos, through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTeacherTest {
     private StubServer server;

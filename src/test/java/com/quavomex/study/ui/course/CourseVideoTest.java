@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Issue 10: a course video played online or from the offline copy, and downloaded for offline use. */
+/** A course video played online or from the offline copy, and downloaded for offline use. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseVideoTest {
     private StubServer server;

@@ -47,7 +47,7 @@ import java.util.Arrays;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Issue 11: the paper centre, my papers, taking a paper, its report and the compare view (jobs 25-26). */
+/** The paper centre, my papers, taking a paper, its report and the compare view. */
 @RunWith(RobolectricTestRunner.class)
 public class ExaminationTest {
     private StubServer server;

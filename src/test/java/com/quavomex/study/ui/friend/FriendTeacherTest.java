@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Jobs 36 and 37: finding a teacher, becoming a teacher's student, the teacher's groups. */
+/** Finding a teacher, becoming a teacher's student, the teacher's groups. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendTeacherTest {
     private StubServer server;

@@ -43,7 +43,7 @@ import java.util.List;
 import stubserver.HomeworkApi;
 import stubserver.StubServer;
 
-/** Issue 14: teachers assign homework; students do textbook homework and check it (jobs 30-33). */
+/** Teachers assign homework; students do textbook homework and check it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkTest {
     private StubServer server;

@@ -45,7 +45,7 @@ import java.util.Collections;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Issue 16: organisations and classes, seen by a student and managed by the class teacher (jobs 38-42). */
+/** Organisations and classes, seen by a student and managed by the class teacher. */
 @RunWith(RobolectricTestRunner.class)
 public class OrgClassTest {
     private StubServer server;

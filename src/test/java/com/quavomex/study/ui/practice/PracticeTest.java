@@ -37,7 +37,7 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
-/** Issue 12: practice by knowledge point inside the student's class, answers kept on the device (job 27). */
+/** Practice by knowledge point inside the student's class, answers kept on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest {
     private StubServer server;

@@ -45,7 +45,7 @@ import jp.wasabeef.richeditor.RichEditor;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Issue 18: offline training courses, browsed and enrolled in, published, edited and deleted (jobs 43-44). */
+/** Offline training courses, browsed and enrolled in, published, edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingTest {
     private StubServer server;

@@ -51,7 +51,7 @@ import java.util.List;
 import stubserver.FileApi;
 import stubserver.StubServer;
 
-/** Jobs 45-47: my profile, regions and schools, avatar and verification photos, a user's page. */
+/** My profile, regions and schools, avatar and verification photos, a user's page. */
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileTest {
     private StubServer server;

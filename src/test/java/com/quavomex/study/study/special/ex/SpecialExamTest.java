@@ -29,7 +29,7 @@ import java.util.List;
 import stubserver.Store;
 import stubserver.StubServer;
 
-/** Issue 9, job 24: a teacher attaches exam papers to a course and removes them. */
+/** A teacher attaches exam papers to a course and removes them. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialExamTest {
     private StubServer server;
