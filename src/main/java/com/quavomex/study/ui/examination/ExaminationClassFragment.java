@@ -289,11 +289,10 @@ public class ExaminationClassFragment extends BaseFragment implements ItemClickL
             swNew.setRefreshing(false);
             loadingMore = false;
             int status = JsonUtils.getIntFromJson(data, "status", 0);
-            if (status != 1 && page > 1) {
-                page--;
-            } else if (status != 1) {
-                // A failed page 1 keeps the old rows, so the next page follows them.
-                page = pageBeforeRefresh;
+            if (status != 1) {
+                // A failed later page is asked for again; a failed page 1 keeps the old rows, so
+                // the next page follows them.
+                page = page > 1 ? page - 1 : pageBeforeRefresh;
             }
             if (status == 1) {
                 String result = JsonUtils.getStringFromJson(data, "result", "");

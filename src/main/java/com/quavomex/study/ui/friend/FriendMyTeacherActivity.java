@@ -161,11 +161,10 @@ public class FriendMyTeacherActivity extends BaseActivity implements ItemClickLi
                 adapter.notifyDataSetChanged();
             } else {
                 // request failed
-                if (page > 1 && page == query.getP()) {
-                    query.setP(page - 1);
-                } else if (page == query.getP()) {
-                    // a failed page 1 keeps the old rows, so the next page follows them
-                    query.setP(pageBeforeRefresh);
+                if (page == query.getP()) {
+                    // a failed later page is asked for again; a failed page 1 keeps the old rows,
+                    // so the next page follows them
+                    query.setP(page > 1 ? page - 1 : pageBeforeRefresh);
                 }
                 emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }

@@ -194,11 +194,10 @@ public class FriendNearbyTeacherActivity extends BaseActivity implements ItemCli
                 adapter.notifyDataSetChanged();
             } else {
                 // request failed
-                if (page > 1 && page == searchQuery.getP()) {
-                    searchQuery.setP(page - 1);
-                } else if (page == searchQuery.getP()) {
-                    // a failed page 1 keeps the old rows, so the next page follows them
-                    searchQuery.setP(pageBeforeRefresh);
+                if (page == searchQuery.getP()) {
+                    // a failed later page is asked for again; a failed page 1 keeps the old rows,
+                    // so the next page follows them
+                    searchQuery.setP(page > 1 ? page - 1 : pageBeforeRefresh);
                 }
                 emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
