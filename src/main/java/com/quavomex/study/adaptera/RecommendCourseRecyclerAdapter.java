@@ -23,8 +23,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Shows one titled section per map entry, each with a two-column grid of courses. titles,
- * courseMap, context and inflater must be assigned before the first layout pass.
+ * Shows one titled section per map entry, each with a two-column grid of courses.
  */
 public class RecommendCourseRecyclerAdapter extends RecyclerView.Adapter {
 
@@ -32,6 +31,13 @@ public class RecommendCourseRecyclerAdapter extends RecyclerView.Adapter {
     private Map<String, ArrayList<CourseCourseSmallViewModel>> courseMap;
     private Context context;
     private LayoutInflater inflater;
+
+    public RecommendCourseRecyclerAdapter(Context context, String[] titles, Map<String, ArrayList<CourseCourseSmallViewModel>> courseMap) {
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+        this.titles = titles;
+        this.courseMap = courseMap;
+    }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder courseHolder, int position) {
