@@ -1,5 +1,6 @@
 package com.quavomex.study.ui.media;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -55,14 +56,14 @@ public class PictureShowActivity extends BaseActivity implements ViewPager.OnPag
 
     /**
      * With isDraw true, a toolbar action is added. Choosing it finishes with RESULT_OK and the
-     * shown page in "currentItem".
+     * shown page in "currentItem", returned to the calling activity under request code 2143.
      */
     public static void startAtIndexWithDraw(Context context, List<String> urls, int index, boolean isDraw) {
         Intent intent = new Intent(context, PictureShowActivity.class);
         intent.putStringArrayListExtra("PictureShowActivity.Extra.Pictures", (ArrayList<String>) urls);
         intent.putExtra("PictureShowActivity.Extra.Con", index);
         intent.putExtra("isDraw", isDraw);
-        context.startActivity(intent);
+        ((Activity) context).startActivityForResult(intent, 2143);
     }
 
 
