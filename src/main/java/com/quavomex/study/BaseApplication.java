@@ -126,13 +126,17 @@ public class BaseApplication extends MobApplication {
     }
 
     /**
-     * The stack is only emptied by finishAllActivities.
+     * An activity leaves the stack when it is destroyed, or when finishAllActivities empties it.
      */
     public void addActivity(Activity a) {
         if (null == activityStack) {
             activityStack = new Stack<>();
         }
         activityStack.add(a);
+    }
+
+    public void removeActivity(Activity a) {
+        activityStack.remove(a);
     }
 
     /**

@@ -49,6 +49,12 @@ public abstract class BaseActivity extends AppCompatActivity implements DialogCo
         refreshTitle();
     }
 
+    @Override
+    protected void onDestroy() {
+        BaseApplication.getInstance().removeActivity(this);
+        super.onDestroy();
+    }
+
     protected void refreshTitle() {
         TextView title = findViewById(R.id.tev_title);
         if (title != null) {
