@@ -22,6 +22,10 @@ public class MapView extends FrameLayout {
         return map;
     }
 
+    /** The stand-in draws no map, so there is nothing to release. */
+    public void onDestroy() {
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         map.dispatchTouch(event);

@@ -201,6 +201,8 @@ public class AddressMapActivity extends BaseActivity implements BaiduMap.OnMapTo
 
   @Override
   protected void onDestroy() {
+    this.locator.stop();
+    this.mapView.onDestroy();
     if (this.geoCoder != null) {
       this.geoCoder.destroy();
       this.geoCoder = null;

@@ -68,6 +68,10 @@ public class LocationHelper implements BDLocationListener {
         client.start();
     }
 
+    public void stop() {
+        client.stop();
+    }
+
 
     @Override
     public void onReceiveLocation(final BDLocation location) {
