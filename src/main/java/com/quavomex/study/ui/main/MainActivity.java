@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
         // Senders must use exactly this action string for the receiver to see the broadcast.
         IntentFilter intentFilter=new IntentFilter("service.ArticleUpdateService.action.Update");
-        registerReceiver(new ArticleUpdateReceiver(),intentFilter);
+        registerReceiver(updateReceiver,intentFilter);
 
         navigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
                     @Override
@@ -197,6 +197,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         super.onStart();
         // Re-read on every start, so values saved while another screen was in front are picked up.
         user = UserBean.getObject(UserBean.class);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(updateReceiver);
+        if (locationHelper != null) {
+            locationHelper.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
