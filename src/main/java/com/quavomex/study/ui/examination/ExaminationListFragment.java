@@ -233,6 +233,7 @@ public class ExaminationListFragment extends BaseFragment implements ItemClickLi
      * page, not the other query filters.
      */
     private void loadExaminations() {
+        loadCallback = new ExaminationListCallback();
         if (listType == 1) {
             tevSelectSubject.setVisibility(View.VISIBLE);
             tevSelectComplete.setVisibility(View.VISIBLE);
@@ -323,17 +324,21 @@ public class ExaminationListFragment extends BaseFragment implements ItemClickLi
     }
 
     /**
-     * One callback serves first loads, refreshes and later pages; page 1 tells them apart.
+     * One callback per request, for first loads, refreshes and later pages; the page it was sent
+     * for tells them apart.
      */
     private class ExaminationListCallback extends ResponseCallback<ArrayList<ExaminationListInfoViewModel>> {
+        private final int page = query.getP();
 
         @Override
         public void onResult(Call call, boolean isSuccessful, Response response, ArrayList<ExaminationListInfoViewModel> examinationList) {
+            // the list was restarted from page 1 after this request was sent
+            if (page > 1 && query.getP() < page) return;
             refreshEx.setRefreshing(false);
             if (isSuccessful) {
                 // Page 1 replaces the list and later pages append. The list object is shared with
                 // the adapter, so it is cleared rather than reassigned.
-                if (query.getP() == 1) items.clear();
+                if (page == 1) items.clear();
                 items.addAll(examinationList);
                 if (items.size() == 0) {
                     emptyLayout.setErrorType(EmptyLayout.NODATA);
@@ -342,9 +347,12 @@ public class ExaminationListFragment extends BaseFragment implements ItemClickLi
                 }
                 adapter.notifyDataSetChanged();
             } else {
-                // On failure the existing rows are kept and not re-notified.
-                if (query.getP() > 1) query.setP(query.getP() - 1);
-                else query.setP(pageBeforeRefresh);
+                // On failure the existing rows are kept and not re-notified. Only a failure of the
+                // newest page steps the page back.
+                if (page == query.getP()) {
+                    if (page > 1) query.setP(page - 1);
+                    else query.setP(pageBeforeRefresh);
+                }
                 emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
