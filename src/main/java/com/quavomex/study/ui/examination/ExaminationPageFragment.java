@@ -599,7 +599,7 @@ public class ExaminationPageFragment extends BaseFragment implements WebHelper.O
             } else {
                 if (topicViewModel.getAnswer() != null && !topicViewModel.getAnswer().isEmpty() && !topicViewModel.getAnswer().equals("null")) {
                     String[] answers = topicViewModel.getAnswer().split("\\|");
-                    if (answers[position] != null & !answers[position].isEmpty() & !answers[position].equals("null")) {
+                    if (position < answers.length && answers[position] != null & !answers[position].isEmpty() & !answers[position].equals("null")) {
                         if (!answers[position].equals("未做"))
                             edtOptionText.setText(answers[position]);
                     }

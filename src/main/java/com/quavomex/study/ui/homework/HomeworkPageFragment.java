@@ -574,7 +574,7 @@ public class HomeworkPageFragment extends BaseFragment implements WebHelper.OnWe
                     // The answer holds one "|"-separated field per blank, and "未做" marks a blank
                     // left empty. For example, "3|未做|x" fills only blanks 1 and 3.
                     String[] answers = userAnswer.split("\\|");
-                    if (answers[position] != null & !answers[position].isEmpty() & !answers[position].equals("null") & !answers[position].equals("未做")) {
+                    if (position < answers.length && answers[position] != null & !answers[position].isEmpty() & !answers[position].equals("null") & !answers[position].equals("未做")) {
                         edtOptionText.setText(answers[position]);
                     }
                 }
@@ -621,7 +621,7 @@ public class HomeworkPageFragment extends BaseFragment implements WebHelper.OnWe
             } else if (mode == 2) {
                 if (null != userAnswer && !userAnswer.isEmpty() && !userAnswer.equals("null")) {
                     String[] answers = userAnswer.split("\\|");
-                    if (answers[position] != null & !answers[position].isEmpty() & !answers[position].equals("null") & !answers[position].equals("未做")) {
+                    if (position < answers.length && answers[position] != null & !answers[position].isEmpty() & !answers[position].equals("null") & !answers[position].equals("未做")) {
                         edtOptionText.setText(answers[position]);
                     }
                 }
@@ -631,7 +631,7 @@ public class HomeworkPageFragment extends BaseFragment implements WebHelper.OnWe
                 // The correct answer is split on "|" the same way as the user's answer.
                 if (null != topic.getAnswer() && !topic.getAnswer().isEmpty() && !topic.getAnswer().equals("null")) {
                     String[] answers = topic.getAnswer().split("\\|");
-                    if (answers[position] != null & !answers[position].isEmpty() & !answers[position].equals("null") & !answers[position].equals("未做")) {
+                    if (position < answers.length && answers[position] != null & !answers[position].isEmpty() & !answers[position].equals("null") & !answers[position].equals("未做")) {
                         edtOptionText.setText(answers[position]);
                     }
                 }
