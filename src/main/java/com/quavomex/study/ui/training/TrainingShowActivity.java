@@ -243,9 +243,9 @@ public class TrainingShowActivity extends BaseActivity {
             HttpClient.postJsonPath(TrainingShowActivity.this, "course/enroll", gson.toJson(enroll), new ResponseCallback<String>() {
                 @Override
                 public void onResult(Call call,boolean isOK, Response response,String result) {
-                    // Success means the response contains the character "1" anywhere. The fields
-                    // are cleared only then, so a failed attempt keeps the input.
-                    if (result.contains("1")) {
+                    // Success means the response carries "status":1. The fields are cleared only
+                    // then, so a failed attempt keeps the input.
+                    if (result != null && result.contains("\"status\":1")) {
                         //报名成功
                         edtAddTrainingName.setText("");
                         edtTrainingPhone.setText("");
