@@ -67,16 +67,17 @@ public class FriendStudentRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
 
     /**
      * Create or rename dialog. With isEdit true the edited entry is replaced by the server's copy;
-     * with false the returned group is appended. group is changed before the request, whatever its
-     * outcome.
+     * with false the returned group is appended. On failure or an empty reply the list is left as
+     * it is. group is changed before the request, whatever its outcome.
      */
     public void showEditGroupDialog(final boolean isEdit, final StudentGroupViewModel group) {
         View dialogView = inflater.inflate(R.layout.view_dialog_create_student_group, null);
         final EditText nameEdit = (EditText) dialogView.findViewById(R.id.edt_name);
         final CheckBox freeBox = (CheckBox) dialogView.findViewById(R.id.check_box_free);
         nameEdit.setText(group.getName());
-        // The box can be toggled only when isFree is 1. The saved value comes from isChecked
-        // either way.
+        // A renamed group's box starts from its isFree; a new group's starts unchecked. The box can
+        // be toggled only when isFree is 1, and the saved value comes from isChecked either way.
+        freeBox.setChecked(isEdit && group.getIsFree() == 1);
         freeBox.setClickable(group.getIsFree() == 1);
         final AlertDialog dialog = new AlertDialog.Builder(context).setTitle("编辑分组").setView(dialogView).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
@@ -91,6 +92,9 @@ public class FriendStudentRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
                     HttpClient.createStudentGroup(context, group, new ResponseCallback<StudentGroupViewModel>() {
                         @Override
                         public void onResult(Call call, boolean bSucceed, Response response, StudentGroupViewModel object) {
+                            if (!bSucceed || object == null) {
+                                return;
+                            }
                             if (isEdit) {
                                 // Replace the edited group with the one returned by the server
                                 for (int i = 0; i < groups.size(); i++) {
@@ -193,6 +197,8 @@ public class FriendStudentRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         TextView tevGroupSize;
         @BindView(R.id.recycler_view_student)
         RecyclerView recyclerViewStudent;
+        /** The group this row was last bound to. */
+        private StudentGroupViewModel boundGroup;
 
         public UserGroupViewHolder(View itemView) {
             super(itemView);
@@ -204,15 +210,16 @@ public class FriendStudentRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
          * and a fresh nested adapter.
          */
         public void bind(int position, final StudentGroupViewModel group) {
+            boundGroup = group;
 
             StringBuilder builder = new StringBuilder();
             builder.append("teacher/mystudent?id=").append(group.getGroupId());
             final ResponseCallback<ArrayList<STContactViewModel>> callback = new ResponseCallback<ArrayList<STContactViewModel>>() {
                 @Override
                 public void onResult(Call call, boolean bSucceed, Response response, final ArrayList<STContactViewModel> students) {
-                    // On failure or a null list, the size label and the nested list are left
-                    // unchanged.
-                    if (bSucceed && students != null) {
+                    // On failure or a null list, or once the row has been bound to another group,
+                    // the size label and the nested list are left unchanged.
+                    if (bSucceed && students != null && boundGroup == group) {
                         tevGroupSize.setText(students.size() + " 人");
                         recyclerViewStudent.setLayoutManager(new LinearLayoutManager(context));
                         // Student rows reuse the group item layout

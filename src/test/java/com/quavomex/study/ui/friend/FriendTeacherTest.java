@@ -141,6 +141,25 @@ public class FriendTeacherTest {
         assertEquals(0, contact.groupId);
     }
 
+    @Test
+    public void renamingAFreeGroupKeepsItFree() {
+        Store.StudentGroup group = new Store.StudentGroup();
+        group.groupId = 1;
+        group.teacherId = 2;
+        group.name = "一组";
+        group.isFree = 1;
+        server.store().studentGroups.add(group);
+        TestApp.signIn("teacher", "teacher123");
+        FriendMyStudentActivity activity = Robolectric.buildActivity(FriendMyStudentActivity.class).setup().get();
+        Await.until(() -> activity.rcvContent.getAdapter().getItemCount() == 2);
+
+        row(activity.rcvContent, 1).performLongClick();
+        choose(1);
+        edit("二组");
+        Await.until(() -> "二组".equals(group.name) && "二组".equals(text(row(activity.rcvContent, 1), R.id.tev_group_name)));
+        assertEquals(1, group.isFree);
+    }
+
     /** The row at the position, laid out. */
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
