@@ -14,9 +14,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +33,7 @@ import com.quavomex.study.study.ex.ExAllFragment;
 import com.quavomex.study.study.ex.ExMyselfFragment;
 import com.quavomex.study.study.ex.ExaminationAddDialog;
 import com.quavomex.study.ui.examination.fragment.ExaminationPageSelectFragment;
+import com.quavomex.study.ui.user.UserShowActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -181,5 +185,35 @@ public class ExaminationTest {
         Await.until(() -> "暂无权限".equals(text(show, R.id.tev_todo_ex)));
         assertFalse(show.findViewById(R.id.layout_todo_ex).isClickable());
         assertEquals(View.GONE, show.findViewById(R.id.layout_add_ex).getVisibility());
+    }
+
+    @Test
+    public void aListRestartedAtPageOneAndScrolledOnBeforeItsReplyShowsEachPaperOnce() {
+        for (int i = 0; i < 8; i++) { // with his two papers, two pages of 8
+            Store.Examination paper = new Store.Examination();
+            paper.id = "p" + i;
+            paper.title = "练习" + i;
+            paper.createAt = 1800000000 + i;
+            paper.userId = 3;
+            paper.status = 1;
+            server.store().examinations.add(paper);
+        }
+        signIn("teacher", "teacher123");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), UserShowActivity.class).putExtra("id", 3);
+        UserShowActivity user = Robolectric.buildActivity(UserShowActivity.class, open).setup().get();
+        ExaminationListFragment papers = (ExaminationListFragment) user.getSupportFragmentManager().getFragments().get(1);
+        RecyclerView list = list(papers, R.id.recycler_ex);
+        Await.until(() -> list.getAdapter().getItemCount() == 8);
+        ShadowLooper.idleMainLooper();
+
+        papers.onStart(); // back on the page: page 1 is asked for again
+        while (shadowMainLooper().isIdle()) Thread.yield(); // its reply waits on the main thread
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        list.scrollBy(0, 100000); // the bottom: page 2 is asked for
+        Await.until(() -> list.getAdapter().getItemCount() >= 10);
+        ShadowLooper.idleMainLooper();
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 }
