@@ -40,12 +40,14 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import stubserver.FileApi;
 import stubserver.Store;
 import stubserver.StubServer;
 
@@ -138,6 +140,29 @@ public class CourseVideoTest {
         String text = new String(Files.readAllBytes(playlist.toPath()), "UTF-8");
         assertTrue(text.contains("URI=\"" + new File(app().getCacheDir(), "1.key").getAbsolutePath() + "\""));
         assertTrue(text.contains(new File(segments, "seg2.ts").getAbsolutePath()));
+    }
+
+    @Test
+    public void playlistWithSegmentTitlesDownloadsEverySegment() throws Exception {
+        Store.VideoStream stream = server.store().videoStreams.get(0);
+        StringBuilder text = new StringBuilder("#EXTM3U\n");
+        for (Store.StreamSegment segment : stream.segments) {
+            text.append("#EXTINF:").append(segment.seconds).append(",").append(segment.name).append('\n')
+                    .append(segment.name).append('\n');
+            FileApi.save(server, "titled/" + segment.name, Base64.getDecoder().decode(segment.data));
+        }
+        CourseVideoSmallViewModel video = new CourseVideoSmallViewModel();
+        video.setVideoId("1");
+        video.setName("第一课 什么是函数");
+        video.setPlayUrl(FileApi.save(server, "titled/play.m3u8", text.toString().getBytes(StandardCharsets.UTF_8)));
+        CourseDownlandService.startDownload(app(), course(server, "1").getParcelableExtra("model"), video);
+        runDownloadService();
+
+        assertEquals(101, (int) progress.events.get(progress.events.size() - 1));
+        for (Store.StreamSegment segment : stream.segments) {
+            assertArrayEquals(Base64.getDecoder().decode(segment.data),
+                    Files.readAllBytes(new File(segments, segment.name).toPath()));
+        }
     }
 
     @Test

@@ -103,11 +103,11 @@ public class M3u8Loader {
                         key = line.substring(11);
                     }
                     if (line.startsWith("#EXTINF:")) {
-                        // Drops the 8-character tag and one trailing comma, so "#EXTINF:9.5,"
-                        // gives 9.5.
+                        // Drops the 8-character tag and everything from the first comma, so
+                        // "#EXTINF:9.5," and "#EXTINF:9.5,Title" give 9.5.
                         String value = line.substring(8);
-                        if (value.endsWith(",")) {
-                            value = value.substring(0, value.length() - 1);
+                        if (value.contains(",")) {
+                            value = value.substring(0, value.indexOf(","));
                         }
                         duration = Float.parseFloat(value);
                         total += duration;
