@@ -166,6 +166,38 @@ public class CourseVideoTest {
     }
 
     @Test
+    public void twoDownloadsStartedTogetherEachSaveTheirSegments() throws Exception {
+        Store.VideoStream stream = server.store().videoStreams.get(0);
+        Store.VideoStream second = StubServer.GSON.fromJson(StubServer.GSON.toJson(stream), Store.VideoStream.class);
+        second.videoId = "2";
+        server.store().videoStreams.add(second);
+        File secondSegments = new File(AppConfig.downloadDir, ".2");
+        if (secondSegments.exists()) {
+            for (File file : secondSegments.listFiles()) Files.delete(file.toPath());
+        }
+        CourseCourseSmallViewModel course = course(server, "1").getParcelableExtra("model");
+        for (String id : new String[] {"1", "2"}) {
+            CourseVideoSmallViewModel video = new CourseVideoSmallViewModel();
+            video.setVideoId(id);
+            video.setName("第" + id + "课");
+            video.setPlayUrl(server.baseUrl() + "hls/" + id + "/play.m3u8");
+            CourseDownlandService.startDownload(app(), course, video);
+        }
+        for (int i = 0; i < 2; i++) {
+            Intent intent = shadowOf(app()).getNextStartedService();
+            Robolectric.buildIntentService(CourseDownlandService.class, intent).create().handleIntent();
+        }
+        settle(() -> progress.events.stream().filter(event -> event == 101 || event == -1).count() == 2);
+
+        for (File dir : new File[] {segments, secondSegments}) {
+            for (Store.StreamSegment segment : stream.segments) {
+                assertArrayEquals(Base64.getDecoder().decode(segment.data),
+                        Files.readAllBytes(new File(dir, segment.name).toPath()));
+            }
+        }
+    }
+
+    @Test
     public void videoNotDownloadedPlaysFromTheServer() {
         shadowOf(app().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

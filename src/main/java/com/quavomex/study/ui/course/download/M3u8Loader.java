@@ -3,6 +3,7 @@ package com.quavomex.study.ui.course.download;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.Pair;
 
 import com.hdl.m3u8.bean.OnM3U8InfoListener;
 import com.quavomex.study.util.Logger;
@@ -22,17 +23,18 @@ public class M3u8Loader {
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
+            // Each message carries the callback of the fetch it answers, paired with the result.
+            Pair<OnM3U8InfoListener, Object> result = (Pair<OnM3U8InfoListener, Object>) msg.obj;
             switch (msg.what) {
                 case MSG_ERROR:
-                    callback.onError((Throwable) msg.obj);
+                    result.first.onError((Throwable) result.second);
                     break;
                 case MSG_PLAYLIST:
-                    callback.onSuccess((com.hdl.m3u8.bean.M3U8) msg.obj);
+                    result.first.onSuccess((com.hdl.m3u8.bean.M3U8) result.second);
                     break;
             }
         }
     };
-    private OnM3U8InfoListener callback;
     private static final int MSG_ERROR = 1101;
 
     private static final int MSG_PLAYLIST = 1102;
@@ -41,8 +43,8 @@ public class M3u8Loader {
     }
 
     /**
-     * There is one shared instance. Each fetchPlaylist replaces callback, so an earlier fetch
-     * still in flight delivers to the newest callback.
+     * There is one shared instance. Each fetchPlaylist delivers to its own callback, even while
+     * another fetch is still in flight.
      */
     public static M3u8Loader getInstance() {
         synchronized (M3u8Loader.class) {
@@ -56,8 +58,7 @@ public class M3u8Loader {
     /**
      * Get playlist.
      */
-    public synchronized void fetchPlaylist(final String url, OnM3U8InfoListener callback) {
-        this.callback = callback;
+    public synchronized void fetchPlaylist(final String url, final OnM3U8InfoListener callback) {
         // Called on the caller's thread before the request starts. The downloader depends on this
         // to mark itself running.
         callback.onStart();
@@ -68,9 +69,9 @@ public class M3u8Loader {
                     // Loading runs off the main thread, and results return through handler on the
                     // main looper. Only IOException reaches the error callback.
                     com.hdl.m3u8.bean.M3U8 playlist = parsePlaylist(url);
-                    sendPlaylist(playlist);
+                    sendPlaylist(callback, playlist);
                 } catch (IOException e) {
-                    sendError(e);
+                    sendError(callback, e);
                 }
             }
         }.start();
@@ -135,16 +136,16 @@ public class M3u8Loader {
         }
     }
 
-    private void sendError(Throwable throwable) {
+    private void sendError(OnM3U8InfoListener callback, Throwable throwable) {
         Message message = handler.obtainMessage();
-        message.obj = throwable;
+        message.obj = Pair.create(callback, throwable);
         message.what = MSG_ERROR;
         handler.sendMessage(message);
     }
 
-    private void sendPlaylist(com.hdl.m3u8.bean.M3U8 playlist) {
+    private void sendPlaylist(OnM3U8InfoListener callback, com.hdl.m3u8.bean.M3U8 playlist) {
         Message message = handler.obtainMessage();
-        message.obj = playlist;
+        message.obj = Pair.create(callback, playlist);
         message.what = MSG_PLAYLIST;
         handler.sendMessage(message);
     }
