@@ -251,7 +251,7 @@ public class ArticleUpdateService extends IntentService
 
 	private void uploadVideo(String articleId, String videoPath, int videoRotation, String videoImage)
 	{
-		if (videoPath.contains("http://"))
+		if (videoPath.contains("://"))
 		{
 			articleModel.setVideo(videoPath);
 			articleModel.setThubImagePath(videoImage);
@@ -310,7 +310,7 @@ public class ArticleUpdateService extends IntentService
 	private String uploadPicture(ArticleImage item)
 	{
 		String result = "";
-		if (!item.imageNative.contains("http://"))
+		if (!item.imageNative.contains("://"))
 		{
 			File file = new File(item.imageNative);
 			RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
@@ -389,10 +389,16 @@ public class ArticleUpdateService extends IntentService
 					@Override
 					public void onResult(Call call, boolean isSuccess, Response response, String data)
 					{
-						Toast.makeText(ArticleUpdateService.this, "发表文章成功", Toast.LENGTH_SHORT).show();
+						Toast.makeText(ArticleUpdateService.this, isSuccess ? "发表文章成功" : "发表文章失败", Toast.LENGTH_SHORT).show();
 
 						// Removes the notification posted by showUploadNotification.
 						notificationManager.cancel(1120);
+
+						// Only a saved article is announced.
+						if (!isSuccess)
+						{
+							return;
+						}
 
 						// Reuses the start action string, with UPLOAD set to true.
 						Intent mintent = new Intent("service.ArticleUpdateService.action.Update");

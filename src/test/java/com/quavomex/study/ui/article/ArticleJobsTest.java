@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -36,10 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLEncoder;
+import java.util.Arrays;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -195,6 +199,44 @@ public class ArticleJobsTest {
         Await.until(() -> "周末去爬香山".equals(text(OrgScreens.row(feed, 0), R.id.tev_article_title)));
         assertEquals(3, server.store().articles.size());
         assertEquals("<p>周末和同学们去爬山。</p>", server.store().articles.get(1).content);
+    }
+
+    /** The teacher's newest article, opened from the feed for editing and retitled. */
+    private ArticleAddActivity retitleNewest(String title) {
+        TestApp.signIn("teacher", "teacher123");
+        MainMainActivity main = discovery(0);
+        ArticleShowActivity show = open(main, 0);
+        shadowOf(show).clickMenuItem(R.id.action_edit);
+        ArticleAddActivity edit = OrgScreens.next(show, ArticleAddActivity.class);
+        ((EditText) edit.findViewById(R.id.edt_title_add)).setText(title);
+        return edit;
+    }
+
+    @Test
+    public void editingAnArticleKeepsItsPictureAndVideoServedOverHttps() {
+        Store.Article hike = server.store().articles.get(1);
+        hike.content = "<p>周末和同学们去爬山。</p><img src=\"https://img.example/hill.png\">";
+        hike.video = "https://video.example/hill.mp4";
+        shadowOf(retitleNewest("周末去爬香山")).clickMenuItem(R.id.action_publish);
+        runStartedService();
+
+        Await.until(() -> "周末去爬香山".equals(hike.title));
+        assertEquals("https://video.example/hill.mp4", hike.video);
+        assertEquals(Arrays.asList("https://img.example/hill.png"), hike.imageList);
+        assertTrue(hike.content.contains("<img src=\"https://img.example/hill.png\">"));
+    }
+
+    @Test
+    public void anArticleTheServerCannotSaveIsReportedAsNotPublished() {
+        ArticleAddActivity edit = retitleNewest("周末去爬香山");
+        server.stop();
+        shadowOf(edit).clickMenuItem(R.id.action_publish);
+        runStartedService();
+
+        Await.until(() -> ShadowToast.getTextOfLatestToast().startsWith("发表文章"));
+        assertEquals("发表文章失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+        assertEquals(0, shadowOf((NotificationManager) edit.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 
     @Test
