@@ -14,6 +14,8 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.widget.Toast;
 
@@ -135,6 +137,16 @@ public class HomeworkDrawUpdateService extends IntentService {
             } else {
                 notification.number = imagePaths.size();
             }
+        } else {
+            // The review can no longer be submitted: the notification goes and the failure is shown
+            // on the main thread.
+            notificationManager.cancel(626);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(HomeworkDrawUpdateService.this, "上传失败", Toast.LENGTH_SHORT).show();
+                }
+            });
         }
     }
 
@@ -180,13 +192,15 @@ public class HomeworkDrawUpdateService extends IntentService {
         HttpClient.postJsonPath(this, "homework/imgreview", new GsonBuilder().serializeNulls().create().toJson(answerModel), new ResponseCallback<String>() {
             @Override
             public void onResult(Call call, boolean success, Response response, String result) {
-                Toast.makeText(HomeworkDrawUpdateService.this, "批阅上传完毕", Toast.LENGTH_SHORT).show();
-                // This runs whatever the value of success, so the toast, the cancel and the event
-                // also follow a failed submit.
+                Toast.makeText(HomeworkDrawUpdateService.this, success ? "批阅上传完毕" : "上传失败", Toast.LENGTH_SHORT).show();
+                // The notification goes whatever the value of success; the event follows only a
+                // review that was sent.
                 notificationManager.cancel(626);
 
                 // Other screens waiting for the upload are told through this LoadEvent.
-                EventBus.getDefault().post(new LoadEvent("批阅上传完毕"));
+                if (success) {
+                    EventBus.getDefault().post(new LoadEvent("批阅上传完毕"));
+                }
             }
         });
     }

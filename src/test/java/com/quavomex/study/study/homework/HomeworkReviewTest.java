@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -346,6 +348,33 @@ public class HomeworkReviewTest {
             red |= Color.red(pixel) - Color.green(pixel) > 80 && Color.red(pixel) - Color.blue(pixel) > 80;
         }
         assertTrue(red);
+    }
+
+    @Test
+    public void aReviewPictureThatCannotBeUploadedIsReportedAndTheNotificationGoes() throws Exception {
+        HomeworkTeacherPageAct page = teacherPage(1);
+        RecyclerView students = page.findViewById(R.id.rcvFinishStudents);
+        Await.until(() -> students.getAdapter().getItemCount() == 2);
+        row(students, 0).performClick();
+        HomeworkTeacherAddDrawAct review = next(page, HomeworkTeacherAddDrawAct.class);
+        row((RecyclerView) review.findViewById(R.id.rcvFinishStudents), 0).performClick();
+        ShadowActivity.IntentForResult preview = shadowOf(review).getNextStartedActivityForResult();
+        PictureShowActivity viewer = Robolectric.buildActivity(PictureShowActivity.class, preview.intent).setup().get();
+        shadowOf(viewer).clickMenuItem(R.id.wallet_main_action);
+        shadowOf(review).receiveResult(preview.intent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+        // the drawing screen hands back the annotated picture as a file
+        File annotated = new File(review.getCacheDir(), "annotated.jpg");
+        Files.write(annotated.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
+        shadowOf(review).receiveResult(shadowOf(review).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("key_image_path", annotated.getPath()));
+        shadowOf(review).clickMenuItem(R.id.add_menu_action);
+
+        server.stop();
+        Robolectric.buildIntentService(HomeworkDrawUpdateService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().handleIntent();
+        ShadowLooper.idleMainLooper();
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, shadowOf((NotificationManager) review.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 
     @Test
