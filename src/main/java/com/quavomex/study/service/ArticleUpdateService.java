@@ -15,6 +15,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.widget.Toast;
 
@@ -247,6 +249,20 @@ public class ArticleUpdateService extends IntentService
 				}
 			}
 		}
+		else
+		{
+			// The article can no longer be published: the notification goes and the failure is
+			// shown on the main thread.
+			notificationManager.cancel(1120);
+			new Handler(Looper.getMainLooper()).post(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					Toast.makeText(ArticleUpdateService.this, "图片上传失败", Toast.LENGTH_SHORT).show();
+				}
+			});
+		}
 	}
 
 	private void uploadVideo(String articleId, String videoPath, int videoRotation, String videoImage)
@@ -295,8 +311,9 @@ public class ArticleUpdateService extends IntentService
 							else
 							{
 								// On failure videoReady stays false, so the article is not
-								// published.
+								// published, and the notification goes.
 								Toast.makeText(ArticleUpdateService.this, "视频上传失败", Toast.LENGTH_SHORT).show();
+								notificationManager.cancel(1120);
 							}
 						}
 					});

@@ -240,6 +240,22 @@ public class ArticleJobsTest {
     }
 
     @Test
+    public void aPictureThatCannotBeUploadedIsReportedAndTheNotificationGoes() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "hill.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        server.store().articles.get(1).content = "<p>周末和同学们去爬山。</p><img src=\"" + photo.getPath() + "\">";
+        ArticleAddActivity edit = retitleNewest("周末去爬香山");
+        server.stop();
+        shadowOf(edit).clickMenuItem(R.id.action_publish);
+        runStartedService();
+
+        Await.until(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, shadowOf((NotificationManager) edit.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+
+    @Test
     public void deletingAnArticleRemovesItFromTheFeed() {
         TestApp.signIn("teacher", "teacher123");
         MainMainActivity main = discovery(0);
