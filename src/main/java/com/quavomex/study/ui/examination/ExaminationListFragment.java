@@ -136,10 +136,9 @@ public class ExaminationListFragment extends BaseFragment implements ItemClickLi
                 tevSelectSubject.getText().toString(), 0, 0);
         subjects.add(0, all);
 
-        // The query and the callback must exist before the listeners below and before onStart,
-        // which all read them.
+        // The query must exist before the listeners below and before onStart, which all read it;
+        // each load makes its own callback.
         query = new ExaminationQueryViewModel();
-        loadCallback = new ExaminationListCallback();
         if (user != null) {
             query.setType(user.getUserType());
             query.setUtype(UserConfig._LearnType());
