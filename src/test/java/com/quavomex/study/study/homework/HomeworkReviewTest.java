@@ -300,21 +300,24 @@ public class HomeworkReviewTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
-    @Test
-    public void teacherDrawsOnAHandedInPhotoAndTheAnnotatedPictureBecomesTheReview() {
+    /** The review of the first student who handed in, whose photo the viewer's "批阅" has picked for drawing. */
+    private static HomeworkTeacherAddDrawAct reviewFirstPhoto() {
         HomeworkTeacherPageAct page = teacherPage(1);
         RecyclerView students = page.findViewById(R.id.rcvFinishStudents);
         Await.until(() -> students.getAdapter().getItemCount() == 2);
         row(students, 0).performClick();
         HomeworkTeacherAddDrawAct review = next(page, HomeworkTeacherAddDrawAct.class);
-
-        // the student's photo opens in the viewer, whose "批阅" picks it for drawing
         row((RecyclerView) review.findViewById(R.id.rcvFinishStudents), 0).performClick();
         ShadowActivity.IntentForResult preview = shadowOf(review).getNextStartedActivityForResult();
         PictureShowActivity viewer = Robolectric.buildActivity(PictureShowActivity.class, preview.intent).setup().get();
         shadowOf(viewer).clickMenuItem(R.id.wallet_main_action);
         shadowOf(review).receiveResult(preview.intent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+        return review;
+    }
 
+    @Test
+    public void teacherDrawsOnAHandedInPhotoAndTheAnnotatedPictureBecomesTheReview() {
+        HomeworkTeacherAddDrawAct review = reviewFirstPhoto();
         ShadowActivity.IntentForResult drawing = shadowOf(review).getNextStartedActivityForResult();
         HomeworkDrawActivity draw = Robolectric.buildActivity(HomeworkDrawActivity.class, drawing.intent).setup().get();
         ViewGroup canvas = draw.findViewById(R.id.drawContainer);
@@ -352,16 +355,7 @@ public class HomeworkReviewTest {
 
     @Test
     public void aReviewPictureThatCannotBeUploadedIsReportedAndTheNotificationGoes() throws Exception {
-        HomeworkTeacherPageAct page = teacherPage(1);
-        RecyclerView students = page.findViewById(R.id.rcvFinishStudents);
-        Await.until(() -> students.getAdapter().getItemCount() == 2);
-        row(students, 0).performClick();
-        HomeworkTeacherAddDrawAct review = next(page, HomeworkTeacherAddDrawAct.class);
-        row((RecyclerView) review.findViewById(R.id.rcvFinishStudents), 0).performClick();
-        ShadowActivity.IntentForResult preview = shadowOf(review).getNextStartedActivityForResult();
-        PictureShowActivity viewer = Robolectric.buildActivity(PictureShowActivity.class, preview.intent).setup().get();
-        shadowOf(viewer).clickMenuItem(R.id.wallet_main_action);
-        shadowOf(review).receiveResult(preview.intent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+        HomeworkTeacherAddDrawAct review = reviewFirstPhoto();
         // the drawing screen hands back the annotated picture as a file
         File annotated = new File(review.getCacheDir(), "annotated.jpg");
         Files.write(annotated.toPath(), new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9});
