@@ -42,10 +42,13 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
 
 import stubserver.FileApi;
 import stubserver.Store;
@@ -77,7 +80,10 @@ public class CourseVideoTest {
         EventBus.getDefault().register(progress);
         segments = new File(AppConfig.downloadDir, ".1");
         if (segments.exists()) {
-            for (File file : segments.listFiles()) Files.delete(file.toPath());
+            // segments saved under their full address sit in folders
+            try (Stream<Path> saved = Files.walk(segments.toPath())) {
+                saved.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+            }
         }
     }
 
@@ -151,18 +157,42 @@ public class CourseVideoTest {
                     .append(segment.name).append('\n');
             FileApi.save(server, "titled/" + segment.name, Base64.getDecoder().decode(segment.data));
         }
-        CourseVideoSmallViewModel video = new CourseVideoSmallViewModel();
-        video.setVideoId("1");
-        video.setName("第一课 什么是函数");
-        video.setPlayUrl(FileApi.save(server, "titled/play.m3u8", text.toString().getBytes(StandardCharsets.UTF_8)));
-        CourseDownlandService.startDownload(app(), course(server, "1").getParcelableExtra("model"), video);
-        runDownloadService();
+        download(FileApi.save(server, "titled/play.m3u8", text.toString().getBytes(StandardCharsets.UTF_8)));
 
         assertEquals(101, (int) progress.events.get(progress.events.size() - 1));
         for (Store.StreamSegment segment : stream.segments) {
             assertArrayEquals(Base64.getDecoder().decode(segment.data),
                     Files.readAllBytes(new File(segments, segment.name).toPath()));
         }
+    }
+
+    @Test
+    public void playlistsGivingFullAddressesDownloadEverySegment() throws Exception {
+        Store.VideoStream stream = server.store().videoStreams.get(0);
+        StringBuilder text = new StringBuilder("#EXTM3U\n");
+        List<String> addresses = new ArrayList<>();
+        for (Store.StreamSegment segment : stream.segments) {
+            addresses.add(FileApi.save(server, "cdn/" + segment.name, Base64.getDecoder().decode(segment.data)));
+            text.append("#EXTINF:").append(segment.seconds).append(",\n").append(addresses.get(addresses.size() - 1)).append('\n');
+        }
+        String variant = FileApi.save(server, "cdn/play.m3u8", text.toString().getBytes(StandardCharsets.UTF_8));
+        download(FileApi.save(server, "site/master.m3u8", ("#EXTM3U\n" + variant + "\n").getBytes(StandardCharsets.UTF_8)));
+
+        assertEquals(101, (int) progress.events.get(progress.events.size() - 1));
+        for (int i = 0; i < addresses.size(); i++) {
+            // each under the segment folder, by the address that the playlist gives it
+            assertArrayEquals(Base64.getDecoder().decode(stream.segments.get(i).data),
+                    Files.readAllBytes(new File(segments.getAbsolutePath() + "/" + addresses.get(i)).toPath()));
+        }
+    }
+
+    private void download(String playUrl) {
+        CourseVideoSmallViewModel video = new CourseVideoSmallViewModel();
+        video.setVideoId("1");
+        video.setName("第一课 什么是函数");
+        video.setPlayUrl(playUrl);
+        CourseDownlandService.startDownload(app(), course(server, "1").getParcelableExtra("model"), video);
+        runDownloadService();
     }
 
     @Test

@@ -194,7 +194,11 @@ public class M3u8Downloader {
                         InputStream inputStream = null;
                         FileOutputStream outputStream = null;
                         try {
-                            URL url = new URL(prefix + segment.getFile());
+                            // A segment given as a full URL is used as it is; a relative one
+                            // is resolved against the playlist's folder. Its file keeps the
+                            // name's folders under saveDir, where the local playlist looks.
+                            URL url = new URL(new URL(prefix), segment.getFile());
+                            file.getParentFile().mkdirs();
                             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                             urlConnection.setConnectTimeout(connectTimeout);
                             urlConnection.setReadTimeout(readTimeout);

@@ -116,7 +116,7 @@ public class M3u8Loader {
                 } else if (line.endsWith("m3u8")) {
                     // A line ending in m3u8 is a nested playlist. Parsing restarts there, and
                     // anything collected so far is discarded.
-                    return parsePlaylist(prefix + line);
+                    return parsePlaylist(new URL(new URL(prefix), line).toString());
                 } else {
                     // plain line is a segment name
                     playlist.addTs(new com.hdl.m3u8.bean.M3U8Ts(line, duration));
