@@ -14,7 +14,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -29,6 +28,7 @@ import android.widget.PopupWindow;
 import com.quavomex.study.Await;
 import com.quavomex.study.R;
 import com.quavomex.study.TestApp;
+import com.quavomex.study.net.HttpClient;
 import com.quavomex.study.study.ex.ExAllFragment;
 import com.quavomex.study.study.ex.ExMyselfFragment;
 import com.quavomex.study.study.ex.ExaminationAddDialog;
@@ -46,7 +46,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -69,6 +73,16 @@ public class ExaminationTest {
 
     private static RecyclerView list(Fragment fragment, int id) {
         return fragment.getView().findViewById(id);
+    }
+
+    private static Dispatcher httpCalls() {
+        try {
+            Field client = HttpClient.class.getDeclaredField("okHttpClient");
+            client.setAccessible(true);
+            return ((OkHttpClient) client.get(HttpClient.getInstance())).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static ExaminationShowActivity show(String title) {
@@ -203,11 +217,12 @@ public class ExaminationTest {
         UserShowActivity user = Robolectric.buildActivity(UserShowActivity.class, open).setup().get();
         ExaminationListFragment papers = (ExaminationListFragment) user.getSupportFragmentManager().getFragments().get(1);
         RecyclerView list = list(papers, R.id.recycler_ex);
-        Await.until(() -> list.getAdapter().getItemCount() == 8);
+        Dispatcher calls = httpCalls();
+        Await.until(() -> list.getAdapter().getItemCount() == 8 && calls.runningCallsCount() == 0);
         ShadowLooper.idleMainLooper();
 
         papers.onStart(); // back on the page: page 1 is asked for again
-        while (shadowMainLooper().isIdle()) Thread.yield(); // its reply waits on the main thread
+        while (calls.runningCallsCount() > 0) Thread.yield(); // its reply waits on the main thread
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 300);
